@@ -1,0 +1,47 @@
+package com.evsato.lio.ioc.modules;
+
+import com.evsato.lio.repository.messaging.MessagingRepository;
+import com.evsato.lio.repository.user.UserRepository;
+import com.evsato.lio.ui.inbox.messages_carousel.direct.DirectMessagesCarouselPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Supplies a DirectMessagesCarouselPresenter from UIModule using the event bus, the user
+ * repository and the messaging repository.
+ */
+public final class UIModule_ProvidesDirectMessagesCarouselPresenterFactory implements Factory<DirectMessagesCarouselPresenter> {
+  private final UIModule module;
+  private final Provider<EventBus> eventBusProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<MessagingRepository> messagingRepositoryProvider;
+  public UIModule_ProvidesDirectMessagesCarouselPresenterFactory(UIModule module, Provider<EventBus> eventBusProvider, Provider<UserRepository> userRepositoryProvider, Provider<MessagingRepository> messagingRepositoryProvider) {  
+    // These checks run only with assertions enabled. Otherwise a null provider fails at the first
+    // get().
+    assert module != null;
+    this.module = module;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
+    assert messagingRepositoryProvider != null;
+    this.messagingRepositoryProvider = messagingRepositoryProvider;
+  }
+
+  @Override public DirectMessagesCarouselPresenter get() {  
+    // Providers resolve in argument order on each call, and no presenter is cached here. A null
+    // from the module throws NullPointerException.
+    return Preconditions.checkNotNull(
+    		module.providesDirectMessagesCarouselPresenter(eventBusProvider.get(), userRepositoryProvider.get(), messagingRepositoryProvider.get()), 
+        "Cannot return null from a non-@Nullable @Provides method");
+     }
+
+  public static Factory<DirectMessagesCarouselPresenter> create(UIModule module, Provider<EventBus> eventBusProvider, Provider<UserRepository> userRepositoryProvider, Provider<MessagingRepository> messagingRepositoryProvider) {  
+    return new UIModule_ProvidesDirectMessagesCarouselPresenterFactory(module, eventBusProvider, userRepositoryProvider, messagingRepositoryProvider); 
+  }
+}

@@ -1,0 +1,228 @@
+package com.evsato.lio.net;
+
+import com.evsato.lio.domain.entities.MessageRecipientType;
+import com.evsato.lio.net.request.AuthTokenRequest;
+import com.evsato.lio.net.request.BlockUserRequest;
+import com.evsato.lio.net.request.LogoutRequest;
+import com.evsato.lio.net.request.PasswordResetRequestRequest;
+import com.evsato.lio.net.request.RefreshTokenRequest;
+import com.evsato.lio.net.request.RegistrationRequest;
+import com.evsato.lio.net.request.SendViewsRequest;
+import com.evsato.lio.net.request.VerifyAvailableRequest;
+import com.evsato.lio.net.response.AccountResponse;
+import com.evsato.lio.net.response.AuthTokenResponse;
+import com.evsato.lio.net.response.ConfigResponse;
+import com.evsato.lio.net.response.GetSubscribersResponse;
+import com.evsato.lio.net.response.GetSubscriptionsResponse;
+import com.evsato.lio.net.response.GetTransactionsResponse;
+import com.evsato.lio.net.response.MessagesResponse;
+import com.evsato.lio.net.response.NearbyResponse;
+import com.evsato.lio.net.response.ProductsResponse;
+import com.evsato.lio.net.response.PublishersResponse;
+import com.evsato.lio.net.response.RecommendedResponse;
+import com.evsato.lio.net.response.RegistrationResponse;
+import com.evsato.lio.net.response.SearchUserResponse;
+import com.evsato.lio.net.response.SubscriptionResponse;
+import com.evsato.lio.net.response.UnlockResponse;
+import com.evsato.lio.net.response.UserDeepLinkingResponse;
+import com.evsato.lio.net.response.UserResponse;
+import com.evsato.lio.net.response.VerifyUsernameAndEmailAvailableResponse;
+import com.evsato.lio.net.response.VersionRequiredResponse;
+import com.evsato.lio.net.response.ViewsCountResponse;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Network calls that each return a Response. Most take the access token first. getConfig,
+ * deleteMessage, getViewsCount, getVersionRequirement, downloadFile and getDeepLinkingUser take
+ * none.
+ */
+public interface RestClient {
+    /**
+     * This is the only call that does not declare RequestUnauthorizedException.
+     */
+    Response<AuthTokenResponse> authenticate(final AuthTokenRequest request) throws IOException;
+
+    Response<VerifyUsernameAndEmailAvailableResponse> verifyAvailability(final VerifyAvailableRequest request) throws IOException, RequestUnauthorizedException;
+
+    Response<RegistrationResponse> register(final RegistrationRequest request) throws IOException, RequestUnauthorizedException;
+
+    Response<AuthTokenResponse> refreshToken(final RefreshTokenRequest request) throws IOException, RequestUnauthorizedException;
+
+    Response<Void> requestPasswordReset(final PasswordResetRequestRequest request) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Takes a user id instead of an access token.
+     */
+    Response<Void> deleteSession(final String userId) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Coordinates are passed as floats, and the area string comes before them.
+     */
+    Response<NearbyResponse> getNearbyByArea(final String accessToken, final String area, final float latitude, final float longitude) throws IOException, RequestUnauthorizedException;
+
+    Response<NearbyResponse> getNearbyByLocation(final String accessToken, final float latitude, final float longitude) throws IOException, RequestUnauthorizedException;
+
+    Response<NearbyResponse> getNearbyByQuery(final String accessToken, final String query) throws IOException, RequestUnauthorizedException;
+
+    Response<NearbyResponse> getNearby(final String accessToken) throws IOException, RequestUnauthorizedException;
+
+    Response<ConfigResponse> getConfig() throws IOException, RequestUnauthorizedException;
+
+    Response<Void> deleteMessage(final String messageId) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * userId is a long here, but a String in getUser, reportUser and getRecommendedFor.
+     */
+    Response<MessagesResponse> getMessagesByRecipient(final String accessToken, final long userId, final MessageRecipientType recipientType, final int page) throws IOException, RequestUnauthorizedException;
+
+    Response<Void> reportUser(final String accessToken, final String userId) throws IOException, RequestUnauthorizedException;
+
+    Response<PublishersResponse> getPublishers(final String accessToken, final MessageRecipientType senderType, final int page) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * subscriptionId is a long here and in getSubscription, but a String in unsubscribe.
+     */
+    Response<SubscriptionResponse> updateBlockedUser(final String accessToken, final BlockUserRequest request, final long subscriptionId) throws IOException, RequestUnauthorizedException;
+
+    Response<Void> logout(final String accessToken, final LogoutRequest request) throws IOException, RequestUnauthorizedException;
+
+    Response<Void> sendViews(final String accessToken, final SendViewsRequest request) throws IOException, RequestUnauthorizedException;
+
+    Response<ResponseBody> downloadFile(final String fileUrl) throws IOException, RequestUnauthorizedException;
+
+    Response<Void> uploadFile(final String accessToken, final File file, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    Response<Void> updateAccount(final String accessToken, final String bio) throws IOException, RequestUnauthorizedException;
+
+    Response<SearchUserResponse> searchUsers(final String accessToken, final String query, final int page) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * In every video upload, videoFile is a File while thumbnailFile is a String. The compiler
+     * cannot tell apart same-typed neighbours such as aspectWidth and aspectHeight, latitude and
+     * longitude, or ageMin and ageMax, so the argument order must match exactly.
+     */
+    Response<Void> uploadVideo(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final float latitude, final float longitude, final int ageMin, final int ageMax, final int category, final String tag, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Same parameters as uploadVideo, without the tag.
+     */
+    Response<Void> uploadVideoWithLocation(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final float latitude, final float longitude, final int ageMin, final int ageMax, final int category, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    Response<SearchUserResponse> searchUsersByGroup(final String accessToken, final String query, final String groupId, final int page) throws IOException, RequestUnauthorizedException;
+
+    Response<AccountResponse> createAccount(final String username, final String email, final String password, final String gender, final String birthday) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Declared with HashMap rather than Map, so callers must pass that concrete type.
+     */
+    Response<Void> sendAnalytics(final String accessToken, final HashMap<String, Object> message) throws IOException, RequestUnauthorizedException;
+
+    Response<MessagesResponse> getMessagesByIds(final String accessToken,
+                                                final List<String> messageIds) throws IOException, RequestUnauthorizedException;
+
+    Response<VersionRequiredResponse> getVersionRequirement() throws IOException, RequestUnauthorizedException;
+
+    Response<RecommendedResponse> getRecommended(final String accessToken) throws IOException, RequestUnauthorizedException;
+
+    Response<GetSubscribersResponse> getSubscribers(final String accessToken, final int page) throws IOException, RequestUnauthorizedException;
+
+    Response<GetSubscriptionsResponse> getSubscriptions(final String accessToken, final int page) throws IOException, RequestUnauthorizedException;
+
+    Response<SubscriptionResponse> getSubscription(final String accessToken, final long subscriptionId) throws IOException, RequestUnauthorizedException;
+
+    Response<SubscriptionResponse> getSubscriptionDetails(final String accessToken, final long subscriptionId) throws IOException, RequestUnauthorizedException;
+
+    Response<Void> uploadImage(final String accessToken, final File imageFile, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    Response<RecommendedResponse> getRecommendedFor(final String accessToken, final String userId) throws IOException, RequestUnauthorizedException;
+
+    Response<AccountResponse> getAccount(final String accessToken) throws IOException, RequestUnauthorizedException;
+
+    Response<Void> uploadAvatar(final String accessToken, final File avatarFile, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    Response<UserResponse> getUser(final String accessToken, final String userId) throws IOException, RequestUnauthorizedException;
+
+    Response<GetTransactionsResponse> getTransactions(final String accessToken, final int page) throws IOException, RequestUnauthorizedException;
+
+    Response<Void> unsubscribe(final String accessToken, final String subscriptionId) throws IOException, RequestUnauthorizedException;
+
+    Response<ProductsResponse> getProducts(final String accessToken) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * The token parameter is named token rather than accessToken, but it is still the first
+     * argument. The exceptions are listed in the reverse order, which makes no difference to
+     * callers.
+     */
+    Response<UnlockResponse> unlockContent(final String token, final String transaction) throws RequestUnauthorizedException, IOException;
+
+    Response<ViewsCountResponse> getViewsCount(final String messageId) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * No latitude or longitude, but category is kept.
+     */
+    Response<Void> uploadVideoMinimal(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final int category, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Has location and a String tag but no category.
+     */
+    Response<Void> uploadVideoBasic(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final float latitude, final float longitude, final int ageMin, final int ageMax, final String tag, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Has no location, category or tag.
+     */
+    Response<Void> uploadVideoCompact(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Here ageMin and ageMax come before latitude and longitude, the reverse of uploadVideo. An
+     * int is accepted where a float is expected, so the compiler catches a swap only when a float
+     * lands in an int slot.
+     */
+    Response<Void> uploadVideoWithRatio(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final float latitude, final float longitude, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Group uploads take groupId before userId. Here tags is an int, unlike the String tag of the
+     * non-group uploads.
+     */
+    Response<Void> uploadVideoToGroup(final String accessToken, final String groupId, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final float latitude, final float longitude, final int ageMin, final int ageMax, final int category, final int tags, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Group upload with category but no tags.
+     */
+    Response<Void> uploadVideoToGroupBasic(final String accessToken, final String groupId, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final float latitude, final float longitude, final int ageMin, final int ageMax, final int category, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Group upload without location.
+     */
+    Response<Void> uploadVideoToGroupMinimal(final String accessToken, final String groupId, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final int category, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Group upload without location, with both category and int tags.
+     */
+    Response<Void> uploadVideoToGroupCompact(final String accessToken, final String groupId, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final int category, final int tags, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * String tag, with no location or category.
+     */
+    Response<Void> uploadVideoWithTagString(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final String tag, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Takes int tags followed by a String name.
+     */
+    Response<Void> uploadVideoWithThumbnailName(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final int tags, final String name, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+
+    /**
+     * Lookup that needs the access token. getDeepLinkingUser below takes the same link without a
+     * token.
+     */
+    Response<UserDeepLinkingResponse> getUserDeepLink(final String accessToken, final String torchLink) throws IOException, RequestUnauthorizedException;
+
+    Response<UserDeepLinkingResponse> getDeepLinkingUser(final String torchLink) throws IOException, RequestUnauthorizedException;
+}

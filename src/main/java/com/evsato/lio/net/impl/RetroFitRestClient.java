@@ -1,0 +1,803 @@
+package com.evsato.lio.net.impl;
+
+import com.evsato.lio.domain.entities.MessageRecipientType;
+import com.evsato.lio.net.RequestUnauthorizedException;
+import com.evsato.lio.net.Response;
+import com.evsato.lio.net.RestClient;
+import com.evsato.lio.net.request.AddPurchaseRequest;
+import com.evsato.lio.net.request.AuthTokenRequest;
+import com.evsato.lio.net.request.BlockUserRequest;
+import com.evsato.lio.net.request.LogoutRequest;
+import com.evsato.lio.net.request.PasswordResetRequestRequest;
+import com.evsato.lio.net.request.PushAssociateRequest;
+import com.evsato.lio.net.request.RefreshTokenRequest;
+import com.evsato.lio.net.request.RegistrationRequest;
+import com.evsato.lio.net.request.SendViewsRequest;
+import com.evsato.lio.net.request.VerifyAvailableRequest;
+import com.evsato.lio.net.response.AccountResponse;
+import com.evsato.lio.net.response.AuthTokenResponse;
+import com.evsato.lio.net.response.ConfigResponse;
+import com.evsato.lio.net.response.GetSubscribersResponse;
+import com.evsato.lio.net.response.GetSubscriptionsResponse;
+import com.evsato.lio.net.response.GetTransactionsResponse;
+import com.evsato.lio.net.response.MessagesResponse;
+import com.evsato.lio.net.response.NearbyResponse;
+import com.evsato.lio.net.response.ProductsResponse;
+import com.evsato.lio.net.response.PublishersResponse;
+import com.evsato.lio.net.response.RecommendedResponse;
+import com.evsato.lio.net.response.RegistrationResponse;
+import com.evsato.lio.net.response.SearchUserResponse;
+import com.evsato.lio.net.response.SubscriptionResponse;
+import com.evsato.lio.net.response.UnlockResponse;
+import com.evsato.lio.net.response.UserDeepLinkingResponse;
+import com.evsato.lio.net.response.UserResponse;
+import com.evsato.lio.net.response.VerifyUsernameAndEmailAvailableResponse;
+import com.evsato.lio.net.response.VersionRequiredResponse;
+import com.evsato.lio.net.response.ViewsCountResponse;
+import com.evsato.lio.services.ViewsService;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+
+import timber.log.Timber;
+
+/**
+ * Adapts the Retrofit services to RestClient. Every method calls execute(), which blocks the
+ * calling thread until the response arrives, so these must be called off the main thread.
+ * Transport failures surface as IOException. Methods routed through checkResponse throw
+ * RequestUnauthorizedException on 401 or 403. Methods routed through wrapResponse return those
+ * statuses as ordinary responses.
+ */
+public class RetroFitRestClient implements RestClient {
+    private final ApiService apiService;
+    private final PublishApiService publishApiService;
+    private final AssetDownloadService assetDownloadService;
+    private final ViewsService viewsService;
+
+    /**
+     * None of the four services is checked for null here, so a missing one only fails at its first
+     * call.
+     */
+    public RetroFitRestClient(ApiService apiService, PublishApiService publishApiService, AssetDownloadService assetDownloadService, ViewsService viewsService) {
+        this.apiService = apiService;
+        this.publishApiService = publishApiService;
+        this.assetDownloadService = assetDownloadService;
+        this.viewsService = viewsService;
+    }
+
+
+    @Override
+    public Response<AuthTokenResponse> authenticate(AuthTokenRequest authTokenRequest) throws IOException {
+        // Uses wrapResponse, so rejected credentials come back as a 401 or 403 Response the caller
+        // can inspect instead of an exception. This method does not declare
+        // RequestUnauthorizedException at all.
+        retrofit2.Response<AuthTokenResponse> response = apiService.getAuthToken(authTokenRequest).execute();
+        return wrapResponse(response);
+    }
+
+    @Override
+    public Response<Void> sendViews(String authorization, SendViewsRequest viewsRequest) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = viewsService.sendViews(authorization, viewsRequest).execute();
+        return wrapResponse(response);
+    }
+
+    @Override
+    public Response<RegistrationResponse> register(RegistrationRequest registrationRequest) throws IOException, RequestUnauthorizedException {
+        // Like authenticate, this and the calls up to verifyAvailability return 401 and 403
+        // wrapped rather than thrown.
+        retrofit2.Response<RegistrationResponse> response = apiService.register(registrationRequest).execute();
+        return wrapResponse(response);
+    }
+
+    @Override
+    public Response<Void> requestPasswordReset(PasswordResetRequestRequest request) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = apiService.passwordResetRequest(request).execute();
+        return wrapResponse(response);
+    }
+
+
+    @Override
+    public Response<Void> updateAccount(String code, String accountId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = apiService.activateWithCode(code, accountId).execute();
+        return wrapResponse(response);
+    }
+
+    @Override
+    public Response<Void> deleteSession(String accountId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = apiService.requestResendActivationCode(accountId).execute();
+        return wrapResponse(response);
+    }
+
+    @Override
+    public Response<VerifyUsernameAndEmailAvailableResponse> verifyAvailability(VerifyAvailableRequest verifyAvailableRequest) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<VerifyUsernameAndEmailAvailableResponse> response = apiService.verifyAvailable(verifyAvailableRequest).execute();
+        return wrapResponse(response);
+    }
+
+    @Override
+    public Response<AuthTokenResponse> refreshToken(RefreshTokenRequest refreshTokenRequest) throws IOException, RequestUnauthorizedException {
+        // Unlike authenticate, a rejected refresh throws RequestUnauthorizedException. A caller
+        // reacting to a failed refresh has to catch the exception rather than check the status
+        // code.
+        retrofit2.Response<AuthTokenResponse> response = apiService.refreshAuthToken(refreshTokenRequest).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<AccountResponse> getAccount(String accountId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<AccountResponse> response = apiService.requestAccount(accountId).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> sendAnalytics(String accountId, HashMap<String, Object> analyticsSet) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = apiService.patchAccount(accountId, analyticsSet).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> deleteMessage(String accessToken) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = apiService.deleteAccount(accessToken).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<SubscriptionResponse> getSubscription(String accountId, long channelId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SubscriptionResponse> response = apiService.subscribe(accountId, channelId).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<SubscriptionResponse> getSubscriptionDetails(String accountId, long channelId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SubscriptionResponse> response = apiService.unsubscribe(accountId, channelId).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<PublishersResponse> getPublishers(String accountId, MessageRecipientType type, int page) throws IOException, RequestUnauthorizedException {
+
+        retrofit2.Response<PublishersResponse> response;
+        // featured has its own endpoint that takes no type. Every other value is sent as its enum
+        // constant name, so renaming a constant changes what the server receives. A null type
+        // fails with NullPointerException at type.name().
+        if (type == MessageRecipientType.featured) {
+            response = apiService.getReplyFeaturedPublishers(accountId, page).execute();
+        } else {
+            response = apiService.getReplyPublishers(accountId, type.name(), page).execute();
+        }
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<MessagesResponse> getMessagesByRecipient(String accountId, long id, MessageRecipientType type, int page) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<MessagesResponse> response;
+        // Same split as getPublishers: featured calls the overload without a type, and every other
+        // value sends type.name(). type must not be null.
+        if (type == MessageRecipientType.featured) {
+            response = apiService.getMessages(accountId, id, page).execute();
+        } else {
+            response = apiService.getMessages(accountId, id, type.name(), page).execute();
+        }
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<UnlockResponse> unlockContent(String accountId, String contentId) throws RequestUnauthorizedException, IOException {
+        retrofit2.Response<UnlockResponse> response = apiService.unlockSnap(accountId, contentId).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<GetSubscribersResponse> getSubscribers(String accountId, int page) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<GetSubscribersResponse> response = apiService.requestSubscribers(accountId, page).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<GetSubscriptionsResponse> getSubscriptions(String accountId, int page) throws IOException, RequestUnauthorizedException {
+
+        retrofit2.Response<GetSubscriptionsResponse> response = apiService.requestSubscriptions(accountId, page).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<ResponseBody> downloadFile(String fileUrl) throws IOException, RequestUnauthorizedException {
+
+        // The returned body is an open stream. Whoever takes it from getBody must read it and
+        // close it.
+        retrofit2.Response<ResponseBody> response = assetDownloadService.downloadFileWithDynamicUrlAsync(fileUrl).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<RecommendedResponse> getRecommended(String accountId) throws IOException, RequestUnauthorizedException {
+
+        retrofit2.Response<RecommendedResponse> response = apiService.requestRecommended(accountId).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<RecommendedResponse> getRecommendedFor(String accountId, String locale) throws IOException, RequestUnauthorizedException {
+
+        retrofit2.Response<RecommendedResponse> response = apiService.requestRecommended(accountId, locale).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<NearbyResponse> getNearbyAll(String accountId) throws IOException, RequestUnauthorizedException {
+
+        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accountId).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<NearbyResponse> getNearbyUsers(String accountId, String locale) throws IOException, RequestUnauthorizedException {
+
+        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accountId, locale).execute();
+        return checkResponse(response);
+    }
+
+    /**
+     * lat and lng are floats, which hold about seven significant digits. Near 50 degrees one float
+     * step is 2^-18, about 3.8e-6 degrees or roughly 0.4 m on the ground.
+     */
+    @Override
+    public Response<NearbyResponse> getNearbyByArea(String accountId, String locale, float lat, float lng) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accountId, locale, lat, lng).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<NearbyResponse> getNearbyByLocation(String accountId, float lat, float lng) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accountId, lat, lng).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<UserDeepLinkingResponse> getUserDeepLink(String accountId, String id) throws IOException, RequestUnauthorizedException {
+        // Both deep-link lookups go through viewsService, not apiService.
+        retrofit2.Response<UserDeepLinkingResponse> response = viewsService.requestLightUser(accountId, id).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<UserDeepLinkingResponse> getDeepLinkingUser(String accountId) throws IOException, RequestUnauthorizedException {
+
+        retrofit2.Response<UserDeepLinkingResponse> response = viewsService.requestLightUser(accountId).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<SearchUserResponse> searchUsers(String accountId, String query, int page) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SearchUserResponse> response = apiService.requestSearchUsers(accountId, query, page).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<SearchUserResponse> searchUsersByGroup(String accountId, String query, String groupId, int page) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SearchUserResponse> response = apiService.requestSearchUsers(accountId, query, groupId, page).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<ViewsCountResponse> getViewsCount(String accountId) throws IOException, RequestUnauthorizedException {
+        // The versioned media type is a fixed string here, and no other call in this class passes
+        // one.
+        retrofit2.Response<ViewsCountResponse> response = apiService.requestViewsCount(accountId, "application/vnd.api.v3+json").execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<GetTransactionsResponse> getTransactions(String accountId, int page) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<GetTransactionsResponse> response = apiService.requestTransactions(accountId, page).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> reportUser(String accountId, String userId) throws IOException, RequestUnauthorizedException {
+        // userId is wrapped in a PushAssociateRequest body rather than passed as a separate
+        // argument.
+        retrofit2.Response<Void> response = apiService.pushAssociate(accountId, new PushAssociateRequest(userId)).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<ProductsResponse> getProducts(String accountId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<ProductsResponse> response = apiService.getProducts(accountId).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<AccountResponse> createAccount(String accountId, String token, String proxyPluginId, String pluginJwt, String productId) throws IOException, RequestUnauthorizedException {
+
+        // The token is sent twice, as its own argument and inside AddPurchaseRequest. productId
+        // travels only as an argument, and the fourth argument is always null.
+        AddPurchaseRequest request = new AddPurchaseRequest(token, proxyPluginId, pluginJwt);
+        retrofit2.Response<AccountResponse> response = apiService.addPurchase(accountId, token, null, productId, request).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<MessagesResponse> getMessagesByIds(String accountId, List<String> ids) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<MessagesResponse> response = apiService.getMessages(accountId, ids).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<SubscriptionResponse> updateBlockedUser(String accessToken, BlockUserRequest blockUserRequest, long id) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SubscriptionResponse> response = apiService.blockUser(accessToken, blockUserRequest, id).execute();
+        return checkResponse(response);
+    }
+
+    /**
+     * Parts reach publishApiService by argument position, so the order in the call below is what
+     * the service receives. Reordering the local variables is harmless; reordering the arguments
+     * is not.
+     */
+    @Override
+    public Response<Void> uploadVideoCompact(String senderName, String tag, File videoFile, String reference, CharSequence senderId, float messageDuration, int width, int height, int rotation, int retentionTime, int orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, tag);
+
+        RequestBody senderNamePart = null;
+        // With no senderId the part stays null and is passed on as null, not as an empty string.
+        if (senderId != null) {
+            senderNamePart = RequestBody.create(MediaType.a("text/utf-8"), senderId.toString());
+        }
+
+        // Float.toString switches to scientific notation at 10^7 and above. For example, 12345678f
+        // becomes "1.2345678E7", while 2.5f becomes "2.5" and 10f becomes "10.0".
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        // Integers go out as plain decimal text, so -90 is sent as "-90".
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(retentionTime));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
+        RequestBody rotationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+
+        retrofit2.Response<Void> response = publishApiService.broadcastVideoSnap(senderName, videoBody, senderNamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart).execute();
+        return checkResponse(response);
+    }
+
+    /**
+     * Builds the same parts as uploadVideoCompact, plus topRatio and middleRatio, which are passed
+     * after the orientation part.
+     */
+    @Override
+    public Response<Void> uploadVideoWithoutTag(String senderUsername, String tag, File videoFile, String reference, CharSequence senderName, float messageDuration, int width, int height, float topRatio, float middleRatio, int rotation, int retentionTime, int orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, tag);
+
+        RequestBody senderUsernamePart = null;
+        if (senderName != null) {
+            senderUsernamePart = RequestBody.create(MediaType.a("text/utf-8"), senderName.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(retentionTime));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
+        RequestBody rotationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+
+        // Ratios also go through Float.toString, so 0.5f is sent as "0.5" and 1f as "1.0".
+        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+
+        retrofit2.Response<Void> response = publishApiService.broadcastVideoSnap(senderUsername, videoBody, senderUsernamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart, topRatioPart, middleRatioPart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoWithThumbnailName(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int width, int height, int rotation, int str, int orientation, String senderId, EventBus observer) throws IOException, RequestUnauthorizedException {
+        // In the direct variants senderUsername is the last argument to ProgressRequestBody, where
+        // the broadcast variants pass tag.
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderUsername);
+
+        RequestBody messageNamePart = null;
+        if (thumbnailName != null) {
+            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(str));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
+        RequestBody rotationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+
+        // A null senderId is sent as an empty string. Unlike the optional name part above, this
+        // part is therefore present in every request.
+        RequestBody usernamePart = RequestBody.create(MediaType.a("text/plain"), senderId == null ? "" : senderId);
+
+        // Direct sends go through sendDirectVideoSnap, while the broadcast variants use
+        // broadcastVideoSnap.
+        retrofit2.Response<Void> response = publishApiService.sendDirectVideoSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart, usernamePart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideo(String senderName, String senderUsername, File videoFile, String contentType, CharSequence thumbnailName, float messageDuration, int width, int height, float topRatio, float middleRatio, int rotation, int retentionTime, int orientation, String name, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(contentType), videoFile, observer, senderUsername);
+
+        RequestBody messageNamePart = null;
+        if (thumbnailName != null) {
+            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(retentionTime));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
+        RequestBody rotationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+
+        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+
+        // Same rule as the other direct sends: a null name becomes "", which keeps the part in
+        // every request.
+        RequestBody usernamePart = RequestBody.create(MediaType.a("text/plain"), name == null ? "" : name);
+
+        retrofit2.Response<Void> response = publishApiService.sendDirectVideoSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart, usernamePart, topRatioPart, middleRatioPart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoMinimal(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderUsername);
+
+        RequestBody messageNamePart = null;
+        if (thumbnailName != null) {
+            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+
+        retrofit2.Response<Void> response = publishApiService.broadcastImageSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoWithRatio(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, float topRatio, float middleRatio, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderUsername);
+
+        RequestBody messageNamePart = null;
+        if (thumbnailName != null) {
+            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+
+        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+
+        retrofit2.Response<Void> response = publishApiService.broadcastImageSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, topRatioPart, middleRatioPart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoBasic(String senderName, String senderUsername, File thumbnail, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, String tag, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody thumbnailBody = ProgressRequestBody.create(MediaType.a(reference), thumbnail, observer, senderUsername);
+
+        RequestBody messageNamePart = null;
+        if (thumbnailName != null) {
+            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+
+        // A null tag becomes "", so this part is always sent.
+        RequestBody usernamePart = RequestBody.create(MediaType.a("text/plain"), tag == null ? "" : tag);
+
+        retrofit2.Response<Void> response = publishApiService.sendDirectImageSnap(senderName, thumbnailBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, usernamePart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoWithoutDuration(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, float topRatio, float middleRatio, int height, int rotation, String orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderUsername);
+
+        RequestBody messageNamePart = null;
+        if (thumbnailName != null) {
+            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+
+        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+
+        // A null orientation string becomes "", so this part is always sent.
+        RequestBody usernamePart = RequestBody.create(MediaType.a("text/plain"), orientation == null ? "" : orientation);
+
+        retrofit2.Response<Void> response = publishApiService.sendDirectImageSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, usernamePart, topRatioPart, middleRatioPart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoToGroupCompact(String senderName, String senderId, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int width, int height, int rotation, int str, int orientation, int retentionTime, EventBus observer) throws IOException, RequestUnauthorizedException {
+        // The group variants pass senderId as the last argument to ProgressRequestBody.
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderId);
+
+        // senderUsername is not null-checked. This part is built and sent on every call, so
+        // senderUsername must not be null.
+        RequestBody groupNamePart = RequestBody.create(MediaType.a("text/plain"), senderUsername);
+
+        RequestBody messageNamePart = null;
+        if (thumbnailName != null) {
+            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
+        RequestBody sizePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(retentionTime));
+        RequestBody typePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(str));
+
+        // Group sends pass the senderUsername part as the second argument, ahead of the file body.
+        retrofit2.Response<Void> response = publishApiService.sendReplyVideoSnap(senderName, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, typePart, orientationPart, sizePart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoToGroup(String senderName, String senderId, String senderUsername, File videoFile, String reference, CharSequence messageName, float messageDuration, int width, int height, float topRatio, float middleRatio, int rotation, int retentionTime, int orientation, int str, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderId);
+
+        RequestBody groupNamePart = RequestBody.create(MediaType.a("text/plain"), senderUsername);
+
+        RequestBody messageNamePart = null;
+        if (messageName != null) {
+            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), messageName.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
+        RequestBody sizePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(retentionTime));
+        RequestBody typePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(str));
+
+        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+
+        retrofit2.Response<Void> response = publishApiService.sendReplyVideoSnap(senderName, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, sizePart, orientationPart, typePart, topRatioPart, middleRatioPart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoToGroupMinimal(String senderName, String senderId, String senderUsername, File videoFile, String reference, CharSequence messageName, float messageDuration, int messageType, int width, int height, int rotation, int str, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderId);
+
+        RequestBody groupNamePart = RequestBody.create(MediaType.a("text/plain"), senderUsername);
+
+        RequestBody messageNamePart = null;
+        if (messageName != null) {
+            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), messageName.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody typePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(str));
+
+        retrofit2.Response<Void> response = publishApiService.sendReplyImageSnap(senderName, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, typePart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoToGroupBasic(String senderName, String senderId, String senderUsername, File thumbnail, String reference, CharSequence messageName, float messageDuration, int messageType, int width, float topRatio, float middleRatio, int height, int rotation, int str, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody thumbnailBody = ProgressRequestBody.create(MediaType.a(reference), thumbnail, observer, senderId);
+
+        RequestBody groupNamePart = RequestBody.create(MediaType.a("text/plain"), senderUsername);
+
+        RequestBody messageNamePart = null;
+        if (messageName != null) {
+            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), messageName.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody typePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(str));
+
+        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+
+        retrofit2.Response<Void> response = publishApiService.sendReplyImageSnap(senderName, groupNamePart, thumbnailBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, typePart, topRatioPart, middleRatioPart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadFile(String senderName, File thumbnail, String reference, EventBus observer) throws IOException, RequestUnauthorizedException {
+        // The fixed label "profile" goes to ProgressProfileRequest together with the observer. The
+        // other two uploads that use ProgressProfileRequest pass "background".
+        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.a(reference), thumbnail, observer, "profile");
+        retrofit2.Response<Void> response = publishApiService.uploadProfileImage(senderName, profileRequest).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadImage(String senderName, File thumbnail, String reference, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.a(reference), thumbnail, observer, "background");
+        retrofit2.Response<Void> response = publishApiService.uploadWelcomeVideo(senderName, profileRequest).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> removeWelcomeVideo(String senderName, String thumbnailName) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = publishApiService.removeWelcomeVideo(senderName, thumbnailName).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadAvatar(String senderName, File thumbnail, String reference, EventBus observer) throws IOException, RequestUnauthorizedException {
+        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.a(reference), thumbnail, observer, "background");
+        retrofit2.Response<Void> response = publishApiService.uploadBackgroundImage(senderName, profileRequest).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<ConfigResponse> getConfig() throws IOException, RequestUnauthorizedException {
+        // Fetched as a raw body and parsed later by toConfigResponse, not converted to
+        // ConfigResponse by Retrofit.
+        retrofit2.Response<ResponseBody> response = apiService.getConfig().execute();
+        return toConfigResponse(response);
+    }
+
+    @Override
+    public Response<VersionRequiredResponse> getVersionRequirement() throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<VersionRequiredResponse> response = apiService.getVersion().execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<UserResponse> getUser(String accessToken, String thumbnailName) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<UserResponse> response = apiService.requestUser(accessToken, thumbnailName).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> logout(String proxyPluginId, LogoutRequest logoutRequest) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = apiService.requestLogout(proxyPluginId, logoutRequest).execute();
+        return checkResponse(response);
+    }
+
+    // 401 and 403 are both reported as an unauthorized request
+    <T> Response<T> checkResponse(retrofit2.Response<T> response) throws RequestUnauthorizedException {
+        // Any other status, including 404 or 5xx, is returned wrapped with isSuccessful() false.
+        // Only 401 and 403 become an exception, and that exception carries neither the status nor
+        // the body.
+        if (response.code() == 401 || response.code() == 403) {
+            throw new RequestUnauthorizedException();
+        } else {
+            return wrapResponse(response);
+        }
+    }
+
+    <T> Response<T> wrapResponse(retrofit2.Response<T> response) {
+        // The wrapper keeps the Retrofit response and reads nothing until a getter is called.
+        // getBodyString and getRawBody both return the error body, which Retrofit fills only for
+        // unsuccessful statuses; for a 2xx response, use getBody. errorBody().string() consumes
+        // the stream, so getBodyString works once per response, and after it the body from
+        // getRawBody is already drained.
+        return new Response<T>() {
+
+            private retrofit2.Response<T> resp = response;
+
+            @Override
+            public int getStatusCode() {
+                return resp.code();
+            }
+
+            @Override
+            public String getBodyString() throws IOException {
+                return resp.errorBody().string();
+            }
+
+            @Override
+            public boolean isSuccessful() {
+                return resp.isSuccessful();
+            }
+
+            @Override
+            public T getBody() {
+                // body() is null when the status is unsuccessful.
+                return resp.body();
+            }
+
+            @Override
+            public ResponseBody getRawBody() throws IOException {
+                return resp.errorBody();
+            }
+        };
+    }
+
+    /**
+     * Config is fetched as a raw ResponseBody and parsed only when getBody is called, so a JSON
+     * error surfaces at that call, not here. 401 and 403 throw before any body is touched, the
+     * same rule as checkResponse.
+     */
+    private Response<ConfigResponse> toConfigResponse(final retrofit2.Response<ResponseBody> response) throws RequestUnauthorizedException {
+        if (response.code() == 401 || response.code() == 403) {
+            throw new RequestUnauthorizedException();
+        } else {
+            return new Response<ConfigResponse>() {
+                private retrofit2.Response<ResponseBody> resp = response;
+
+                @Override
+                public ConfigResponse getBody() throws IOException {
+                    return parseConfig();
+                }
+
+                @Override
+                public int getStatusCode() {
+                    return resp.code();
+                }
+
+                // getBodyString and getBody both read resp.body() to its end, and an OkHttp body
+                // can be consumed only once. Calling both, or either one twice, on the same
+                // response makes the second read fail. On an unsuccessful status body() is null,
+                // so the error payload has to come from getRawBody.
+                @Override
+                public String getBodyString() throws IOException {
+                    return resp.body().string();
+                }
+
+                @Override
+                public boolean isSuccessful() {
+                    return resp.isSuccessful();
+                }
+
+                // No result is cached. Every call reads and parses the body again, and the
+                // one-shot body allows that only once.
+                public ConfigResponse parseConfig() throws IOException {
+                    try {
+                        return ConfigResponse.fromJSON(resp.body().string());
+                    } catch (JSONException e) {
+                        // A JSONException is logged and rethrown as IOException with the original
+                        // as its cause, so callers of getBody deal with a single checked exception
+                        // type.
+                        Timber.b(e, e.getMessage());
+                        throw new IOException(e);
+                    }
+                }
+
+                @Override
+                public ResponseBody getRawBody() throws IOException {
+                    return resp.errorBody();
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.evsato.lio.repository.account;
+
+import com.evsato.lio.domain.entities.Account;
+
+public class AccountModelMapper {
+    /**
+     * Returns null, not an empty model, when the account is null or inactive, so callers must
+     * handle null.
+     */
+    public AccountModel toModel(Account account) {
+        if (!isValidAccount(account)) {
+            return null;
+        }
+
+        // Reply cost is read from the user and falls back to 0 when the account has no user.
+        return new AccountModel.Builder()
+                .setPushEnabled(account.isPushEnabled())
+                .setPrivateProfile(account.isPrivateProfile())
+                .setFollowerCount(account.getFollowerCount())
+                .setFollowingCount(account.getFollowingCount())
+                .setViewsCount(account.getViewsCount())
+                .setPageCount(account.getPageCount())
+                .setReplyCost(account.getUser() != null ? account.getUser().getReplyCost() : 0L)
+                .setUser(account.getUser())
+                .setBio(account.getBio())
+                .setCredits(account.getCredits())
+                .build();
+    }
+
+    /**
+     * Protected, so a subclass can override what counts as mappable.
+     */
+    protected boolean isValidAccount(Account account) {
+        return account != null && account.isActive();
+    }
+}

@@ -1,0 +1,34 @@
+package com.evsato.lio.repository.discover;
+
+import com.evsato.lio.domain.entities.PageItem;
+
+import io.realm.RealmResults;
+
+/**
+ * fetch methods hand jobs to the job manager; find methods return stored Realm results matching
+ * their arguments.
+ */
+public interface DiscoverRepository {
+
+    public void fetchRecommended();
+    public void fetchRecommendedFor(String category);
+    public void fetchNearby();
+    public void fetchNearbyAt(float latitude, float longitude);
+    public void fetchNearbyFor(String category, float latitude, float longitude);
+    public void fetchSearchUsers(String query);
+    public void clearCache();
+    public RealmResults<PageItem> findSearchResults(String query);
+    public RealmResults<PageItem> findRecommended();
+    public RealmResults<PageItem> findRecommendedFor(String category);
+    public RealmResults<PageItem> findAll();
+    public RealmResults<PageItem> findByUser(String user);
+    public RealmResults<PageItem> findNearby(float latitude, float longitude);
+    public RealmResults<PageItem> findNearbyFiltered(String filter, float latitude, float longitude);
+    public RealmResults<PageItem> findFiltered(String query, String filter);
+    /**
+     * Returns true only when a stored page group exists and is already on its last page; first
+     * restarts from page 1.
+     */
+    public boolean searchUsers(String query, boolean first);
+    public boolean searchUsersByGender(String query, String gender, boolean first);
+}

@@ -1,0 +1,15 @@
+package com.evsato.lio.ui.discover;
+
+import com.evsato.lio.ui.IView;
+
+public interface LocationView extends IView {
+  /**
+   * Implementations receive a new position to store.
+   */
+  void updateLocation(float latitude, float longitude);
+  void openLocationSettings();
+  /**
+   * Lets callers skip UI work when the view is detached.
+   */
+  boolean isAttached();
+}

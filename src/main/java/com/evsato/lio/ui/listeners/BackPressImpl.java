@@ -1,0 +1,34 @@
+package com.evsato.lio.ui.listeners;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+/**
+ * Passes a back press to the top entry of the fragment's child back stack. With no fragment or an
+ * empty child stack, the press is left to the caller.
+ */
+public class BackPressImpl implements OnBackListener {
+
+    private Fragment fragment;
+
+    public BackPressImpl(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onBackPressed2() {
+
+        if (fragment == null || fragment.getChildFragmentManager().getBackStackEntryCount() == 0)
+            return false;
+        else {
+            FragmentManager fragmentManager = fragment.getChildFragmentManager();
+            OnBackListener onBackListener = (OnBackListener) fragmentManager.getBackStackEntryAt(
+                    fragment.getChildFragmentManager().getBackStackEntryCount() - 1);
+            if (!onBackListener.onBackPressed2())
+                fragmentManager.popBackStackImmediate();
+            // Once the child stack has an entry, the press counts as consumed, whether the entry
+            // handled it or it was popped here.
+            return true;
+        }
+    }
+}

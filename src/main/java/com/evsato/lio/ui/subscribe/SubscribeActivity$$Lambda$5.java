@@ -1,0 +1,26 @@
+package com.evsato.lio.ui.subscribe;
+
+import android.content.DialogInterface;
+
+import com.evsato.lio.util.DialogFactory;
+
+/**
+ * Purchase-error callback bound to one SubscribeActivity; onError passes the activity and the
+ * dialog to SubscribeActivity.access$1800.
+ */
+final /* synthetic */ class SubscribeActivity$$Lambda$5 implements DialogFactory.CallbackPurchaseError {
+    private final SubscribeActivity arg$1;
+
+    private SubscribeActivity$$Lambda$5(SubscribeActivity subscribeActivity) {
+        this.arg$1 = subscribeActivity;
+    }
+
+    public static DialogFactory.CallbackPurchaseError lambdaFactory$(SubscribeActivity subscribeActivity) {
+        return new SubscribeActivity$$Lambda$5(subscribeActivity);
+    }
+
+    @Override
+    public void onError(DialogInterface dialog) {
+        SubscribeActivity.access$1800(this.arg$1, dialog);
+    }
+}

@@ -1,0 +1,24 @@
+package com.evsato.lio.ui.subscribe;
+
+import com.evsato.lio.util.DialogFactory;
+
+/**
+ * Purchase-cancel callback bound to one SubscribeActivity; onCancelled forwards to
+ * SubscribeActivity.access$2100 with that activity.
+ */
+final /* synthetic */ class SubscribeActivity$$Lambda$8 implements DialogFactory.CallbackPurchaseCancel {
+    private final SubscribeActivity arg$1;
+
+    private SubscribeActivity$$Lambda$8(SubscribeActivity subscribeActivity) {
+        this.arg$1 = subscribeActivity;
+    }
+
+    public static DialogFactory.CallbackPurchaseCancel lambdaFactory$(SubscribeActivity subscribeActivity) {
+        return new SubscribeActivity$$Lambda$8(subscribeActivity);
+    }
+
+    @Override
+    public void onCancelled() {
+        SubscribeActivity.access$2100(this.arg$1);
+    }
+}
