@@ -57,11 +57,11 @@ public class ImageProcessor extends ProcessorManager {
                 postError();
                 throw new FileProcessingException(new Exception());
             }
-            Timber.a("ImageProcessorImpl Renamed File successfully");
+            Timber.d("ImageProcessorImpl Renamed File successfully");
 
         } catch (final IOException exception) {
             postError();
-            Timber.a("processFile %s", exception.getMessage());
+            Timber.d("processFile %s", exception.getMessage());
             throw new FileProcessingException(exception);
         }
     }

@@ -25,6 +25,6 @@ public abstract class ProcessorManager {
      * Every failure posts the same ProcessorManagerError instance that was given at construction.
      */
     void postError() {
-        bus.d(error);
+        bus.post(error);
     }
 }

@@ -115,7 +115,7 @@ public class VideoProcessor extends ProcessorManager {
         } catch (IOException e) {
             failed = true;
 
-            Timber.a("VideoProcessorImpl: %s", e.getMessage());
+            Timber.d("VideoProcessorImpl: %s", e.getMessage());
 
             postError();
             throw new FileProcessingException(e);

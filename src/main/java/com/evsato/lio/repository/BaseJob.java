@@ -44,7 +44,7 @@ public abstract class BaseJob extends Job {
         // active or connecting.
         boolean connected = networkInfo != null && networkInfo.isConnectedOrConnecting();
         if (!connected) {
-          eventBus.d(new NoInternetConnectionEvent());
+          eventBus.post(new NoInternetConnectionEvent());
         }
       }
     }
@@ -59,7 +59,7 @@ public abstract class BaseJob extends Job {
     RetryConstraint retryConstraint = null;
 
     if (throwable instanceof SocketTimeoutException) {
-      eventBus.d(new PoorInternetConnectionEvent());
+      eventBus.post(new PoorInternetConnectionEvent());
       retryConstraint = new RetryConstraint(false);
     }
 

@@ -18,15 +18,15 @@ public interface JobStatusCallback {
   class Empty implements JobStatusCallback {
 
     @Override public void onJobStart(Job job) {
-      Timber.b("Job start: %s", job.getClass().getSimpleName());
+      Timber.e("Job start: %s", job.getClass().getSimpleName());
     }
 
     @Override public void onJobEnd(Job job) {
-      Timber.b("Job end: %s", job.getClass().getSimpleName());
+      Timber.e("Job end: %s", job.getClass().getSimpleName());
     }
 
     @Override public void onJobError(Job job) {
-      Timber.b("Job error: %s", job.getClass().getSimpleName());
+      Timber.e("Job error: %s", job.getClass().getSimpleName());
     }
   }
 }

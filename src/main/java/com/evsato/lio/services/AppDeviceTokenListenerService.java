@@ -16,7 +16,7 @@ public class AppDeviceTokenListenerService extends FirebaseInstanceIdService {
   @Override public void onTokenRefresh() {
     // Get updated InstanceID token.
     String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-    Timber.a("Refreshed token: %s", refreshedToken);
+    Timber.d("Refreshed token: %s", refreshedToken);
     // If the cast, the component lookup or the deletion throws, the service stops itself and the
     // exception goes no further.
     try {

@@ -69,7 +69,7 @@ public class AppMessagingService extends FirebaseMessagingService {
           break;
         // Unknown tags are logged and otherwise ignored.
         default:
-          Timber.c("Unprocessed messsage: %s", data);
+          Timber.w("Unprocessed messsage: %s", data);
           break;
       }
     }
@@ -80,18 +80,18 @@ public class AppMessagingService extends FirebaseMessagingService {
    * it changes no state.
    */
   private void logRemoteMessage(RemoteMessage remoteMessage) {
-    Timber.a("From: %s", remoteMessage.getFrom());
+    Timber.d("From: %s", remoteMessage.getFrom());
 
     // Check if message contains a data payload.
     Map<String, String> data = remoteMessage.getData();
 
     if (data.size() > 0) {
-      Timber.a("Message data payload: %s", data);
+      Timber.d("Message data payload: %s", data);
     }
 
     // Check if message contains a notification payload.
     if (remoteMessage.getNotification() != null) {
-      Timber.a("Message Notification Body: %s", remoteMessage.getNotification().getBody());
+      Timber.d("Message Notification Body: %s", remoteMessage.getNotification().getBody());
     }
   }
 }

@@ -36,7 +36,7 @@ public class BalancesUpdateListener extends SubscribeCallback {
    */
   @Override public void message(PubNub pubnub, PNMessageResult message) {
     if (!parseBalanceUpdate(message)) {
-      Timber.a("Didn't parse message %s", message.getMessage().toString());
+      Timber.d("Didn't parse message %s", message.getMessage().toString());
     }
   }
 
@@ -68,11 +68,11 @@ public class BalancesUpdateListener extends SubscribeCallback {
               // Earnings never count toward it.
               balance = credits + bonus;
             }
-            Timber.a("Parsed message %s", message.getMessage().asText());
+            Timber.d("Parsed message %s", message.getMessage().asText());
             // The repository is updated before the event is posted, so subscribers read the new
             // values.
             accountRepository.setPricing(credits, earnings, bonus, balance);
-            eventBus.d(new BalanceUpdateEvent());
+            eventBus.post(new BalanceUpdateEvent());
             success = true;
           }
         }

@@ -14,16 +14,16 @@ import timber.log.Timber;
 public class ConnectionUpdateListener extends SubscribeCallback {
   @Override public void status(PubNub pubnub, PNStatus status) {
     // Error data may be null, and then an empty string is logged in its place.
-    Timber.a("Status: %s, %s",
+    Timber.d("Status: %s, %s",
         status.getCategory().name(),
         status.getErrorData() != null ? status.getErrorData().getInformation() : "");
   }
 
   @Override public void message(PubNub pubnub, PNMessageResult message) {
-    Timber.a("New PubNub message received: %s", message.getMessage());
+    Timber.d("New PubNub message received: %s", message.getMessage());
   }
 
   @Override public void presence(PubNub pubnub, PNPresenceEventResult presence) {
-    Timber.a("Presence: %s", presence.getEvent());
+    Timber.d("Presence: %s", presence.getEvent());
   }
 }

@@ -70,8 +70,8 @@ public class PubNubSubscriberService extends Service {
     String privateUserChannel = String.format("users_%d_private", userId);
     String usersChannel = String.format("publishers_%d", userId);
     String systemChannel = "lio_system";
-    Timber.a("privateUserChannel: %s", privateUserChannel);
-    Timber.a("usersChannel: %s", usersChannel);
+    Timber.d("privateUserChannel: %s", privateUserChannel);
+    Timber.d("usersChannel: %s", usersChannel);
 
     List<String> channels = new ArrayList<>();
     channels.add(usersChannel);

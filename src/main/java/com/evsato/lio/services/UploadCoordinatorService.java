@@ -49,16 +49,16 @@ public class UploadCoordinatorService extends Service {
   }
 
   @Override public int onStartCommand(Intent intent, int flags, int startId) {
-    // Start commands can repeat; eventBus.a runs only while eventBus.b(this) returns false.
-    if (!eventBus.b(this)) {
-      eventBus.a(this);
+    // Start commands can repeat; eventBus.register runs only while eventBus.isRegistered(this) returns false.
+    if (!eventBus.isRegistered(this)) {
+      eventBus.register(this);
     }
     return super.onStartCommand(intent, flags, startId);
   }
 
   @Override public void onDestroy() {
     // Runs on every destroy, paired with the call in onStartCommand.
-    eventBus.c(this);
+    eventBus.unregister(this);
     super.onDestroy();
   }
 
@@ -70,7 +70,7 @@ public class UploadCoordinatorService extends Service {
     if (event.isSuccess()) {
       // Success moves the message on to asset processing.
       messagingRepository.processPendingMessage(pendingId);
-      Timber.a("Message with id %s was put in outbox successfully", pendingId);
+      Timber.d("Message with id %s was put in outbox successfully", pendingId);
       UploadProgressNotification.showUploadProgress(this,  message.getDisplayName(), message.getLocalId(),  0L, 0L, true);
     } else {
       Timber.d("Message with id %s failed to be put in outbox", pendingId);
@@ -85,7 +85,7 @@ public class UploadCoordinatorService extends Service {
     if (event.isSuccess()) {
       // Processing success starts the send step.
       messagingRepository.sendPendingMessage(pendingId);
-      Timber.a("Message with id %s was processed successfully", pendingId);
+      Timber.d("Message with id %s was processed successfully", pendingId);
     } else {
       Timber.d("Message with id %s failed to be processed", pendingId);
       showUploadError(pendingId, R.string.upload_error_process_asset);
@@ -94,7 +94,7 @@ public class UploadCoordinatorService extends Service {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUploadProgress(ProgressRequestBody.UploadProgressEvent event) {
-    Timber.a("Uploaded %s of %s", event.getTransferred(), event.getTotal());
+    Timber.d("Uploaded %s of %s", event.getTransferred(), event.getTotal());
     // The event tag is used as the pending id for the lookup.
     String tag = event.getTag();
     Message message = messagingRepository.getPendingMessage(tag);
@@ -111,7 +111,7 @@ public class UploadCoordinatorService extends Service {
     // is shown.
     UploadProgressNotification.cancelUploadProgress(this, message.getLocalId());
     if (event.isSuccess()) {
-      Timber.a("Message with id %s was sent successfully", pendingId);
+      Timber.d("Message with id %s was sent successfully", pendingId);
       UploadSuccessNotification.showUploadSuccess(this, message.getDisplayName(), message.getLocalId());
     } else {
       Timber.d("Message with id %s failed to be sent", pendingId);

@@ -124,10 +124,10 @@ public class NetModule {
       Interceptor analyticInterceptor,
       Interceptor chuckLoggingInterceptor) {
     OkHttpClient.Builder builder = newDefaultClientBuilder();
-    builder.a(headersInterceptor);
-    builder.a(chuckLoggingInterceptor);
-    builder.a(analyticInterceptor);
-    builder.a(loggingInterceptor);
+    builder.addInterceptor(headersInterceptor);
+    builder.addInterceptor(chuckLoggingInterceptor);
+    builder.addInterceptor(analyticInterceptor);
+    builder.addInterceptor(loggingInterceptor);
     return builder.build();
   }
 
@@ -138,10 +138,10 @@ public class NetModule {
       Interceptor chuckLoggingInterceptor) {
     // All three timeouts are 60 seconds here, against 3, 10 and 10 in the default builder.
     OkHttpClient.Builder builder = newClientBuilder(60, 60, 60);
-    builder.a(headersInterceptor);
-    builder.a(chuckLoggingInterceptor);
-    builder.a(analyticInterceptor);
-    builder.a(loggingInterceptor);
+    builder.addInterceptor(headersInterceptor);
+    builder.addInterceptor(chuckLoggingInterceptor);
+    builder.addInterceptor(analyticInterceptor);
+    builder.addInterceptor(loggingInterceptor);
     return builder.build();
   }
 
@@ -153,9 +153,9 @@ public class NetModule {
       Interceptor headersInterceptor,
       Interceptor analyticInterceptor) {
     OkHttpClient.Builder builder = newClientBuilder(60, 60, 60);
-    builder.a(headersInterceptor);
-    builder.a(analyticInterceptor);
-    builder.a(loggingInterceptor);
+    builder.addInterceptor(headersInterceptor);
+    builder.addInterceptor(analyticInterceptor);
+    builder.addInterceptor(loggingInterceptor);
     return builder.build();
   }
 
@@ -166,10 +166,10 @@ public class NetModule {
       Interceptor chuckLoggingInterceptor) {
     // Same interceptors, order and default timeouts as createApiClient.
     OkHttpClient.Builder builder = newDefaultClientBuilder();
-    builder.a(headersInterceptor);
-    builder.a(chuckLoggingInterceptor);
-    builder.a(analyticInterceptor);
-    builder.a(loggingInterceptor);
+    builder.addInterceptor(headersInterceptor);
+    builder.addInterceptor(chuckLoggingInterceptor);
+    builder.addInterceptor(analyticInterceptor);
+    builder.addInterceptor(loggingInterceptor);
     return builder.build();
   }
 
@@ -187,9 +187,9 @@ public class NetModule {
   private OkHttpClient.Builder newClientBuilder(
       long connectTimeout, long readTimeout, long writeTimeout) {
     return new OkHttpClient.Builder()
-        .a(connectTimeout, TimeUnit.SECONDS)
-        .c(readTimeout, TimeUnit.SECONDS)
-        .b(writeTimeout, TimeUnit.SECONDS);
+        .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+        .readTimeout(readTimeout, TimeUnit.SECONDS)
+        .writeTimeout(writeTimeout, TimeUnit.SECONDS);
   }
 
   public AnalyticEndpointsFilter createAnalyticEndpointsFilter() {

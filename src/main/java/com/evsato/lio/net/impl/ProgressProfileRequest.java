@@ -47,7 +47,7 @@ public abstract class ProgressProfileRequest extends RequestBody {
                     // eventCounter starts at 0, so the first chunk always triggers an event, while
                     // an empty file triggers none. eventBus must be non-null for any non-empty
                     // file.
-                    eventBus.d(new UploadProfileProgressEvent(tag, uploaded, fileLength));
+                    eventBus.post(new UploadProfileProgressEvent(tag, uploaded, fileLength));
                 }
                 eventCounter++;
             }

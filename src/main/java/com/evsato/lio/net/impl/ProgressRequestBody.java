@@ -47,7 +47,7 @@ public abstract class ProgressRequestBody extends RequestBody {
                     // With full 2048-byte chunks, a 50,000-byte file takes 25 chunks and reports
                     // 2048, 22528 and 43008 of 50000. The full count appears only when the last
                     // chunk index is a multiple of 10.
-                    eventBus.d(new UploadProgressEvent(tag, uploaded, fileLength, file.getAbsolutePath()));
+                    eventBus.post(new UploadProgressEvent(tag, uploaded, fileLength, file.getAbsolutePath()));
                 }
 
                 eventCounter++;

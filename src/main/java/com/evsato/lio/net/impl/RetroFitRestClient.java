@@ -345,23 +345,23 @@ public class RetroFitRestClient implements RestClient {
      */
     @Override
     public Response<Void> uploadVideoCompact(String senderName, String tag, File videoFile, String reference, CharSequence senderId, float messageDuration, int width, int height, int rotation, int retentionTime, int orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, tag);
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, tag);
 
         RequestBody senderNamePart = null;
         // With no senderId the part stays null and is passed on as null, not as an empty string.
         if (senderId != null) {
-            senderNamePart = RequestBody.create(MediaType.a("text/utf-8"), senderId.toString());
+            senderNamePart = RequestBody.create(MediaType.parse("text/utf-8"), senderId.toString());
         }
 
         // Float.toString switches to scientific notation at 10^7 and above. For example, 12345678f
         // becomes "1.2345678E7", while 2.5f becomes "2.5" and 10f becomes "10.0".
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
         // Integers go out as plain decimal text, so -90 is sent as "-90".
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(retentionTime));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
-        RequestBody rotationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(retentionTime));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
+        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
 
         retrofit2.Response<Void> response = publishApiService.broadcastVideoSnap(senderName, videoBody, senderNamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart).execute();
         return checkResponse(response);
@@ -373,23 +373,23 @@ public class RetroFitRestClient implements RestClient {
      */
     @Override
     public Response<Void> uploadVideoWithoutTag(String senderUsername, String tag, File videoFile, String reference, CharSequence senderName, float messageDuration, int width, int height, float topRatio, float middleRatio, int rotation, int retentionTime, int orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, tag);
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, tag);
 
         RequestBody senderUsernamePart = null;
         if (senderName != null) {
-            senderUsernamePart = RequestBody.create(MediaType.a("text/utf-8"), senderName.toString());
+            senderUsernamePart = RequestBody.create(MediaType.parse("text/utf-8"), senderName.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(retentionTime));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
-        RequestBody rotationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(retentionTime));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
+        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
 
         // Ratios also go through Float.toString, so 0.5f is sent as "0.5" and 1f as "1.0".
-        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
 
         retrofit2.Response<Void> response = publishApiService.broadcastVideoSnap(senderUsername, videoBody, senderUsernamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart, topRatioPart, middleRatioPart).execute();
         return checkResponse(response);
@@ -399,23 +399,23 @@ public class RetroFitRestClient implements RestClient {
     public Response<Void> uploadVideoWithThumbnailName(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int width, int height, int rotation, int str, int orientation, String senderId, EventBus observer) throws IOException, RequestUnauthorizedException {
         // In the direct variants senderUsername is the last argument to ProgressRequestBody, where
         // the broadcast variants pass tag.
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderUsername);
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderUsername);
 
         RequestBody messageNamePart = null;
         if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(str));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
-        RequestBody rotationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(str));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
+        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
 
         // A null senderId is sent as an empty string. Unlike the optional name part above, this
         // part is therefore present in every request.
-        RequestBody usernamePart = RequestBody.create(MediaType.a("text/plain"), senderId == null ? "" : senderId);
+        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), senderId == null ? "" : senderId);
 
         // Direct sends go through sendDirectVideoSnap, while the broadcast variants use
         // broadcastVideoSnap.
@@ -425,26 +425,26 @@ public class RetroFitRestClient implements RestClient {
 
     @Override
     public Response<Void> uploadVideo(String senderName, String senderUsername, File videoFile, String contentType, CharSequence thumbnailName, float messageDuration, int width, int height, float topRatio, float middleRatio, int rotation, int retentionTime, int orientation, String name, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(contentType), videoFile, observer, senderUsername);
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(contentType), videoFile, observer, senderUsername);
 
         RequestBody messageNamePart = null;
         if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(retentionTime));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
-        RequestBody rotationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(retentionTime));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
+        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
 
-        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
 
         // Same rule as the other direct sends: a null name becomes "", which keeps the part in
         // every request.
-        RequestBody usernamePart = RequestBody.create(MediaType.a("text/plain"), name == null ? "" : name);
+        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), name == null ? "" : name);
 
         retrofit2.Response<Void> response = publishApiService.sendDirectVideoSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart, usernamePart, topRatioPart, middleRatioPart).execute();
         return checkResponse(response);
@@ -452,18 +452,18 @@ public class RetroFitRestClient implements RestClient {
 
     @Override
     public Response<Void> uploadVideoMinimal(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderUsername);
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderUsername);
 
         RequestBody messageNamePart = null;
         if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
 
         retrofit2.Response<Void> response = publishApiService.broadcastImageSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart).execute();
         return checkResponse(response);
@@ -471,21 +471,21 @@ public class RetroFitRestClient implements RestClient {
 
     @Override
     public Response<Void> uploadVideoWithRatio(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, float topRatio, float middleRatio, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderUsername);
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderUsername);
 
         RequestBody messageNamePart = null;
         if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
 
-        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
 
         retrofit2.Response<Void> response = publishApiService.broadcastImageSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, topRatioPart, middleRatioPart).execute();
         return checkResponse(response);
@@ -493,21 +493,21 @@ public class RetroFitRestClient implements RestClient {
 
     @Override
     public Response<Void> uploadVideoBasic(String senderName, String senderUsername, File thumbnail, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, String tag, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody thumbnailBody = ProgressRequestBody.create(MediaType.a(reference), thumbnail, observer, senderUsername);
+        ProgressRequestBody thumbnailBody = ProgressRequestBody.create(MediaType.parse(reference), thumbnail, observer, senderUsername);
 
         RequestBody messageNamePart = null;
         if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
 
         // A null tag becomes "", so this part is always sent.
-        RequestBody usernamePart = RequestBody.create(MediaType.a("text/plain"), tag == null ? "" : tag);
+        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), tag == null ? "" : tag);
 
         retrofit2.Response<Void> response = publishApiService.sendDirectImageSnap(senderName, thumbnailBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, usernamePart).execute();
         return checkResponse(response);
@@ -515,24 +515,24 @@ public class RetroFitRestClient implements RestClient {
 
     @Override
     public Response<Void> uploadVideoWithoutDuration(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, float topRatio, float middleRatio, int height, int rotation, String orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderUsername);
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderUsername);
 
         RequestBody messageNamePart = null;
         if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
 
-        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
 
         // A null orientation string becomes "", so this part is always sent.
-        RequestBody usernamePart = RequestBody.create(MediaType.a("text/plain"), orientation == null ? "" : orientation);
+        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), orientation == null ? "" : orientation);
 
         retrofit2.Response<Void> response = publishApiService.sendDirectImageSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, usernamePart, topRatioPart, middleRatioPart).execute();
         return checkResponse(response);
@@ -541,24 +541,24 @@ public class RetroFitRestClient implements RestClient {
     @Override
     public Response<Void> uploadVideoToGroupCompact(String senderName, String senderId, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int width, int height, int rotation, int str, int orientation, int retentionTime, EventBus observer) throws IOException, RequestUnauthorizedException {
         // The group variants pass senderId as the last argument to ProgressRequestBody.
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderId);
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderId);
 
         // senderUsername is not null-checked. This part is built and sent on every call, so
         // senderUsername must not be null.
-        RequestBody groupNamePart = RequestBody.create(MediaType.a("text/plain"), senderUsername);
+        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), senderUsername);
 
         RequestBody messageNamePart = null;
         if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), thumbnailName.toString());
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
-        RequestBody sizePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(retentionTime));
-        RequestBody typePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(str));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
+        RequestBody sizePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(retentionTime));
+        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(str));
 
         // Group sends pass the senderUsername part as the second argument, ahead of the file body.
         retrofit2.Response<Void> response = publishApiService.sendReplyVideoSnap(senderName, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, typePart, orientationPart, sizePart).execute();
@@ -567,25 +567,25 @@ public class RetroFitRestClient implements RestClient {
 
     @Override
     public Response<Void> uploadVideoToGroup(String senderName, String senderId, String senderUsername, File videoFile, String reference, CharSequence messageName, float messageDuration, int width, int height, float topRatio, float middleRatio, int rotation, int retentionTime, int orientation, int str, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderId);
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderId);
 
-        RequestBody groupNamePart = RequestBody.create(MediaType.a("text/plain"), senderUsername);
+        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), senderUsername);
 
         RequestBody messageNamePart = null;
         if (messageName != null) {
-            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), messageName.toString());
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), messageName.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(orientation));
-        RequestBody sizePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(retentionTime));
-        RequestBody typePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(str));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
+        RequestBody sizePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(retentionTime));
+        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(str));
 
-        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
 
         retrofit2.Response<Void> response = publishApiService.sendReplyVideoSnap(senderName, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, sizePart, orientationPart, typePart, topRatioPart, middleRatioPart).execute();
         return checkResponse(response);
@@ -593,21 +593,21 @@ public class RetroFitRestClient implements RestClient {
 
     @Override
     public Response<Void> uploadVideoToGroupMinimal(String senderName, String senderId, String senderUsername, File videoFile, String reference, CharSequence messageName, float messageDuration, int messageType, int width, int height, int rotation, int str, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.a(reference), videoFile, observer, senderId);
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderId);
 
-        RequestBody groupNamePart = RequestBody.create(MediaType.a("text/plain"), senderUsername);
+        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), senderUsername);
 
         RequestBody messageNamePart = null;
         if (messageName != null) {
-            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), messageName.toString());
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), messageName.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
-        RequestBody typePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(str));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
+        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(str));
 
         retrofit2.Response<Void> response = publishApiService.sendReplyImageSnap(senderName, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, typePart).execute();
         return checkResponse(response);
@@ -615,24 +615,24 @@ public class RetroFitRestClient implements RestClient {
 
     @Override
     public Response<Void> uploadVideoToGroupBasic(String senderName, String senderId, String senderUsername, File thumbnail, String reference, CharSequence messageName, float messageDuration, int messageType, int width, float topRatio, float middleRatio, int height, int rotation, int str, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody thumbnailBody = ProgressRequestBody.create(MediaType.a(reference), thumbnail, observer, senderId);
+        ProgressRequestBody thumbnailBody = ProgressRequestBody.create(MediaType.parse(reference), thumbnail, observer, senderId);
 
-        RequestBody groupNamePart = RequestBody.create(MediaType.a("text/plain"), senderUsername);
+        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), senderUsername);
 
         RequestBody messageNamePart = null;
         if (messageName != null) {
-            messageNamePart = RequestBody.create(MediaType.a("text/utf-8"), messageName.toString());
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), messageName.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(rotation));
-        RequestBody typePart = RequestBody.create(MediaType.a("text/plain"), Integer.toString(str));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
+        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(str));
 
-        RequestBody topRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.a("text/utf8"), Float.toString(middleRatio));
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
 
         retrofit2.Response<Void> response = publishApiService.sendReplyImageSnap(senderName, groupNamePart, thumbnailBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, typePart, topRatioPart, middleRatioPart).execute();
         return checkResponse(response);
@@ -642,14 +642,14 @@ public class RetroFitRestClient implements RestClient {
     public Response<Void> uploadFile(String senderName, File thumbnail, String reference, EventBus observer) throws IOException, RequestUnauthorizedException {
         // The fixed label "profile" goes to ProgressProfileRequest together with the observer. The
         // other two uploads that use ProgressProfileRequest pass "background".
-        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.a(reference), thumbnail, observer, "profile");
+        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.parse(reference), thumbnail, observer, "profile");
         retrofit2.Response<Void> response = publishApiService.uploadProfileImage(senderName, profileRequest).execute();
         return checkResponse(response);
     }
 
     @Override
     public Response<Void> uploadImage(String senderName, File thumbnail, String reference, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.a(reference), thumbnail, observer, "background");
+        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.parse(reference), thumbnail, observer, "background");
         retrofit2.Response<Void> response = publishApiService.uploadWelcomeVideo(senderName, profileRequest).execute();
         return checkResponse(response);
     }
@@ -662,7 +662,7 @@ public class RetroFitRestClient implements RestClient {
 
     @Override
     public Response<Void> uploadAvatar(String senderName, File thumbnail, String reference, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.a(reference), thumbnail, observer, "background");
+        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.parse(reference), thumbnail, observer, "background");
         retrofit2.Response<Void> response = publishApiService.uploadBackgroundImage(senderName, profileRequest).execute();
         return checkResponse(response);
     }
@@ -788,7 +788,7 @@ public class RetroFitRestClient implements RestClient {
                         // A JSONException is logged and rethrown as IOException with the original
                         // as its cause, so callers of getBody deal with a single checked exception
                         // type.
-                        Timber.b(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         throw new IOException(e);
                     }
                 }

@@ -132,7 +132,7 @@ public class AccountRepositoryImpl implements AccountRepository {
         try {
             storage.setNotificationsEnabled(enabled);
         } catch (DomainStorageException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         } finally {
             storage.clearSession();
         }
@@ -147,7 +147,7 @@ public class AccountRepositoryImpl implements AccountRepository {
         try {
             storage.setAnalyticsEnabled(value);
         } catch (DomainStorageException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         } finally {
             storage.clearSession();
         }
@@ -162,7 +162,7 @@ public class AccountRepositoryImpl implements AccountRepository {
         try {
             storage.deleteOldEntries(value);
         } catch (DomainStorageException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         } finally {
             storage.clearSession();
         }
@@ -175,7 +175,7 @@ public class AccountRepositoryImpl implements AccountRepository {
         try {
             storage.deleteMessageByKey(value);
         } catch (DomainStorageException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         } finally {
             storage.clearSession();
         }
@@ -196,7 +196,7 @@ public class AccountRepositoryImpl implements AccountRepository {
             // queued, so nothing is sent to the server here.
             return;
         } catch (DomainStorageException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         } finally {
             storage.clearSession();
         }

@@ -60,13 +60,13 @@ public class DeleteAccountJob extends RequiresAuthenticationJob {
 
         storage.saveAccount(accountApiResponse.getBody());
         storage.clearSession();
-        eventBus.d(new FinishedEvent(true));
+        eventBus.post(new FinishedEvent(true));
     }
 
     @Override
     protected RetryConstraint onError(Throwable throwable, int attempts, int maxAttempts) {
         Timber.d("resolveThrowable %s %s", attempts, throwable.getMessage());
-        eventBus.d(new FinishedEvent(false));
+        eventBus.post(new FinishedEvent(false));
         storage.clearSession();
         return new RetryConstraint(false);
     }

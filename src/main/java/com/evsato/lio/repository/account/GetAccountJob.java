@@ -79,12 +79,12 @@ public class GetAccountJob extends RequiresAuthenticationJob {
             // Once the key is true it stays true, so every later run posts FinishedEvent with
             // onboarding false.
             boolean onboarding = storage.getAccount().isOnboarding();
-            eventBus.d(new FinishedEvent(true, onboarding));
+            eventBus.post(new FinishedEvent(true, onboarding));
             // apply() writes to disk asynchronously, but later reads in this process see true at
             // once.
             preferences.edit().putBoolean("ON_BOARDING_KEY", true).apply();
         } else {
-            eventBus.d(new FinishedEvent(true));
+            eventBus.post(new FinishedEvent(true));
         }
 
         storage.clearSession();
@@ -108,7 +108,7 @@ public class GetAccountJob extends RequiresAuthenticationJob {
     protected RetryConstraint onError(Throwable throwable, int attempts, int maxAttempts) {
         Timber.d("resolveThrowable %s %s", attempts, throwable.getMessage());
         callback.onJobError(this);
-        eventBus.d(new FinishedEvent(false));
+        eventBus.post(new FinishedEvent(false));
         storage.clearSession();
         return new RetryConstraint(false);
     }

@@ -58,13 +58,13 @@ public class GetFollowersJob extends RequiresAuthenticationJob {
         // page.
         storage.saveSubscribers(apiResponse.getBody());
         storage.clearSession();
-        eventBus.d(new FinishedEvent(true));
+        eventBus.post(new FinishedEvent(true));
     }
 
     @Override
     protected RetryConstraint onError(Throwable throwable, int attempts, int maxAttempts) {
         Timber.d("resolveThrowable %s %s", attempts, throwable.getMessage());
-        eventBus.d(new FinishedEvent(false));
+        eventBus.post(new FinishedEvent(false));
         storage.clearSession();
         return new RetryConstraint(false);
     }

@@ -57,13 +57,13 @@ public class GetFollowingJob extends RequiresAuthenticationJob {
         // page.
         storage.saveSubscriptions(apiResponse.getBody());
         storage.clearSession();
-        eventBus.d(new FinishedEvent(true));
+        eventBus.post(new FinishedEvent(true));
     }
 
     @Override
     protected RetryConstraint onError(Throwable throwable, int attempts, int maxAttempts) {
         Timber.d("resolveThrowable %s %s", attempts, throwable.getMessage());
-        eventBus.d(new FinishedEvent(false));
+        eventBus.post(new FinishedEvent(false));
         storage.clearSession();
         return new RetryConstraint(false);
     }

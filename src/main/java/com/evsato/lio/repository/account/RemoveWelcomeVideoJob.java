@@ -54,13 +54,13 @@ public class RemoveWelcomeVideoJob extends RequiresAuthenticationJob {
 
         // On success this class's own FinishedEvent is posted after the session is cleared.
         storage.clearSession();
-        eventBus.d(new FinishedEvent(true));
+        eventBus.post(new FinishedEvent(true));
     }
 
     @Override
     protected RetryConstraint onError(Throwable throwable, int attempts, int maxAttempts) {
         Timber.d("resolveThrowable %s %s", attempts, throwable.getMessage());
-        eventBus.d(new UpdateWelcomeVideoJob.FinishedEvent(false));
+        eventBus.post(new UpdateWelcomeVideoJob.FinishedEvent(false));
         storage.clearSession();
         return new RetryConstraint(false);
     }

@@ -51,7 +51,7 @@ public class UpdateBackgroundPhotoJob extends RequiresAuthenticationJob {
         if (response.isSuccessful()) {
             // The session is cleared before listeners get the success event.
             domainStorage.clearSession();
-            eventBus.d(new FinishedEvent(true));
+            eventBus.post(new FinishedEvent(true));
         } else throw new UnsuccessfulResponseException(response);
 
     }
@@ -61,7 +61,7 @@ public class UpdateBackgroundPhotoJob extends RequiresAuthenticationJob {
         // A failure is never retried. A non-2xx response lands here too: it posts one failed event
         // and clears the session, as on success.
         Timber.d("resolveThrowable %s %s", retryCount, throwable.getMessage());
-        eventBus.d(new FinishedEvent(false));
+        eventBus.post(new FinishedEvent(false));
         domainStorage.clearSession();
         return new RetryConstraint(false);
     }

@@ -55,7 +55,7 @@ public class UpdateWelcomeVideoJob extends RequiresAuthenticationJob {
         Response<Void> response = restClient.uploadImage(authtoken, videoFile, "video/mp4", eventBus);
         if (response.isSuccessful()) {
             domainStorage.clearSession();
-            eventBus.d(new FinishedEvent(true));
+            eventBus.post(new FinishedEvent(true));
         } else throw new UnsuccessfulResponseException(response);
 
     }
@@ -65,7 +65,7 @@ public class UpdateWelcomeVideoJob extends RequiresAuthenticationJob {
         // A failure is never retried. It posts one failed event and clears the session, as on
         // success.
         Timber.d("resolveThrowable %s %s", retryCount, throwable.getMessage());
-        eventBus.d(new FinishedEvent(false));
+        eventBus.post(new FinishedEvent(false));
         domainStorage.clearSession();
         return new RetryConstraint(false);
     }

@@ -98,7 +98,7 @@ public class AuthenticationRepositoryImpl implements AuthenticationRepository {
             // succeeded.
             domainStorage.clearDatabase();
         } catch (DomainStorageException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
     }
 

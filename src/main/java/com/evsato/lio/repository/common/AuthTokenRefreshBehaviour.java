@@ -56,7 +56,7 @@ public class AuthTokenRefreshBehaviour {
             }
         }
         catch (Throwable throwable) {
-            Timber.b(throwable, "Error during refresh auth token request");
+            Timber.e(throwable, "Error during refresh auth token request");
             logoutUser(storage);
             return false;
         }
@@ -74,7 +74,7 @@ public class AuthTokenRefreshBehaviour {
 
     private void logoutUser(DomainStorage storage) {
         storage.clearSession();
-        eventBus.d(new RequiresAuthenticationJob.LogoutUserEvent());
+        eventBus.post(new RequiresAuthenticationJob.LogoutUserEvent());
     }
 
     private void updatePushToken(DomainStorage storage) {
@@ -87,7 +87,7 @@ public class AuthTokenRefreshBehaviour {
                 restClient.reportUser(storage.getAuthToken().getAccessToken(), pushToken);
             }
             catch (IOException | RequestUnauthorizedException e) {
-                Timber.a(e, e.getMessage());
+                Timber.d(e, e.getMessage());
             }
         }
     }

@@ -41,7 +41,7 @@ public abstract class RequiresAuthenticationJob extends BaseJob {
             return onError(throwable, runCount, maxRunCount);
         }
         else if (throwable instanceof RequestUnauthorizedException) {
-            Timber.b(throwable, throwable.getMessage());
+            Timber.e(throwable, throwable.getMessage());
             authRefreshed = authBehaviour.refreshAuthToken();
             return new RetryConstraint(authRefreshed);
         }

@@ -43,7 +43,7 @@ public class GetConfigJob extends BaseJob {
             domainStorage = storageProvider.get();
             domainStorage.saveConfig(configResponse);
             domainStorage.clearSession();
-            eventBus.d(new FinishedEvent(true));
+            eventBus.post(new FinishedEvent(true));
         } else {
             // Thrown for any non-success status; the message holds the status code and body for
             // the log.
@@ -57,8 +57,8 @@ public class GetConfigJob extends BaseJob {
         // A null constraint from the base class ends the job: failure is reported and retries
         // stop; otherwise the base decision stands.
         if (retryConstraint == null) {
-            Timber.b(throwable, "runCount: %d maxRunCount %d", runCount, maxRunCount);
-            eventBus.d(new FinishedEvent(false));
+            Timber.e(throwable, "runCount: %d maxRunCount %d", runCount, maxRunCount);
+            eventBus.post(new FinishedEvent(false));
             if(domainStorage != null) domainStorage.clearSession();
             return new RetryConstraint(false);
         }

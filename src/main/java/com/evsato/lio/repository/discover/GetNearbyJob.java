@@ -101,7 +101,7 @@ public class GetNearbyJob extends RequiresAuthenticationJob {
             domainStorage.saveNearby(response.getBody());
             // Each outcome clears the storage session: here on success, in onError on failure.
             domainStorage.clearSession();
-            eventBus.d(new FinishedEvent(true));
+            eventBus.post(new FinishedEvent(true));
         } else {
             // This exception is not a RequestUnauthorizedException, so RequiresAuthenticationJob
             // always passes it to onError, which stops retries.
@@ -111,9 +111,9 @@ public class GetNearbyJob extends RequiresAuthenticationJob {
 
     @Override
     protected RetryConstraint onError(Throwable throwable, int runCount, int maxRunCount) {
-        Timber.b(throwable, throwable.getMessage());
+        Timber.e(throwable, throwable.getMessage());
         domainStorage.clearSession();
-        eventBus.d(new FinishedEvent(false));
+        eventBus.post(new FinishedEvent(false));
         return new RetryConstraint(false);
     }
 

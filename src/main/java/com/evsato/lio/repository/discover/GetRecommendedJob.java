@@ -69,7 +69,7 @@ public class GetRecommendedJob extends RequiresAuthenticationJob {
         if (response.isSuccessful()) {
             domainStorage.saveRecommended(response.getBody());
             domainStorage.clearSession();
-            eventBus.d(new FinishedEvent(true));
+            eventBus.post(new FinishedEvent(true));
             // onJobEnd is called only after the data is saved and the session cleared; failures
             // reach onJobError instead.
             statusCallback.onJobEnd(this);
@@ -83,9 +83,9 @@ public class GetRecommendedJob extends RequiresAuthenticationJob {
         // Every error ends here with no retry, since an unsuccessful response is not a
         // RequestUnauthorizedException.
         statusCallback.onJobError(this);
-        Timber.b(throwable, throwable.getMessage());
+        Timber.e(throwable, throwable.getMessage());
         domainStorage.clearSession();
-        eventBus.d(new FinishedEvent(false));
+        eventBus.post(new FinishedEvent(false));
         return new RetryConstraint(false);
     }
 

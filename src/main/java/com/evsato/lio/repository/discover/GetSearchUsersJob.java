@@ -75,12 +75,12 @@ public class GetSearchUsersJob extends RequiresAuthenticationJob {
             // Posted when the returned page is at or past the page count, e.g. page 3 of 3, or
             // page 1 when the count is 0.
             if (searchUserResponse.getPageNumber() >= searchUserResponse.getNumPages()) {
-                eventBus.d(new NoMorePagesEvent(true));
+                eventBus.post(new NoMorePagesEvent(true));
             }
 
             // NoMorePagesEvent goes out before FinishedEvent, and the session is cleared only
             // after both.
-            eventBus.d(new FinishedEvent(true));
+            eventBus.post(new FinishedEvent(true));
             domainStorage.clearSession();
             // onJobEnd is reached only on success; errors reach onJobError in onError.
             statusCallback.onJobEnd(this);
@@ -91,8 +91,8 @@ public class GetSearchUsersJob extends RequiresAuthenticationJob {
 
     @Override
     protected RetryConstraint onError(Throwable throwable, int runCount, int maxRunCount) {
-        Timber.b(throwable, throwable.getMessage());
-        eventBus.d(new FinishedEvent(false));
+        Timber.e(throwable, throwable.getMessage());
+        eventBus.post(new FinishedEvent(false));
         domainStorage.clearSession();
         statusCallback.onJobError(this);
         // Errors never retry; an unsuccessful response is not a RequestUnauthorizedException, so

@@ -87,22 +87,22 @@ public class UnlockSnapJob extends RequiresAuthenticationJob {
         if(unlockResponseResponse.isSuccessful()){
             storage.deleteUserByName(messageId);
             storage.clearSession();
-            eventBus.d(new FinishedEvent(true,messageId, null));
+            eventBus.post(new FinishedEvent(true,messageId, null));
         }
         else {
             // 402 maps to DOES_NOT_HAVE_FUNDS and 404 to MESSAGE_NOT_FOUND. Every other status
             // maps to GENERIC_ERROR.
             switch (unlockResponseResponse.getStatusCode()) {
                 case 402:
-                    eventBus.d(new FinishedEvent(false,messageId, FinishedEvent.UnlockFailureReason.DOES_NOT_HAVE_FUNDS));
+                    eventBus.post(new FinishedEvent(false,messageId, FinishedEvent.UnlockFailureReason.DOES_NOT_HAVE_FUNDS));
                     break;
 
                 case 404:
-                    eventBus.d(new FinishedEvent(false,messageId, FinishedEvent.UnlockFailureReason.MESSAGE_NOT_FOUND));
+                    eventBus.post(new FinishedEvent(false,messageId, FinishedEvent.UnlockFailureReason.MESSAGE_NOT_FOUND));
                     break;
 
                 default:
-                    eventBus.d(new FinishedEvent(false,messageId, FinishedEvent.UnlockFailureReason.GENERIC_ERROR));
+                    eventBus.post(new FinishedEvent(false,messageId, FinishedEvent.UnlockFailureReason.GENERIC_ERROR));
                     break;
             }
 
@@ -118,7 +118,7 @@ public class UnlockSnapJob extends RequiresAuthenticationJob {
      */
     @Override
     protected RetryConstraint onError(Throwable throwable, int runCount, int maxRunCount) {
-        Timber.b(throwable, throwable.getMessage());
+        Timber.e(throwable, throwable.getMessage());
         storage.clearSession();
         return new RetryConstraint(false);
     }

@@ -96,7 +96,7 @@ public class AddPurchaseJob extends RequiresAuthenticationJob {
         storage.saveAccount(getAccountResponse);
 
         // Success carries an empty message. Only failures set user-facing text.
-        eventBus.d(new FinishedEvent(true, renewalFlag, ""));
+        eventBus.post(new FinishedEvent(true, renewalFlag, ""));
         storage.clearSession();
     }
 
@@ -116,7 +116,7 @@ public class AddPurchaseJob extends RequiresAuthenticationJob {
                 errorText = "Sorry, your receipt was not sent";
                 break;
         }
-        eventBus.d(new FinishedEvent(false, renewalFlag, errorText));
+        eventBus.post(new FinishedEvent(false, renewalFlag, errorText));
     }
 
     /**
@@ -126,7 +126,7 @@ public class AddPurchaseJob extends RequiresAuthenticationJob {
     @Override
     protected RetryConstraint onError(Throwable throwable, int runCount, int maxRunCount) {
         storage.clearSession();
-        eventBus.d(new FinishedEvent(false, false, ""));
+        eventBus.post(new FinishedEvent(false, false, ""));
         return new RetryConstraint(false);
     }
 

@@ -68,11 +68,11 @@ public class CheckSubscriptionValidJob extends BaseJob {
         if(purchase != null)
         {
 
-            eventBus.d(new FinishedEvent(true, purchase));
+            eventBus.post(new FinishedEvent(true, purchase));
         }
         else
         {
-            eventBus.d(new FinishedEvent(false, purchase));
+            eventBus.post(new FinishedEvent(false, purchase));
 
         }
         helper.dispose();
@@ -86,7 +86,7 @@ public class CheckSubscriptionValidJob extends BaseJob {
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         RetryConstraint result = super.shouldReRunOnThrowable(throwable, runCount, maxRunCount);
         if (result == null) { //retry not required
-            eventBus.d(new FinishedEvent(false, null));
+            eventBus.post(new FinishedEvent(false, null));
             helper.release();
             result = new RetryConstraint(false);
         }

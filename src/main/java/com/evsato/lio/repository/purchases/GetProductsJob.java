@@ -116,7 +116,7 @@ public class GetProductsJob extends BaseJob {
 
         // Storage is cleared only after the event and the helper disposal, so nothing above runs
         // on a cleared session.
-        eventBus.d(new FinishedEvent(true));
+        eventBus.post(new FinishedEvent(true));
         helper.dispose();
         storage.clearSession();
 
@@ -169,7 +169,7 @@ public class GetProductsJob extends BaseJob {
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         RetryConstraint result = super.shouldReRunOnThrowable(throwable, runCount, maxRunCount);
         if (result == null) { //retry not required
-            eventBus.d(new FinishedEvent(false));
+            eventBus.post(new FinishedEvent(false));
             storage.clearSession();
             helper.release();
             result = new RetryConstraint(false);

@@ -48,14 +48,14 @@ public class GetVersionJob extends BaseJob {
             try {
                 requiredVersion = body.getAndroid();
             } catch (NumberFormatException e) {
-                Timber.b(e, e.getMessage());
+                Timber.e(e, e.getMessage());
             }
             requiresUpdate = currentVersion < requiredVersion;
         }
 
 
         callback.onJobEnd(this);
-        eventBus.d(new FinishedEvent(requiresUpdate, requiredVersion));
+        eventBus.post(new FinishedEvent(requiresUpdate, requiredVersion));
     }
 
     @Override
@@ -63,9 +63,9 @@ public class GetVersionJob extends BaseJob {
         RetryConstraint nullableConstrain = super.shouldReRunOnThrowable(throwable, runCount, maxRunCount);
 
         if(nullableConstrain == null) {
-            Timber.b(throwable, "runCount: %d maxRunCount %d", runCount, maxRunCount);
+            Timber.e(throwable, "runCount: %d maxRunCount %d", runCount, maxRunCount);
             callback.onJobError(this);
-            eventBus.d(new FinishedEvent(false, -1));
+            eventBus.post(new FinishedEvent(false, -1));
             return new RetryConstraint(false);
         } else {
             return nullableConstrain;

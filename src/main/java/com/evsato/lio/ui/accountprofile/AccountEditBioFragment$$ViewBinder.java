@@ -13,14 +13,14 @@ public class AccountEditBioFragment$$ViewBinder<T extends AccountEditBioFragment
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.toolbarTitle, "field 'toolbarTitle'");
-    target.toolbarTitle = finder.a(view, R.id.toolbarTitle, "field 'toolbarTitle'");
-    view = finder.a(source, R.id.descriptionEdit, "field 'descriptionEdit'");
-    target.descriptionEdit = finder.a(view, R.id.descriptionEdit, "field 'descriptionEdit'");
-    view = finder.a(source, R.id.wordCounter, "field 'wordCounter'");
-    target.wordCounter = finder.a(view, R.id.wordCounter, "field 'wordCounter'");
-    view = finder.a(source, R.id.closeButton, "field 'closeButton' and method 'close'");
-    target.closeButton = finder.a(view, R.id.closeButton, "field 'closeButton'");
+    view = finder.findRequiredView(source, R.id.toolbarTitle, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbarTitle, "field 'toolbarTitle'");
+    view = finder.findRequiredView(source, R.id.descriptionEdit, "field 'descriptionEdit'");
+    target.descriptionEdit = finder.castView(view, R.id.descriptionEdit, "field 'descriptionEdit'");
+    view = finder.findRequiredView(source, R.id.wordCounter, "field 'wordCounter'");
+    target.wordCounter = finder.castView(view, R.id.wordCounter, "field 'wordCounter'");
+    view = finder.findRequiredView(source, R.id.closeButton, "field 'closeButton' and method 'close'");
+    target.closeButton = finder.castView(view, R.id.closeButton, "field 'closeButton'");
     // The button view is kept on the unbinder so unbindFields can remove its listener later.
     unbinder.closeButtonView = view;
     // A debouncing listener drops a click that arrives right after another, so a quick double tap
@@ -31,8 +31,8 @@ public class AccountEditBioFragment$$ViewBinder<T extends AccountEditBioFragment
         target.close();
       }
     });
-    view = finder.a(source, R.id.doneButton, "field 'doneButton' and method 'done'");
-    target.doneButton = finder.a(view, R.id.doneButton, "field 'doneButton'");
+    view = finder.findRequiredView(source, R.id.doneButton, "field 'doneButton' and method 'done'");
+    target.doneButton = finder.castView(view, R.id.doneButton, "field 'doneButton'");
     unbinder.doneButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

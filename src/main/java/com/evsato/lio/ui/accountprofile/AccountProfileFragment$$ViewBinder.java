@@ -25,14 +25,14 @@ public class AccountProfileFragment$$ViewBinder<T extends AccountProfileFragment
   public Unbinder bind(Finder finder, final T target, Object source) {
     // The unbinder is created first so each clickable view can be recorded on it as it is bound.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.mUsernameText = finder.castView(finder.a(source, 2131624206, "field 'mUsernameText'"), 2131624206, "field 'mUsernameText'");
-    target.mCoinText = finder.castView(finder.a(source, 2131624208, "field 'mCoinText'"), 2131624208, "field 'mCoinText'");
-    target.mCoinIcon = finder.a(source, 2131624207, "field 'mCoinIcon'");
-    target.mEarningsSeparator = finder.a(source, 2131624209, "field 'mEarningsSeparator'");
-    target.mDiamondText = finder.castView(finder.a(source, 2131624211, "field 'mDiamondText'"), 2131624211, "field 'mDiamondText'");
-    target.mDiamondIcon = finder.a(source, 2131624210, "field 'mDiamondIcon'");
+    target.mUsernameText = finder.castView(finder.findRequiredView(source, 2131624206, "field 'mUsernameText'"), 2131624206, "field 'mUsernameText'");
+    target.mCoinText = finder.castView(finder.findRequiredView(source, 2131624208, "field 'mCoinText'"), 2131624208, "field 'mCoinText'");
+    target.mCoinIcon = finder.findRequiredView(source, 2131624207, "field 'mCoinIcon'");
+    target.mEarningsSeparator = finder.findRequiredView(source, 2131624209, "field 'mEarningsSeparator'");
+    target.mDiamondText = finder.castView(finder.findRequiredView(source, 2131624211, "field 'mDiamondText'"), 2131624211, "field 'mDiamondText'");
+    target.mDiamondIcon = finder.findRequiredView(source, 2131624210, "field 'mDiamondIcon'");
     View view;
-    view = finder.a(source, 2131624225, "field 'mProfileImageView' and method 'onClickProfile'");
+    view = finder.findRequiredView(source, 2131624225, "field 'mProfileImageView' and method 'onClickProfile'");
     target.mProfileImageView = finder.castView(view, 2131624225, "field 'mProfileImageView'");
     // The unbinder keeps its own reference because the target field is nulled during unbinding,
     // and the listener still has to be removed afterwards.
@@ -45,8 +45,8 @@ public class AccountProfileFragment$$ViewBinder<T extends AccountProfileFragment
         target.onClickProfile();
       }
     });
-    target.mBackgroundImage = finder.castView(finder.a(source, 2131624205, "field 'mBackgroundImage'"), 2131624205, "field 'mBackgroundImage'");
-    view = finder.a(source, 2131624218, "field 'mFollowersButton' and method 'onClickFollowersButton'");
+    target.mBackgroundImage = finder.castView(finder.findRequiredView(source, 2131624205, "field 'mBackgroundImage'"), 2131624205, "field 'mBackgroundImage'");
+    view = finder.findRequiredView(source, 2131624218, "field 'mFollowersButton' and method 'onClickFollowersButton'");
     target.mFollowersButton = finder.castView(view, 2131624218, "field 'mFollowersButton'");
     unbinder.followersButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class AccountProfileFragment$$ViewBinder<T extends AccountProfileFragment
         target.onClickFollowersButton();
       }
     });
-    view = finder.a(source, 2131624219, "field 'mFollowingButton' and method 'onClickFollowingButton'");
+    view = finder.findRequiredView(source, 2131624219, "field 'mFollowingButton' and method 'onClickFollowingButton'");
     target.mFollowingButton = finder.castView(view, 2131624219, "field 'mFollowingButton'");
     unbinder.followingButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,10 +64,10 @@ public class AccountProfileFragment$$ViewBinder<T extends AccountProfileFragment
         target.onClickFollowingButton();
       }
     });
-    target.toolbar = finder.castView(finder.a(source, 2131624175, "field 'toolbar'"), 2131624175, "field 'toolbar'");
-    target.mUploadProgressBar = finder.castView(finder.a(source, 2131624226, "field 'mUploadProgressBar'"), 2131624226, "field 'mUploadProgressBar'");
-    target.welcomeVideoTitle = finder.castView(finder.a(source, 2131624224, "field 'welcomeVideoTitle'"), 2131624224, "field 'welcomeVideoTitle'");
-    view = finder.a(source, 2131624221, "field 'welcomeVideoImage' and method 'createOptionsWelcomeVideo'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, 2131624175, "field 'toolbar'"), 2131624175, "field 'toolbar'");
+    target.mUploadProgressBar = finder.castView(finder.findRequiredView(source, 2131624226, "field 'mUploadProgressBar'"), 2131624226, "field 'mUploadProgressBar'");
+    target.welcomeVideoTitle = finder.castView(finder.findRequiredView(source, 2131624224, "field 'welcomeVideoTitle'"), 2131624224, "field 'welcomeVideoTitle'");
+    view = finder.findRequiredView(source, 2131624221, "field 'welcomeVideoImage' and method 'createOptionsWelcomeVideo'");
     target.welcomeVideoImage = finder.castView(view, 2131624221, "field 'welcomeVideoImage'");
     unbinder.welcomeVideoImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,9 +76,9 @@ public class AccountProfileFragment$$ViewBinder<T extends AccountProfileFragment
         target.createOptionsWelcomeVideo();
       }
     });
-    target.welcomeVideoProgressBar = finder.castView(finder.a(source, 2131624223, "field 'welcomeVideoProgressBar'"), 2131624223, "field 'welcomeVideoProgressBar'");
-    target.addWelcomeVideo = finder.castView(finder.a(source, 2131624222, "field 'addWelcomeVideo'"), 2131624222, "field 'addWelcomeVideo'");
-    view = finder.a(source, 2131624339, "field 'mBioText' and method 'onClickBio'");
+    target.welcomeVideoProgressBar = finder.castView(finder.findRequiredView(source, 2131624223, "field 'welcomeVideoProgressBar'"), 2131624223, "field 'welcomeVideoProgressBar'");
+    target.addWelcomeVideo = finder.castView(finder.findRequiredView(source, 2131624222, "field 'addWelcomeVideo'"), 2131624222, "field 'addWelcomeVideo'");
+    view = finder.findRequiredView(source, 2131624339, "field 'mBioText' and method 'onClickBio'");
     target.mBioText = finder.castView(view, 2131624339, "field 'mBioText'");
     unbinder.bioTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,8 +87,8 @@ public class AccountProfileFragment$$ViewBinder<T extends AccountProfileFragment
         target.onClickBio();
       }
     });
-    target.viewsText = finder.castView(finder.a(source, 2131624214, "field 'viewsText'"), 2131624214, "field 'viewsText'");
-    view = finder.a(source, 2131624216, "field 'subscribeButton' and method 'onClickSubscribe'");
+    target.viewsText = finder.castView(finder.findRequiredView(source, 2131624214, "field 'viewsText'"), 2131624214, "field 'viewsText'");
+    view = finder.findRequiredView(source, 2131624216, "field 'subscribeButton' and method 'onClickSubscribe'");
     target.subscribeButton = finder.castView(view, 2131624216, "field 'subscribeButton'");
     unbinder.subscribeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,7 +97,7 @@ public class AccountProfileFragment$$ViewBinder<T extends AccountProfileFragment
         target.onClickSubscribe();
       }
     });
-    view = finder.a(source, 2131624215, "field 'buyCoinsButton' and method 'onBuyCoins'");
+    view = finder.findRequiredView(source, 2131624215, "field 'buyCoinsButton' and method 'onBuyCoins'");
     // Declared as a plain View in the fragment, so no cast is needed.
     target.buyCoinsButton = view;
     unbinder.buyCoinsButtonView = view;
@@ -109,7 +109,7 @@ public class AccountProfileFragment$$ViewBinder<T extends AccountProfileFragment
     });
     // No field is bound here, only the click method, so the unbinder's reference is the only way
     // to clear this listener later.
-    view = finder.a(source, 2131624227, "method 'goToSettings'");
+    view = finder.findRequiredView(source, 2131624227, "method 'goToSettings'");
     unbinder.settingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class AccountProfileFragment$$ViewBinder<T extends AccountProfileFragment
         target.goToSettings();
       }
     });
-    view = finder.a(source, 2131624217, "method 'shareWithFriends'");
+    view = finder.findRequiredView(source, 2131624217, "method 'shareWithFriends'");
     unbinder.shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -555,7 +555,7 @@ public class AccountProfileFragment extends BaseFragment implements AccountProfi
             // IOException or IllegalStateException ends in the ID_089 error instead of an upload.
             uploadImage(UploadMediaUtils.fileFromIntent(data, getContext(), DateUtil.generateName()));
         } catch (IOException | IllegalStateException exception) {
-            Timber.b(exception, exception.getMessage());
+            Timber.e(exception, exception.getMessage());
             showError(getResources().getString(R.string.ID_089));
         }
     }
@@ -569,7 +569,7 @@ public class AccountProfileFragment extends BaseFragment implements AccountProfi
         try {
             uploadImage(UploadMediaUtils.fileFromIntent(data, getContext(), DateUtil.generateName()));
         } catch (IOException | IllegalStateException exception) {
-            Timber.b(exception, exception.getMessage());
+            Timber.e(exception, exception.getMessage());
             showError(getResources().getString(R.string.ID_092));
         }
     }

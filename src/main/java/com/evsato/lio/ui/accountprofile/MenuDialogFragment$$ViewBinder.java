@@ -11,9 +11,9 @@ public class MenuDialogFragment$$ViewBinder<T extends MenuDialogFragment> implem
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.firstOption = finder.castView(finder.a(source, 2131624140, "field 'firstOption'"), 2131624140, "field 'firstOption'");
+    target.firstOption = finder.castView(finder.findRequiredView(source, 2131624140, "field 'firstOption'"), 2131624140, "field 'firstOption'");
     View view;
-    view = finder.a(source, 2131624142, "field 'facebookOption' and method 'onFacebookClick'");
+    view = finder.findRequiredView(source, 2131624142, "field 'facebookOption' and method 'onFacebookClick'");
     target.facebookOption = finder.castView(view, 2131624142, "field 'facebookOption'");
     unbinder.facebookView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
@@ -24,8 +24,8 @@ public class MenuDialogFragment$$ViewBinder<T extends MenuDialogFragment> implem
         target.onFacebookClick();
       }
     });
-    target.secondOption = finder.castView(finder.a(source, 2131624141, "field 'secondOption'"), 2131624141, "field 'secondOption'");
-    view = finder.a(source, 2131624143, "field 'cancel' and method 'onCancelClick'");
+    target.secondOption = finder.castView(finder.findRequiredView(source, 2131624141, "field 'secondOption'"), 2131624141, "field 'secondOption'");
+    view = finder.findRequiredView(source, 2131624143, "field 'cancel' and method 'onCancelClick'");
     target.cancel = finder.castView(view, 2131624143, "field 'cancel'");
     unbinder.cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -106,7 +106,7 @@ public class UserProfileDeepLinkingPresenter extends BasePresenter<UserProfileDe
             if (!event.getSuccessful()) {
                 view.showError(2131230898);
                 view.showUserNotFound();
-                eventBus.d(new FinishedEvent(false, "", "", ""));
+                eventBus.post(new FinishedEvent(false, "", "", ""));
             } else {
                 UserProfileDeepLinkingUI ui = event.getUi();
                 // Stored first so a follow() triggered by later view updates already has the id.
@@ -139,7 +139,7 @@ public class UserProfileDeepLinkingPresenter extends BasePresenter<UserProfileDe
      * Publishes the profile details to whoever listens for this presenter's FinishedEvent.
      */
     public void postSuccess(String username, String profileImageFileName, String bio) {
-        eventBus.d(new FinishedEvent(true, username, profileImageFileName, bio));
+        eventBus.post(new FinishedEvent(true, username, profileImageFileName, bio));
     }
 
     /**

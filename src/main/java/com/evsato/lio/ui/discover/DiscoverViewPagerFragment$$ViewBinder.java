@@ -14,9 +14,9 @@ public class DiscoverViewPagerFragment$$ViewBinder<T extends DiscoverViewPagerFr
     View view;
     // Each view is looked up by its numeric id and then cast. The quoted field name is used only
     // in messages.
-    view = finder.a((View) finder.a(source, 2131624268, "field 'mTabLayout'"), 2131624268, "field 'mTabLayout'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131624268, "field 'mTabLayout'"), 2131624268, "field 'mTabLayout'");
     target.mTabLayout = (TabLayout) view;
-    view = finder.a((View) finder.a(source, 2131624269, "field 'mViewPager'"), 2131624269, "field 'mViewPager'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131624269, "field 'mViewPager'"), 2131624269, "field 'mViewPager'");
     target.mViewPager = (ViewPager) view;
     return unbinder;
   }

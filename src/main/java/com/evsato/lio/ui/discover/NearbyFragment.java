@@ -92,7 +92,7 @@ public class NearbyFragment
   public void updateLocation(float latitude, float longitude) {
     // Longitude is passed first, matching the logged "(longitude,latitude)" order.
     preferences2.saveCoordinates(longitude, latitude);
-    Timber.a(MessageFormat.format("({0},{1})", longitude, latitude));
+    Timber.d(MessageFormat.format("({0},{1})", longitude, latitude));
   }
 
   @Override

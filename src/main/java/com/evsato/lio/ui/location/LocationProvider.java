@@ -50,7 +50,7 @@ public class LocationProvider {
         // With runtime permissions in use and location denied, only NoPermissionForLocation is
         // posted, and started stays false.
         if (PermissionsUtils.requiresRuntimePermissions() && PermissionsUtils.isLocationPermissionDenied(context)) {
-            eventBus.d(new NoPermissionForLocation());
+            eventBus.post(new NoPermissionForLocation());
         } else {
             started = true;
             // The manager is looked up once and reused by later calls.
@@ -88,7 +88,7 @@ public class LocationProvider {
     private void updateLocation(final Location location) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        eventBus.d(new LocationReceived());
+        eventBus.post(new LocationReceived());
     }
 
     public double getLatitude() {

@@ -16,16 +16,16 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, 2131624241, "field 'notificationSwitch'");
-    target.notificationSwitch = finder.a(view, 2131624241, "field 'notificationSwitch'");
-    target.notificationSwitchLoading = finder.a(source, 2131624242, "field 'notificationSwitchLoading'");
-    view = finder.a(source, 2131624243, "field 'privateProfileSwitch'");
-    target.privateProfileSwitch = finder.a(view, 2131624243, "field 'privateProfileSwitch'");
-    target.privateProfileSwitchLoading = finder.a(source, 2131624244, "field 'privateProfileSwitchLoading'");
-    target.mDebugOptions = finder.a(source, 2131624255, "field 'mDebugOptions'");
+    view = finder.findRequiredView(source, 2131624241, "field 'notificationSwitch'");
+    target.notificationSwitch = finder.castView(view, 2131624241, "field 'notificationSwitch'");
+    target.notificationSwitchLoading = finder.findRequiredView(source, 2131624242, "field 'notificationSwitchLoading'");
+    view = finder.findRequiredView(source, 2131624243, "field 'privateProfileSwitch'");
+    target.privateProfileSwitch = finder.castView(view, 2131624243, "field 'privateProfileSwitch'");
+    target.privateProfileSwitchLoading = finder.findRequiredView(source, 2131624244, "field 'privateProfileSwitchLoading'");
+    target.mDebugOptions = finder.findRequiredView(source, 2131624255, "field 'mDebugOptions'");
     // This view is both a field and a click target, so it is kept on the fragment and also in the
     // unbinder.
-    view = finder.a(source, 2131624253, "field 'viewHistoryButton' and method 'clickOnViewsHistory'");
+    view = finder.findRequiredView(source, 2131624253, "field 'viewHistoryButton' and method 'clickOnViewsHistory'");
     target.viewHistoryButton = view;
     unbinder.viewHistoryButton = view;
     // Clicks that arrive before the debounce resets are dropped. The debounce state is shared by
@@ -36,10 +36,10 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
         target.clickOnViewsHistory();
       }
     });
-    view = finder.a(source, 2131624246, "field 'replyCost'");
-    target.replyCost = finder.a(view, 2131624246, "field 'replyCost'");
+    view = finder.findRequiredView(source, 2131624246, "field 'replyCost'");
+    target.replyCost = finder.castView(view, 2131624246, "field 'replyCost'");
     // Method-only bindings are kept only in the unbinder, which needs them to clear the listener.
-    view = finder.a(source, 2131624249, "method 'openSupport'");
+    view = finder.findRequiredView(source, 2131624249, "method 'openSupport'");
     unbinder.supportButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
         target.openSupport();
       }
     });
-    view = finder.a(source, 2131624251, "method 'logout'");
+    view = finder.findRequiredView(source, 2131624251, "method 'logout'");
     unbinder.logoutButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
         target.logout();
       }
     });
-    view = finder.a(source, 2131624247, "method 'openAbout'");
+    view = finder.findRequiredView(source, 2131624247, "method 'openAbout'");
     unbinder.aboutButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
         target.openAbout();
       }
     });
-    view = finder.a(source, 2131624252, "method 'openTransactionHistory'");
+    view = finder.findRequiredView(source, 2131624252, "method 'openTransactionHistory'");
     unbinder.transactionHistoryButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
         target.openTransactionHistory();
       }
     });
-    view = finder.a(source, 2131624254, "method 'deleteAccount'");
+    view = finder.findRequiredView(source, 2131624254, "method 'deleteAccount'");
     unbinder.deleteAccountButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
         target.deleteAccount();
       }
     });
-    view = finder.a(source, 2131624250, "method 'activateSubscription'");
+    view = finder.findRequiredView(source, 2131624250, "method 'activateSubscription'");
     unbinder.activateSubscriptionButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
         target.activateSubscription();
       }
     });
-    view = finder.a(source, 2131624248, "method 'privacyPolicyClick'");
+    view = finder.findRequiredView(source, 2131624248, "method 'privacyPolicyClick'");
     unbinder.privacyPolicyButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
         target.privacyPolicyClick();
       }
     });
-    view = finder.a(source, 2131624245, "method 'openCostReply'");
+    view = finder.findRequiredView(source, 2131624245, "method 'openCostReply'");
     unbinder.costReplyButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
         target.openCostReply();
       }
     });
-    view = finder.a(source, 2131624256, "method 'freeUpData'");
+    view = finder.findRequiredView(source, 2131624256, "method 'freeUpData'");
     unbinder.freeUpDataButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

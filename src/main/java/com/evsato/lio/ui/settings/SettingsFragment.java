@@ -322,7 +322,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     @Override
     public void showGenericError() {
         String message = getString(R.string.subscription_generic_error);
-        Timber.a(message);
+        Timber.d(message);
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 

@@ -18,10 +18,10 @@ public class AboutSubscriptionsActivity$$ViewBinder<T extends AboutSubscriptions
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.toolbar = finder.a(finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     View view;
     // The button views are kept on the unbinder so their listeners can be detached later.
-    unbinder.privacyButton = view = finder.a(source, 2131624084, "method 'clickPrivatyPolicity'");
+    unbinder.privacyButton = view = finder.findRequiredView(source, 2131624084, "method 'clickPrivatyPolicity'");
     // DebouncingOnClickListener drops clicks that arrive right after another, so rapid taps run
     // the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,7 +30,7 @@ public class AboutSubscriptionsActivity$$ViewBinder<T extends AboutSubscriptions
         target.clickPrivatyPolicity();
       }
     });
-    unbinder.termsButton = view = finder.a(source, 2131624085, "method 'clickTermsAndConditions'");
+    unbinder.termsButton = view = finder.findRequiredView(source, 2131624085, "method 'clickTermsAndConditions'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -143,7 +143,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeView> {
                         }
                     }, buildPurchaseInfo());
         } catch (IabHelper.IabAsyncInProgressException e) {
-            Timber.b( e, e.getMessage());
+            Timber.e( e, e.getMessage());
         } catch (IllegalStateException e) {
             // On IllegalStateException a new helper is set up and the launch retried if setup
             // succeeds; each repeat of the exception repeats this cycle.
@@ -237,13 +237,13 @@ public class SubscribePresenter extends BasePresenter<SubscribeView> {
                             }
                         }
                     } else {
-                        Timber.a("queryInventoryAsync error");
+                        Timber.d("queryInventoryAsync error");
                         view.showInventoryError();
                     }
                 }
             });
         } catch (IabHelper.IabAsyncInProgressException e) {
-            Timber.a("IabAsyncInProgress error");
+            Timber.d("IabAsyncInProgress error");
             view.showBillingUnavailable();
         }
     }

@@ -18,14 +18,14 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ViewBin
   public Unbinder bind(final Finder finder, final T target, Object source) {
     UserFragment$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.backgroundImage = (SimpleDraweeView) finder.castView((View) finder.a(source, R.id.background_image, "field 'backgroundImage'"), R.id.background_image, "field 'backgroundImage'");
-    target.userImage = (SimpleDraweeView) finder.castView((View) finder.a(source, R.id.user_profile_image, "field 'userImage'"), R.id.user_profile_image, "field 'userImage'");
-    target.usernameText = (TextView) finder.castView((View) finder.a(source, R.id.user_profile_name, "field 'usernameText'"), R.id.user_profile_name, "field 'usernameText'");
-    target.usernameIdText = (TextView) finder.castView((View) finder.a(source, R.id.user_name, "field 'usernameIdText'"), R.id.user_name, "field 'usernameIdText'");
-    target.bioText = (TextView) finder.castView((View) finder.a(source, R.id.user_profile_bio, "field 'bioText'"), R.id.user_profile_bio, "field 'bioText'");
+    target.backgroundImage = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, R.id.background_image, "field 'backgroundImage'"), R.id.background_image, "field 'backgroundImage'");
+    target.userImage = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, R.id.user_profile_image, "field 'userImage'"), R.id.user_profile_image, "field 'userImage'");
+    target.usernameText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.user_profile_name, "field 'usernameText'"), R.id.user_profile_name, "field 'usernameText'");
+    target.usernameIdText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.user_name, "field 'usernameIdText'"), R.id.user_name, "field 'usernameIdText'");
+    target.bioText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.user_profile_bio, "field 'bioText'"), R.id.user_profile_bio, "field 'bioText'");
     // Clickable views are kept in the unbinder so that clearFields can remove their listeners
     // later.
-    view = (View) finder.a(source, R.id.user_fragment_follow, "field 'followButton' and method 'onFollowUserClick'");
+    view = (View) finder.findRequiredView(source, R.id.user_fragment_follow, "field 'followButton' and method 'onFollowUserClick'");
     target.followButton = (Button) finder.castView(view, R.id.user_fragment_follow, "field 'followButton'");
     unbinder.followClickView = view;
     // DebouncingOnClickListener ignores clicks that arrive in quick succession. A double tap
@@ -36,7 +36,7 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ViewBin
         target.onFollowUserClick();
       }
     });
-    view = (View) finder.a(source, R.id.user_profile_subscribe_button, "field 'subscribeButton' and method 'onSubscribeClick'");
+    view = (View) finder.findRequiredView(source, R.id.user_profile_subscribe_button, "field 'subscribeButton' and method 'onSubscribeClick'");
     target.subscribeButton = (Button) finder.castView(view, R.id.user_profile_subscribe_button, "field 'subscribeButton'");
     unbinder.subscribeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ViewBin
         target.onSubscribeClick();
       }
     });
-    view = (View) finder.a(source, R.id.user_fragment_unfollow_button_big, "field 'unfollowBigButton' and method 'onUnFollowClick'");
+    view = (View) finder.findRequiredView(source, R.id.user_fragment_unfollow_button_big, "field 'unfollowBigButton' and method 'onUnFollowClick'");
     target.unfollowBigButton = (Button) finder.castView(view, R.id.user_fragment_unfollow_button_big, "field 'unfollowBigButton'");
     unbinder.unfollowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,9 +54,9 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ViewBin
         target.onUnFollowClick();
       }
     });
-    target.followProgress = (ProgressBar) finder.castView((View) finder.a(source, R.id.user_fragment_button_progress, "field 'followProgress'"), R.id.user_fragment_button_progress, "field 'followProgress'");
-    target.unfollowProgress = (ProgressBar) finder.castView((View) finder.a(source, R.id.user_fragment_unfollow_button_progress, "field 'unfollowProgress'"), R.id.user_fragment_unfollow_button_progress, "field 'unfollowProgress'");
-    target.subscribeProgress = (ProgressBar) finder.castView((View) finder.a(source, R.id.user_profile_subscribe_progress, "field 'subscribeProgress'"), R.id.user_profile_subscribe_progress, "field 'subscribeProgress'");
+    target.followProgress = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.user_fragment_button_progress, "field 'followProgress'"), R.id.user_fragment_button_progress, "field 'followProgress'");
+    target.unfollowProgress = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.user_fragment_unfollow_button_progress, "field 'unfollowProgress'"), R.id.user_fragment_unfollow_button_progress, "field 'unfollowProgress'");
+    target.subscribeProgress = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.user_profile_subscribe_progress, "field 'subscribeProgress'"), R.id.user_profile_subscribe_progress, "field 'subscribeProgress'");
     return unbinder;
   }
 

@@ -18,19 +18,19 @@ public class UserDeepLinkingDialogFragment$$ViewBinder<T extends UserDeepLinking
     View view;
     // Each numeric id matches the R.id name in the corresponding @BindView annotation. The string
     // names the field in lookup errors.
-    view = finder.a(source, 2131624129, "field 'userImageIV'");
+    view = finder.findRequiredView(source, 2131624129, "field 'userImageIV'");
     target.userImageIV = finder.castView(view, 2131624129, "field 'userImageIV'");
-    view = finder.a(source, 2131624130, "field 'userNameTV'");
+    view = finder.findRequiredView(source, 2131624130, "field 'userNameTV'");
     target.userNameTV = finder.castView(view, 2131624130, "field 'userNameTV'");
-    view = finder.a(source, 2131624131, "field 'descriptionTV'");
+    view = finder.findRequiredView(source, 2131624131, "field 'descriptionTV'");
     target.descriptionTV = finder.castView(view, 2131624131, "field 'descriptionTV'");
-    view = finder.a(source, 2131624133, "field 'followingCountTV'");
+    view = finder.findRequiredView(source, 2131624133, "field 'followingCountTV'");
     target.followingCountTV = finder.castView(view, 2131624133, "field 'followingCountTV'");
-    view = finder.a(source, 2131624132, "field 'followersCountTV'");
+    view = finder.findRequiredView(source, 2131624132, "field 'followersCountTV'");
     target.followersCountTV = finder.castView(view, 2131624132, "field 'followersCountTV'");
-    view = finder.a(source, 2131624134, "field 'actionButtonTV'");
+    view = finder.findRequiredView(source, 2131624134, "field 'actionButtonTV'");
     target.actionButtonTV = finder.castView(view, 2131624134, "field 'actionButtonTV'");
-    view = finder.a(source, 2131624135, "field 'closeBtn' and method 'onClose'");
+    view = finder.findRequiredView(source, 2131624135, "field 'closeBtn' and method 'onClose'");
     target.closeBtn = finder.castView(view, 2131624135, "field 'closeBtn'");
     // rootView keeps the close button view so that unbind can remove the click listener set below.
     unbinder.rootView = view;
@@ -42,7 +42,7 @@ public class UserDeepLinkingDialogFragment$$ViewBinder<T extends UserDeepLinking
         target.onClose();
       }
     });
-    view = finder.a(source, 2131624179, "field 'progressBar'");
+    view = finder.findRequiredView(source, 2131624179, "field 'progressBar'");
     target.progressBar = finder.castView(view, 2131624179, "field 'progressBar'");
     return unbinder;
   }

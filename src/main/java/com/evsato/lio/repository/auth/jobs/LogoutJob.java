@@ -100,7 +100,7 @@ public class LogoutJob extends RequiresAuthenticationJob {
     @Override
     protected RetryConstraint onError(Throwable throwable, int runCount, int maxRunCount) {
 
-        Timber.b(throwable, throwable.getMessage());
+        Timber.e(throwable, throwable.getMessage());
         eventBus.post(new FinishedEvent(false));
         domainStorage.clearSession();
         return new RetryConstraint(false);

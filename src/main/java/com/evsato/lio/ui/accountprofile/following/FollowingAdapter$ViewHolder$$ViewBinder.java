@@ -12,9 +12,9 @@ public class FollowingAdapter$ViewHolder$$ViewBinder<T extends FollowingAdapter.
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.username = finder.castView(finder.a(source, 2131624159, "field 'username'"), 2131624159, "field 'username'");
-    target.description = finder.castView(finder.a(source, 2131624161, "field 'description'"), 2131624161, "field 'description'");
-    target.userImageView = finder.castView(finder.a(source, 2131624158, "field 'userImageView'"), 2131624158, "field 'userImageView'");
+    target.username = finder.castView(finder.findRequiredView(source, 2131624159, "field 'username'"), 2131624159, "field 'username'");
+    target.description = finder.castView(finder.findRequiredView(source, 2131624161, "field 'description'"), 2131624161, "field 'description'");
+    target.userImageView = finder.castView(finder.findRequiredView(source, 2131624158, "field 'userImageView'"), 2131624158, "field 'userImageView'");
     return unbinder;
   }
 

@@ -11,7 +11,7 @@ public class FollowingListFragment$$ViewBinder<T extends FollowingListFragment> 
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.mFollowingRecyclerView = finder.castView(finder.a(source, 2131624181, "field 'mFollowingRecyclerView'"), 2131624181, "field 'mFollowingRecyclerView'");
+    target.mFollowingRecyclerView = finder.castView(finder.findRequiredView(source, 2131624181, "field 'mFollowingRecyclerView'"), 2131624181, "field 'mFollowingRecyclerView'");
     return unbinder;
   }
 

@@ -17,11 +17,11 @@ public class WelcomeVideoPreviewFragment$$ViewBinder<T extends WelcomeVideoPrevi
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.welcomeVideoPreview = finder.castView((View) finder.a(source, R.id.welcomeVideoPreview, "field 'welcomeVideoPreview'"), R.id.welcomeVideoPreview, "field 'welcomeVideoPreview'");
-    target.progressBar = finder.castView((View) finder.a(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'");
+    target.welcomeVideoPreview = finder.castView((View) finder.findRequiredView(source, R.id.welcomeVideoPreview, "field 'welcomeVideoPreview'"), R.id.welcomeVideoPreview, "field 'welcomeVideoPreview'");
+    target.progressBar = finder.castView((View) finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'");
     View view;
     // The send button is both a field and a click target, so its view is kept for unbinding.
-    view = finder.a(source, R.id.send_button, "field 'sendButton' and method 'onClickSend'");
+    view = finder.findRequiredView(source, R.id.send_button, "field 'sendButton' and method 'onClickSend'");
     target.sendButton = finder.castView(view, R.id.send_button, "field 'sendButton'");
     unbinder.sendView = view;
     // DebouncingOnClickListener drops further clicks that arrive before the first one has been
@@ -33,7 +33,7 @@ public class WelcomeVideoPreviewFragment$$ViewBinder<T extends WelcomeVideoPrevi
       }
     });
     // The close button has no field; its view is kept only so its listener can be removed.
-    view = finder.a(source, R.id.close_preview_button, "method 'onClickClosePreview'");
+    view = finder.findRequiredView(source, R.id.close_preview_button, "method 'onClickClosePreview'");
     unbinder.closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -173,7 +173,7 @@ public class WelcomeVideoPreviewFragment extends BaseFragment implements MediaPl
         } catch (Exception e) {
             // Setup failures are only logged, so the progress bar stays visible because only
             // onPrepared hides it.
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
     }
 

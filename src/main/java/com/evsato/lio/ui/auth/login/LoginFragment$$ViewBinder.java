@@ -20,7 +20,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.email, "field 'emailView' and method 'onFocusChanged'");
+    view = finder.findRequiredView(source, R.id.email, "field 'emailView' and method 'onFocusChanged'");
     target.emailView = finder.castView(view, R.id.email, "field 'emailView'");
     unbinder.emailFieldView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -31,7 +31,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
     });
     // The password field gets both an editor-action listener and a focus listener, and both are
     // removed in unbind.
-    view = finder.a(source, R.id.password, "field 'passwordView', method 'onEditorAction', and method 'onFocusChanged'");
+    view = finder.findRequiredView(source, R.id.password, "field 'passwordView', method 'onEditorAction', and method 'onFocusChanged'");
     target.passwordView = finder.castView(view, R.id.password, "field 'passwordView'");
     unbinder.passwordFieldView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -48,7 +48,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
       }
     });
     // The view with id signinButton fills registerButton and triggers onRegisterClicked.
-    view = finder.a(source, R.id.signinButton, "field 'registerButton' and method 'onRegisterClicked'");
+    view = finder.findRequiredView(source, R.id.signinButton, "field 'registerButton' and method 'onRegisterClicked'");
     target.registerButton = finder.castView(view, R.id.signinButton, "field 'registerButton'");
     unbinder.registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
       }
     });
     // The view with id login_button triggers onSignInClicked.
-    view = finder.a(source, R.id.login_button, "field 'loginButton' and method 'onSignInClicked'");
+    view = finder.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'onSignInClicked'");
     target.loginButton = finder.castView(view, R.id.login_button, "field 'loginButton'");
     unbinder.loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
     });
     // A fast second tap is dropped by the debouncing listener, so only one request is made per
     // click.
-    view = finder.a(source, R.id.forgot_password_button, "field 'forgotButton' and method 'onForgotPasswordClicked'");
+    view = finder.findRequiredView(source, R.id.forgot_password_button, "field 'forgotButton' and method 'onForgotPasswordClicked'");
     target.forgotButton = finder.castView(view, R.id.forgot_password_button, "field 'forgotButton'");
     unbinder.forgotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

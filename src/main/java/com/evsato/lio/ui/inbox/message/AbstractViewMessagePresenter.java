@@ -276,7 +276,7 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 	 * Ignores events for other messages. Progress is set to 100 on finish, whether the download
 	 * succeeded or not.
 	 */
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onAssetIsCached(DownloadAssetJob.FinishedEvent event) {
 		if (event.getMessageId().equals(messageId)) {
 			view.setDownloadProgress(100);
@@ -294,7 +294,7 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 	 * An ALREADY_REPLIED failure is handled like success, because either way no further reply is
 	 * possible.
 	 */
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageSendFinished(SendMessageJob.FinishedEvent event) {
 		if (event.getMessageKey().equals(messageKey) &&
 				(event.getSuccessful() || event.getFailureReason() == SendFailureReason.ALREADY_REPLIED)) {
@@ -306,7 +306,7 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 	 * On success the content is re-rendered from the reloaded message, which re-checks the asset
 	 * cache. Failure reasons not listed here show nothing.
 	 */
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onUnlockFinishedEvent(UnlockSnapJob.FinishedEvent event) {
 		if (event.getMessageId().equals(messageId)) {
 			view.hideProgress();
@@ -333,7 +333,7 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 	 * bytes gives 45. The long multiply keeps large byte counts from overflowing int, and total
 	 * must be non-zero.
 	 */
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onDownloadProgress(DownloadAssetJob.DownloadProgressEvent event) {
 		if (event.getMessageId().equals(messageId)) {
 			view.setDownloadProgress((int) ((90L * event.getDownloaded()) / event.getTotal()));
@@ -343,7 +343,7 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 	/**
 	 * Runs on any user fetch, not only for this sender, and re-renders the stored message.
 	 */
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onUserUpdated(GetUserJob.FinishedEvent event) {
 		if (isPremiumAccount()) {
 			showMessageContent(message);

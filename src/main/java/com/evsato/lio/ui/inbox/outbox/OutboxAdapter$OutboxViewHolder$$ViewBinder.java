@@ -19,9 +19,9 @@ public class OutboxAdapter$OutboxViewHolder$$ViewBinder<T extends OutboxAdapter.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // Each field is looked up twice by the same id; the text argument names the field in error
     // messages.
-    target.progressBar = (ProgressBar) finder.a((View) finder.a(source, 2131624296, "field 'progressBar'"), 2131624296, "field 'progressBar'");
-    target.image = (SimpleDraweeView) finder.a((View) finder.a(source, 2131624297, "field 'image'"), 2131624297, "field 'image'");
-    target.text = (TextView) finder.a((View) finder.a(source, 2131624298, "field 'text'"), 2131624298, "field 'text'");
+    target.progressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, 2131624296, "field 'progressBar'"), 2131624296, "field 'progressBar'");
+    target.image = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, 2131624297, "field 'image'"), 2131624297, "field 'image'");
+    target.text = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624298, "field 'text'"), 2131624298, "field 'text'");
     return unbinder;
   }
 

@@ -14,7 +14,7 @@ public class OutboxFragment$$ViewBinder<T extends OutboxFragment> implements Vie
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.outboxList = (RecyclerView) finder.a((View) finder.a(source, 2131624197, "field 'outboxList'"), 2131624197, "field 'outboxList'");
+    target.outboxList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131624197, "field 'outboxList'"), 2131624197, "field 'outboxList'");
     return unbinder;
   }
 

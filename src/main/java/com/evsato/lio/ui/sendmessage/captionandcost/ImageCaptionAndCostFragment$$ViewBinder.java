@@ -21,8 +21,8 @@ public class ImageCaptionAndCostFragment$$ViewBinder<T extends ImageCaptionAndCo
     View view;
     // The image view doubles as a caption toggle and calls the same method as the visibility
     // button bound further down.
-    view = finder.a(source, 2131624182, "field 'mSnapImageView' and method 'changeVisibilityCaption'");
-    target.mSnapImageView = finder.a(view, 2131624182, "field 'mSnapImageView'");
+    view = finder.findRequiredView(source, 2131624182, "field 'mSnapImageView' and method 'changeVisibilityCaption'");
+    target.mSnapImageView = finder.castView(view, 2131624182, "field 'mSnapImageView'");
     unbinder.captionSnapView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one from any of
     // these views has been handled.
@@ -32,9 +32,9 @@ public class ImageCaptionAndCostFragment$$ViewBinder<T extends ImageCaptionAndCo
         target.changeVisibilityCaption();
       }
     });
-    target.captionContainer = finder.a(source, 2131624198, "field 'captionContainer'");
-    view = finder.a(source, 2131624338, "field 'mDownloadButton' and method 'onDownload'");
-    target.mDownloadButton = finder.a(view, 2131624338, "field 'mDownloadButton'");
+    target.captionContainer = finder.findRequiredView(source, 2131624198, "field 'captionContainer'");
+    view = finder.findRequiredView(source, 2131624338, "field 'mDownloadButton' and method 'onDownload'");
+    target.mDownloadButton = finder.castView(view, 2131624338, "field 'mDownloadButton'");
     unbinder.downloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class ImageCaptionAndCostFragment$$ViewBinder<T extends ImageCaptionAndCo
     });
     // The caption field gets both a click listener and a text watcher. Only onTextChanged is
     // forwarded, so mMessage follows every edit.
-    view = finder.a(source, 2131624199, "field 'editTextCaption', method 'onClickEdit', and method 'onMessageChanged'");
-    target.editTextCaption = finder.a(view, 2131624199, "field 'editTextCaption'");
+    view = finder.findRequiredView(source, 2131624199, "field 'editTextCaption', method 'onClickEdit', and method 'onMessageChanged'");
+    target.editTextCaption = finder.castView(view, 2131624199, "field 'editTextCaption'");
     unbinder.editTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class ImageCaptionAndCostFragment$$ViewBinder<T extends ImageCaptionAndCo
       public void afterTextChanged(Editable p0) {
       }
     });
-    view = finder.a(source, 2131624231, "field 'nextButton' and method 'onNext'");
-    target.nextButton = finder.a(view, 2131624231, "field 'nextButton'");
+    view = finder.findRequiredView(source, 2131624231, "field 'nextButton' and method 'onNext'");
+    target.nextButton = finder.castView(view, 2131624231, "field 'nextButton'");
     unbinder.nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class ImageCaptionAndCostFragment$$ViewBinder<T extends ImageCaptionAndCo
         target.onNext();
       }
     });
-    view = finder.a(source, 2131624202, "method 'changeVisibilityCaption'");
+    view = finder.findRequiredView(source, 2131624202, "method 'changeVisibilityCaption'");
     unbinder.changeVisibilityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class ImageCaptionAndCostFragment$$ViewBinder<T extends ImageCaptionAndCo
         target.changeVisibilityCaption();
       }
     });
-    view = finder.a(source, 2131624200, "method 'onFlipVertical'");
+    view = finder.findRequiredView(source, 2131624200, "method 'onFlipVertical'");
     unbinder.flipVerticalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class ImageCaptionAndCostFragment$$ViewBinder<T extends ImageCaptionAndCo
         target.onFlipVertical();
       }
     });
-    view = finder.a(source, 2131624201, "method 'onFlipHorizontal'");
+    view = finder.findRequiredView(source, 2131624201, "method 'onFlipHorizontal'");
     unbinder.flipHorizontalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -324,7 +324,7 @@ public class ImageCaptionAndCostFragment extends BaseFragment implements Caption
             }
         } catch (IOException e) {
             presenter.showMessage(getString(R.string.message_error_download));
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
     }
 

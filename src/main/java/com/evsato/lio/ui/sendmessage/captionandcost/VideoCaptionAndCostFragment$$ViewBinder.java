@@ -24,8 +24,8 @@ public class VideoCaptionAndCostFragment$$ViewBinder<T extends VideoCaptionAndCo
     View view;
     // The surface view is both a field and a click target. It is looked up once as a plain View
     // for the listener, then cast for the field.
-    view = (View) finder.a((Object) source, 2131624203, "field 'mSnapVideoView' and method 'changeVisibilityCaption'");
-    target.mSnapVideoView = (SurfaceView) finder.a(view, 2131624203, "field 'mSnapVideoView'");
+    view = (View) finder.findRequiredView((Object) source, 2131624203, "field 'mSnapVideoView' and method 'changeVisibilityCaption'");
+    target.mSnapVideoView = (SurfaceView) finder.castView(view, 2131624203, "field 'mSnapVideoView'");
     unbinder.snapVideoView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on a button runs its
     // handler once.
@@ -35,9 +35,9 @@ public class VideoCaptionAndCostFragment$$ViewBinder<T extends VideoCaptionAndCo
         target.changeVisibilityCaption();
       }
     });
-    target.captionContainer = (View) finder.a((Object) source, 2131624198, "field 'captionContainer'");
-    view = (View) finder.a((Object) source, 2131624199, "field 'editTextCaption', method 'onClickEdit', and method 'onMessageChanged'");
-    target.editTextCaption = (EditText) finder.a(view, 2131624199, "field 'editTextCaption'");
+    target.captionContainer = (View) finder.findRequiredView((Object) source, 2131624198, "field 'captionContainer'");
+    view = (View) finder.findRequiredView((Object) source, 2131624199, "field 'editTextCaption', method 'onClickEdit', and method 'onMessageChanged'");
+    target.editTextCaption = (EditText) finder.castView(view, 2131624199, "field 'editTextCaption'");
     unbinder.editTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class VideoCaptionAndCostFragment$$ViewBinder<T extends VideoCaptionAndCo
       public void afterTextChanged(Editable editable) {
       }
     });
-    view = (View) finder.a((Object) source, 2131624338, "field 'mDownloadButton' and method 'onDownload'");
-    target.mDownloadButton = (ImageView) finder.a(view, 2131624338, "field 'mDownloadButton'");
+    view = (View) finder.findRequiredView((Object) source, 2131624338, "field 'mDownloadButton' and method 'onDownload'");
+    target.mDownloadButton = (ImageView) finder.castView(view, 2131624338, "field 'mDownloadButton'");
     unbinder.downloadButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class VideoCaptionAndCostFragment$$ViewBinder<T extends VideoCaptionAndCo
         target.onDownload();
       }
     });
-    view = (View) finder.a((Object) source, 2131624231, "field 'nextButton' and method 'onSend'");
-    target.nextButton = (Button) finder.a(view, 2131624231, "field 'nextButton'");
+    view = (View) finder.findRequiredView((Object) source, 2131624231, "field 'nextButton' and method 'onSend'");
+    target.nextButton = (Button) finder.castView(view, 2131624231, "field 'nextButton'");
     unbinder.nextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class VideoCaptionAndCostFragment$$ViewBinder<T extends VideoCaptionAndCo
     });
     // The caption button has no field. Only its click is bound, and it shares
     // changeVisibilityCaption with the surface view.
-    view = (View) finder.a((Object) source, 2131624202, "method 'changeVisibilityCaption'");
+    view = (View) finder.findRequiredView((Object) source, 2131624202, "method 'changeVisibilityCaption'");
     unbinder.captionButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -273,7 +273,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
             }
         } catch (IOException e) {
             presenter.showMessage(getString(R.string.error_download));
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
     }
 
@@ -397,7 +397,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(this);
         } catch (Exception e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
     }
 

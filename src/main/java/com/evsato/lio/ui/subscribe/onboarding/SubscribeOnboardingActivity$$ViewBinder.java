@@ -18,12 +18,12 @@ public class SubscribeOnboardingActivity$$ViewBinder<T extends SubscribeOnboardi
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.priceText, "field 'priceText'");
+    view = finder.findRequiredView(source, R.id.priceText, "field 'priceText'");
     target.priceText = finder.castView(view, R.id.priceText, "field 'priceText'");
-    view = finder.a(source, R.id.progressBar, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
     target.progressBar = finder.castView(view, R.id.progressBar, "field 'progressBar'");
     // One lookup serves both the field and the click handler.
-    view = finder.a(source, R.id.subscription, "field 'subscription' and method 'onSubscribeClick'");
+    view = finder.findRequiredView(source, R.id.subscription, "field 'subscription' and method 'onSubscribeClick'");
     target.subscription = finder.castView(view, R.id.subscription, "field 'subscription'");
     unbinder.subscriptionView = view;
     // Butter Knife's debouncing listener drops repeated clicks that arrive in the same frame.
@@ -33,7 +33,7 @@ public class SubscribeOnboardingActivity$$ViewBinder<T extends SubscribeOnboardi
         target.onSubscribeClick();
       }
     });
-    view = finder.a(source, R.id.about_subscription, "method 'onAboutSubscription'");
+    view = finder.findRequiredView(source, R.id.about_subscription, "method 'onAboutSubscription'");
     unbinder.aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class SubscribeOnboardingActivity$$ViewBinder<T extends SubscribeOnboardi
         target.onAboutSubscription();
       }
     });
-    view = finder.a(source, R.id.close, "method 'onSubscribeClose'");
+    view = finder.findRequiredView(source, R.id.close, "method 'onSubscribeClose'");
     unbinder.closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

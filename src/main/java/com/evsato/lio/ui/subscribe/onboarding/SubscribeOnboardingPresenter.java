@@ -163,7 +163,7 @@ public class SubscribeOnboardingPresenter extends BasePresenter<SubscribeOnboard
                     },
                     buildPurchasePayload());
         } catch (IabHelper.IabAsyncInProgressException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         } catch (IllegalStateException e) {
             // Builds a fresh helper, runs setup again, and calls purchase again only if that setup
             // succeeds.
@@ -234,14 +234,14 @@ public class SubscribeOnboardingPresenter extends BasePresenter<SubscribeOnboard
                 if (result.isSuccess())
                     buildProductModels(products, inventory);
                 else {
-                    Timber.a("queryInventoryAsync error");
+                    Timber.d("queryInventoryAsync error");
 
                     view.showInventoryErrorToast();
                 }
             });
         }
         catch (IabHelper.IabAsyncInProgressException e){
-            Timber.a("IabAsyncInProgress error");
+            Timber.d("IabAsyncInProgress error");
             view.showAsyncInProgressToast();
         }
     }

@@ -135,7 +135,7 @@ public class ConsumableProductsBillingPresenter extends BasePresenter<Consumable
             }
           } catch (IabHelper.IabAsyncInProgressException e) {
             view.hideLoading();
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
           }
         }
       };
@@ -224,7 +224,7 @@ public class ConsumableProductsBillingPresenter extends BasePresenter<Consumable
       iabHelper.queryInventoryAsync(inventoryListener);
     } catch (IabHelper.IabAsyncInProgressException | IllegalStateException e) {
       view.showRetryError();
-      Timber.b(e, "QueryInventoryAsync error");
+      Timber.e(e, "QueryInventoryAsync error");
     }
   }
 
@@ -257,7 +257,7 @@ public class ConsumableProductsBillingPresenter extends BasePresenter<Consumable
       // The request code comes back through onActivityResult to handleActivityResult.
       iabHelperWrapper.launchPurchaseFlow(name, 1001, purchaseListener, buildDeveloperPayload());
     } catch (IabHelper.IabAsyncInProgressException e) {
-      Timber.b(e, e.getMessage());
+      Timber.e(e, e.getMessage());
     } catch (IllegalStateException e) {
       // The helper is not usable; set up a new one and retry the purchase
       setupHelper();
@@ -268,7 +268,7 @@ public class ConsumableProductsBillingPresenter extends BasePresenter<Consumable
             launchPurchase(name);
           } else {
             // Oh noes, there was a problem.
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
           }
         }
       });

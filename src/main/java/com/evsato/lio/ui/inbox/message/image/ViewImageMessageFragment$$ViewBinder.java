@@ -15,7 +15,7 @@ public class ViewImageMessageFragment$$ViewBinder<T extends ViewImageMessageFrag
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
-    target.mImageView = finder.castView(finder.a(source, R.id.messageImageView, "field 'mImageView'"), R.id.messageImageView, "field 'mImageView'");
+    target.mImageView = finder.castView(finder.findRequiredView(source, R.id.messageImageView, "field 'mImageView'"), R.id.messageImageView, "field 'mImageView'");
 
     return unbinder;
   }

@@ -243,13 +243,13 @@ public class ViewImageMessageFragment extends AbstractViewMessageFragment implem
         if(unlocked){
             if(visibleToUser && imageLoaded && !paused){
                 viewStarted = true;
-                Timber.a("VIEW STARTED - %s", getArguments().getString("messageId"));
+                Timber.d("VIEW STARTED - %s", getArguments().getString("messageId"));
                 viewStartTime = System.currentTimeMillis()/1000;
             }
             else if(viewStarted){
 
                 viewStarted = false;
-                Timber.a("VIEW FINISHED - %s", getArguments().getString("messageId"));
+                Timber.d("VIEW FINISHED - %s", getArguments().getString("messageId"));
                 long viewEndTime = System.currentTimeMillis()/1000;
                 presenter.trackView(viewStartTime, viewEndTime, getArguments().getString("messageId"));
             }

@@ -18,7 +18,7 @@ public class ViewVideoMessageFragment$$ViewBinder<T extends ViewVideoMessageFrag
 
     // Looks up video_unlocked and casts it. The field name string is used in lookup error
     // messages.
-    target.mUnlockedVideoView = (SurfaceView) finder.a((View) finder.a(source, R.id.video_unlocked, "field 'mUnlockedVideoView'"), R.id.video_unlocked, "field 'mUnlockedVideoView'");
+    target.mUnlockedVideoView = (SurfaceView) finder.castView((View) finder.findRequiredView(source, R.id.video_unlocked, "field 'mUnlockedVideoView'"), R.id.video_unlocked, "field 'mUnlockedVideoView'");
     return unbinder;
   }
 

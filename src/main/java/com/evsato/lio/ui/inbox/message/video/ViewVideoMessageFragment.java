@@ -164,7 +164,7 @@ public class ViewVideoMessageFragment extends AbstractViewMessageFragment implem
         try {
             mediaDimens.extract();
         } catch (Exception e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             throw new IllegalArgumentException();
         }
 
@@ -200,10 +200,10 @@ public class ViewVideoMessageFragment extends AbstractViewMessageFragment implem
             if (visible && !paused && !locked) {
                 viewing = true;
                 viewStartTime = System.currentTimeMillis() / 1000;
-                Timber.a("VIEW STARTED - %s", getArguments().getString("messageId"));
+                Timber.d("VIEW STARTED - %s", getArguments().getString("messageId"));
             } else if (viewing) {
                 viewing = false;
-                Timber.a("VIEW FINISHED - %s", getArguments().getString("messageId"));
+                Timber.d("VIEW FINISHED - %s", getArguments().getString("messageId"));
                 long viewFinishTime = System.currentTimeMillis() / 1000;
                 presenter.trackView(viewStartTime, viewFinishTime, getArguments().getString("messageId"));
             }
