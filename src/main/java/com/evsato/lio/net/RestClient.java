@@ -70,9 +70,9 @@ public interface RestClient {
 
     Response<NearbyResponse> getNearbyByLocation(final String accessToken, final float latitude, final float longitude) throws IOException, RequestUnauthorizedException;
 
-    Response<NearbyResponse> getNearbyByQuery(final String accessToken, final String query) throws IOException, RequestUnauthorizedException;
+    Response<NearbyResponse> getNearbyUsers(final String accessToken, final String query) throws IOException, RequestUnauthorizedException;
 
-    Response<NearbyResponse> getNearby(final String accessToken) throws IOException, RequestUnauthorizedException;
+    Response<NearbyResponse> getNearbyAll(final String accessToken) throws IOException, RequestUnauthorizedException;
 
     Response<ConfigResponse> getConfig() throws IOException, RequestUnauthorizedException;
 
@@ -88,7 +88,7 @@ public interface RestClient {
     Response<PublishersResponse> getPublishers(final String accessToken, final MessageRecipientType senderType, final int page) throws IOException, RequestUnauthorizedException;
 
     /**
-     * subscriptionId is a long here and in getSubscription, but a String in unsubscribe.
+     * subscriptionId is a long here and in getSubscription; removeWelcomeVideo takes a String id.
      */
     Response<SubscriptionResponse> updateBlockedUser(final String accessToken, final BlockUserRequest request, final long subscriptionId) throws IOException, RequestUnauthorizedException;
 
@@ -152,7 +152,7 @@ public interface RestClient {
 
     Response<GetTransactionsResponse> getTransactions(final String accessToken, final int page) throws IOException, RequestUnauthorizedException;
 
-    Response<Void> unsubscribe(final String accessToken, final String subscriptionId) throws IOException, RequestUnauthorizedException;
+    Response<Void> removeWelcomeVideo(final String accessToken, final String assetId) throws IOException, RequestUnauthorizedException;
 
     Response<ProductsResponse> getProducts(final String accessToken) throws IOException, RequestUnauthorizedException;
 

@@ -19,6 +19,7 @@ import com.evsato.lio.ui.billing.util.IabHelper;
 import com.evsato.lio.util.EncryptionKeyProvider;
 
 import java.io.File;
+import okhttp3.HttpUrl;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -94,7 +95,15 @@ public class ApplicationModule {
     }
 
     public PNConfiguration providePNConfiguration() {
-        return new PNConfiguration().setSubscribeKey("YOUR_PUBNUB_SUBSCRIBE_KEY");
+        PNConfiguration configuration = new PNConfiguration().setSubscribeKey("YOUR_PUBNUB_SUBSCRIBE_KEY");
+        // The system property lio.pubnub.origin (a URL such as http://127.0.0.1:8080) points PubNub
+        // at another server; without it PubNub's own origin is used.
+        String origin = System.getProperty("lio.pubnub.origin");
+        if (origin != null) {
+            HttpUrl originUrl = HttpUrl.parse(origin);
+            configuration.setSecure(originUrl.isHttps()).setOrigin(originUrl.host() + ":" + originUrl.port());
+        }
+        return configuration;
     }
 
     public AppPreferences provideAppPreferences(Context context) {

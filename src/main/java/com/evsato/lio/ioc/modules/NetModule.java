@@ -28,7 +28,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Context is kept only for the Chuck interceptor. Every other method builds its result from
- * its arguments.
+ * its arguments, except the base URLs, which the system properties lio.api.url, lio.assets.url and
+ * lio.gateway.url set (the hosts written here are their defaults).
  */
 public class NetModule {
   /**
@@ -74,7 +75,7 @@ public class NetModule {
    */
   public Retrofit createApiRetrofit(OkHttpClient okHttpClient, Converter.Factory converterFactory) {
     return new Retrofit.Builder()
-        .baseUrl("https://api.backend.example/")
+        .baseUrl(System.getProperty("lio.api.url", "https://api.backend.example/"))
         .client(okHttpClient)
         .addConverterFactory(converterFactory)
         .build();
@@ -87,7 +88,7 @@ public class NetModule {
   public Retrofit createApiRetrofitSecondary(
       OkHttpClient okHttpClient, Converter.Factory converterFactory) {
     return new Retrofit.Builder()
-        .baseUrl("https://api.backend.example/")
+        .baseUrl(System.getProperty("lio.api.url", "https://api.backend.example/"))
         .client(okHttpClient)
         .addConverterFactory(converterFactory)
         .build();
@@ -98,7 +99,7 @@ public class NetModule {
       Converter.Factory converterFactory) {
     return new Retrofit.Builder()
         .client(okHttpClient)
-        .baseUrl("https://assets.backend.example/")
+        .baseUrl(System.getProperty("lio.assets.url", "https://assets.backend.example/"))
         .addConverterFactory(converterFactory)
         .build();
   }
@@ -108,7 +109,7 @@ public class NetModule {
       Converter.Factory converterFactory) {
     return new Retrofit.Builder()
         .client(okHttpClient)
-        .baseUrl("https://gateway.backend.example/")
+        .baseUrl(System.getProperty("lio.gateway.url", "https://gateway.backend.example/"))
         .addConverterFactory(converterFactory)
         .build();
   }

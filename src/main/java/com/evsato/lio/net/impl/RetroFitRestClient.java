@@ -344,7 +344,7 @@ public class RetroFitRestClient implements RestClient {
      * is not.
      */
     @Override
-    public Response<Void> uploadVideoCompact(String senderName, String tag, File videoFile, String reference, CharSequence senderId, float messageDuration, int width, int height, int rotation, int retentionTime, int orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
+    public Response<Void> uploadVideoMinimal(String senderName, String tag, File videoFile, String reference, CharSequence senderId, float messageDuration, int width, int height, int rotation, int retentionTime, int orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
         ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, tag);
 
         RequestBody senderNamePart = null;
@@ -368,11 +368,11 @@ public class RetroFitRestClient implements RestClient {
     }
 
     /**
-     * Builds the same parts as uploadVideoCompact, plus topRatio and middleRatio, which are passed
+     * Builds the same parts as uploadVideoMinimal, plus topRatio and middleRatio, which are passed
      * after the orientation part.
      */
     @Override
-    public Response<Void> uploadVideoWithoutTag(String senderUsername, String tag, File videoFile, String reference, CharSequence senderName, float messageDuration, int width, int height, float topRatio, float middleRatio, int rotation, int retentionTime, int orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
+    public Response<Void> uploadVideoWithLocation(String senderUsername, String tag, File videoFile, String reference, CharSequence senderName, float messageDuration, int width, int height, float topRatio, float middleRatio, int rotation, int retentionTime, int orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
         ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, tag);
 
         RequestBody senderUsernamePart = null;
@@ -451,7 +451,7 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> uploadVideoMinimal(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, EventBus observer) throws IOException, RequestUnauthorizedException {
+    public Response<Void> uploadVideoCompact(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, EventBus observer) throws IOException, RequestUnauthorizedException {
         ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderUsername);
 
         RequestBody messageNamePart = null;
@@ -492,7 +492,7 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> uploadVideoBasic(String senderName, String senderUsername, File thumbnail, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, String tag, EventBus observer) throws IOException, RequestUnauthorizedException {
+    public Response<Void> uploadVideoWithTagString(String senderName, String senderUsername, File thumbnail, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, String tag, EventBus observer) throws IOException, RequestUnauthorizedException {
         ProgressRequestBody thumbnailBody = ProgressRequestBody.create(MediaType.parse(reference), thumbnail, observer, senderUsername);
 
         RequestBody messageNamePart = null;
@@ -514,7 +514,7 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> uploadVideoWithoutDuration(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, float topRatio, float middleRatio, int height, int rotation, String orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
+    public Response<Void> uploadVideoBasic(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, float topRatio, float middleRatio, int height, int rotation, String orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
         ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderUsername);
 
         RequestBody messageNamePart = null;

@@ -46,7 +46,7 @@ public class RemoveWelcomeVideoJob extends RequiresAuthenticationJob {
         storage = storageProvider.get();
         String token = storage.getAuthToken().getValue();
 
-        Response<Void> apiResponse = restClient.unsubscribe(token, videoId);
+        Response<Void> apiResponse = restClient.removeWelcomeVideo(token, videoId);
 
         if (!apiResponse.isSuccessful()) {
             throw new UnsuccessfulResponseException(apiResponse);
