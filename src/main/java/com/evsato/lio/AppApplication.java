@@ -71,7 +71,7 @@ public class AppApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        Branch.a(this);
+        Branch.getAutoInstance(this);
         Fabric.with(this, new Crashlytics());
         // Fresco must be initialized before any drawee view inflates, so it runs here in onCreate.
         Fresco.initialize(this, this.buildImagePipelineConfig());
@@ -84,7 +84,7 @@ public class AppApplication extends MultiDexApplication {
 
     private ImagePipelineConfig buildImagePipelineConfig() {
         ActivityManager activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
-        ImagePipelineConfig builder = ImagePipelineConfig.newBuilder(this).a(new PostLollipopMemoryCacheSupplier(activityManager)).build();
+        ImagePipelineConfig builder = ImagePipelineConfig.newBuilder(this).setBitmapMemoryCacheParamsSupplier(new PostLollipopMemoryCacheSupplier(activityManager)).build();
         return builder;
     }
 

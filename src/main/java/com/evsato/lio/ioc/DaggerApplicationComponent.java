@@ -848,26 +848,26 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             return new DaggerApplicationComponent(this);
         }
 
-        public Builder setApplicationModule(ApplicationModule applicationModule) {
+        public Builder applicationModule(ApplicationModule applicationModule) {
             // Null is rejected at once by checkNotNull rather than deferred to build(). A second
             // call replaces the earlier module.
             this.applicationModule = Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
-        public Builder setDomainModule(DomainModule domainModule) {
+        public Builder domainModule(DomainModule domainModule) {
             // Null is rejected here. Left unset, build() supplies a new DomainModule.
             this.domainModule = Preconditions.checkNotNull(domainModule);
             return this;
         }
 
-        public Builder setNetModule(NetModule netModule) {
+        public Builder netModule(NetModule netModule) {
             // Null is rejected here. This module is required, so build() fails if it is never set.
             this.netModule = Preconditions.checkNotNull(netModule);
             return this;
         }
 
-        public Builder setRepositoryModule(RepositoryModule repositoryModule) {
+        public Builder repositoryModule(RepositoryModule repositoryModule) {
             // Null is rejected here. Left unset, build() supplies a new RepositoryModule.
             this.repositoryModule = Preconditions.checkNotNull(repositoryModule);
             return this;

@@ -676,7 +676,7 @@ public final class DaggerUIComponent implements UIComponent {
           }
         };
 
-    // BitmapUtils_Factory.create() is called inline, so this helper factory is not held in a field
+    // BitmapUtils_Factory.getFactory() is called inline, so this helper factory is not held in a field
     // or shared with any other provider here.
     this.providesProcessSnapPresenterProvider =
         UIModule_ProvidesProcessSnapPresenterFactory.create(
@@ -685,7 +685,7 @@ public final class DaggerUIComponent implements UIComponent {
             getConfigRepositoryProvider,
             getMessagingRepositoryProvider,
             getAccountRepositoryProvider,
-            BitmapUtils_Factory.create());
+            BitmapUtils_Factory.getFactory());
 
     this.imageCaptionAndCostFragmentMembersInjector =
         ImageCaptionAndCostFragment_MembersInjector.create(
@@ -1574,7 +1574,7 @@ public final class DaggerUIComponent implements UIComponent {
      * Rejects null at once with NullPointerException. A later call affects only later build calls.
      * Components already built keep the module that was passed to their factories.
      */
-    public Builder setUiModule(UIModule uiModule) {
+    public Builder uIModule(UIModule uiModule) {
       this.uiModule = Preconditions.checkNotNull(uiModule);
       return this;
     }
@@ -1583,7 +1583,7 @@ public final class DaggerUIComponent implements UIComponent {
      * Rejects null at once with NullPointerException. Components already built keep the component
      * their bridge factories copied.
      */
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

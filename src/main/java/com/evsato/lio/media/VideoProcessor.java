@@ -41,7 +41,7 @@ public class VideoProcessor extends ProcessorManager {
         }
 
         @Override
-        public void a() {
+        public void onTranscodeCompleted() {
             // Moves the output over the source. Then it clears transcoding so the wait loop in
             // process exits.
             replaceSourceWithOutput();
@@ -50,7 +50,7 @@ public class VideoProcessor extends ProcessorManager {
         }
 
         @Override
-        public void b() {
+        public void onTranscodeCanceled() {
             // Marks failure and ends the wait. This path leaves transcodeError unset, so process
             // throws with whatever it already holds.
             failed = true;

@@ -39,7 +39,7 @@ public final class RepositoryModule_ProvidesConfigRepositoryFactory implements F
    */
   @Override public ConfigRepository get() {  
     return Preconditions.checkNotNull(
-        module.providesConfigRepository(jobManagerProvider.get(), jobFactoryProvider.get(), domainStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.configRepository(jobManagerProvider.get(), jobFactoryProvider.get(), domainStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ConfigRepository> create(RepositoryModule module, Provider<JobManager> jobManagerProvider, Provider<JobFactory> jobFactoryProvider, Provider<DomainStorage> domainStorageProvider) {  

@@ -39,7 +39,7 @@ public final class RepositoryModule_ProvidesDiscoverRepositoryFactory implements
    */
   @Override public DiscoverRepository get() {  
     return Preconditions.checkNotNull(
-        module.providesDiscoverRepository(jobManagerProvider.get(), jobFactoryProvider.get(), domainStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.discoverRepository(jobManagerProvider.get(), jobFactoryProvider.get(), domainStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<DiscoverRepository> create(RepositoryModule module, Provider<JobManager> jobManagerProvider, Provider<JobFactory> jobFactoryProvider, Provider<DomainStorage> domainStorageProvider) {  

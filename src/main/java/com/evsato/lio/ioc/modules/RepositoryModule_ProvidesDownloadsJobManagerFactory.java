@@ -30,7 +30,7 @@ public final class RepositoryModule_ProvidesDownloadsJobManagerFactory implement
    */
   @Override public JobManager get() {  
     return Preconditions.checkNotNull(
-        module.providesDownloadsJobManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.downloadsJobManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<JobManager> create(RepositoryModule module, Provider<Context> contextProvider) {  

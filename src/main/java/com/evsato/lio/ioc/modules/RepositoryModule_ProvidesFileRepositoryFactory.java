@@ -30,7 +30,7 @@ public final class RepositoryModule_ProvidesFileRepositoryFactory implements Fac
    */
   @Override public FileRepository get() {  
     return Preconditions.checkNotNull(
-        module.providesFileRepository(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.fileRepository(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<FileRepository> create(RepositoryModule module, Provider<Context> contextProvider) {  

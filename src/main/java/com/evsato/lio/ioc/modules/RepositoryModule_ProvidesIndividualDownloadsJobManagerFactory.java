@@ -30,7 +30,7 @@ public final class RepositoryModule_ProvidesIndividualDownloadsJobManagerFactory
    */
   @Override public JobManager get() {  
     return Preconditions.checkNotNull(
-        module.providesIndividualDownloadsJobManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.individualDownloadsJobManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<JobManager> create(RepositoryModule module, Provider<Context> contextProvider) {  

@@ -82,7 +82,7 @@ public final class RepositoryModule_ProvidesJobFactoryFactory implements Factory
    */
   @Override public JobFactory get() {  
     return Preconditions.checkNotNull(
-        module.providesJobFactory(
+        module.jobFactory(
         eventBusProvider.get(), 
         requestFactoryProvider.get(), 
         restClientProvider.get(), 

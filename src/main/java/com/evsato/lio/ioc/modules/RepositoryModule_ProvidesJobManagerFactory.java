@@ -30,7 +30,7 @@ public final class RepositoryModule_ProvidesJobManagerFactory implements Factory
    */
   @Override public JobManager get() {  
     return Preconditions.checkNotNull(
-        module.providesJobManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.defaultJobManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<JobManager> create(RepositoryModule module, Provider<Context> contextProvider) {  

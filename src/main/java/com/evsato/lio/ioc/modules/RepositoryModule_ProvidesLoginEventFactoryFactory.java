@@ -22,7 +22,7 @@ public final class RepositoryModule_ProvidesLoginEventFactoryFactory implements 
    */
   @Override public AuthEventFactory get() {  
     return Preconditions.checkNotNull(
-        module.providesLoginEventFactory(), "Cannot return null from a non-@Nullable @Provides method");
+        module.authEventFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AuthEventFactory> create(RepositoryModule module) {  

@@ -43,7 +43,7 @@ public final class RepositoryModule_ProvidesLoginRepositoryFactory implements Fa
    */
   @Override public AuthenticationRepository get() {  
     return Preconditions.checkNotNull(
-        module.providesLoginRepository(jobManagerProvider.get(), jobFactoryProvider.get(), authEventFactoryProvider.get(), domainStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.authenticationRepository(jobManagerProvider.get(), jobFactoryProvider.get(), authEventFactoryProvider.get(), domainStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AuthenticationRepository> create(RepositoryModule module, Provider<JobManager> jobManagerProvider, Provider<JobFactory> jobFactoryProvider, Provider<AuthEventFactory> authEventFactoryProvider, Provider<DomainStorage> domainStorageProvider) {  

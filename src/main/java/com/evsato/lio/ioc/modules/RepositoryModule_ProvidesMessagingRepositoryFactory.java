@@ -53,7 +53,7 @@ public final class RepositoryModule_ProvidesMessagingRepositoryFactory implement
    */
   @Override public MessagingRepository get() {  
     return Preconditions.checkNotNull(
-        module.providesMessagingRepository(
+        module.messagingRepository(
         jobFactoryProvider.get(), 
         jobManagerProvider.get(), 
         secondJobManagerProvider.get(), 

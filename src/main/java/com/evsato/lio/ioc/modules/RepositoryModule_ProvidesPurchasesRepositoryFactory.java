@@ -49,7 +49,7 @@ public final class RepositoryModule_ProvidesPurchasesRepositoryFactory implement
    */
   @Override public PurchasesRepository get() {  
     return Preconditions.checkNotNull(
-        module.providesPurchasesRepository(
+        module.purchasesRepository(
         jobManagerProvider.get(), 
         jobFactoryProvider.get(), 
         domainStorageProvider.get(), 

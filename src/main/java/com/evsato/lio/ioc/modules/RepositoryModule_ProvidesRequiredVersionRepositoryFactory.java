@@ -33,7 +33,7 @@ public final class RepositoryModule_ProvidesRequiredVersionRepositoryFactory imp
    */
   @Override public RequiredVersionRepository get() {  
     return Preconditions.checkNotNull(
-        module.providesRequiredVersionRepository(jobManagerProvider.get(), jobFactoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.requiredVersionRepository(jobManagerProvider.get(), jobFactoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RequiredVersionRepository> create(RepositoryModule module, Provider<JobManager> jobManagerProvider, Provider<JobFactory> jobFactoryProvider) {  

@@ -39,7 +39,7 @@ public final class RepositoryModule_ProvidesUserRepositoryFactory implements Fac
    */
   @Override public UserRepository get() {  
     return Preconditions.checkNotNull(
-        module.providesUserRepository(jobManagerProvider.get(), jobFactoryProvider.get(), domainStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.userRepository(jobManagerProvider.get(), jobFactoryProvider.get(), domainStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<UserRepository> create(RepositoryModule module, Provider<JobManager> jobManagerProvider, Provider<JobFactory> jobFactoryProvider, Provider<DomainStorage> domainStorageProvider) {  

@@ -54,7 +54,7 @@ public final class RepositoryModule_ProvidesViewRepositoryFactory implements Fac
    */
   @Override public ViewRepository get() {  
     return Preconditions.checkNotNull(
-        module.providesViewRepository(
+        module.viewRepository(
         contextProvider.get(), 
         domainStorageProvider.get(), 
         sharedPreferencesProvider.get(), 

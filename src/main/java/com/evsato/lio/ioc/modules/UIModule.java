@@ -192,7 +192,7 @@ public class UIModule {
         return new DiscoverPresenter((DiscoverView) presenterView, eventBus, discoverRepository, userRepository, accountRepository, appPreferences);
     }
 
-    public DiscoverNoRecommendationsPresenter createDiscoverNoRecommendationsPresenter(final EventBus eventBus, final AppPreferences appPreferences) {
+    public DiscoverNoRecommendationsPresenter providesDiscoverFragmentNoRecommendationsPresenter(final EventBus eventBus, final AppPreferences appPreferences) {
         return new DiscoverNoRecommendationsPresenter((DiscoverNoRecommendationsView) presenterView, eventBus, appPreferences);
     }
 
@@ -344,7 +344,7 @@ public class UIModule {
         return new ShowHideProgressBehaviour(view);
     }
 
-    public KeyboardBehaviour createKeyboardBehaviour() {
+    public KeyboardBehaviour providesHideKeyboardBehaviour() {
         return new KeyboardBehaviour(view);
     }
 

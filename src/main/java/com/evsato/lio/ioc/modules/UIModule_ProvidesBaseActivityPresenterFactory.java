@@ -37,7 +37,7 @@ public final class UIModule_ProvidesBaseActivityPresenterFactory implements Fact
     // Providers are resolved left to right, in argument order, on every call. A null result from
     // the module throws NullPointerException with the message below.
     return Preconditions.checkNotNull(
-    		module.providesBaseActivityPresenter(eventBusProvider.get(), authenticationRepositoryProvider.get(), fileRepositoryProvider.get()), 
+    		module.createBaseActivityPresenter(eventBusProvider.get(), authenticationRepositoryProvider.get(), fileRepositoryProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 

@@ -51,7 +51,7 @@ public final class UIModule_ProvidesBroadcastMessagesCarouselPresenterFactory im
     // messaging, account, config, then preferences. Their get() calls run in that order. A null
     // presenter throws NullPointerException.
     return Preconditions.checkNotNull(
-    		module.providesBroadcastMessagesCarouselPresenter(eventBusProvider.get(), userRepositoryProvider.get(), messagingRepositoryProvider.get(), accountRepositoryProvider.get(), configRepositoryProvider.get(), appPreferencesProvider.get()), 
+    		module.createBroadcastMessagesCarouselPresenter(eventBusProvider.get(), userRepositoryProvider.get(), messagingRepositoryProvider.get(), accountRepositoryProvider.get(), configRepositoryProvider.get(), appPreferencesProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 

@@ -31,7 +31,7 @@ public final class UIModule_ProvidesCameraPresenterFactory implements Factory<Ca
   @Override public CameraFeaturePresenter get() {  
     // Config is fetched before files on every call. A null result throws NullPointerException.
     return Preconditions.checkNotNull(
-    		module.providesCameraPresenter(configRepositoryProvider.get(), fileRepositoryProvider.get()), 
+    		module.createCameraFeaturePresenter(configRepositoryProvider.get(), fileRepositoryProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 

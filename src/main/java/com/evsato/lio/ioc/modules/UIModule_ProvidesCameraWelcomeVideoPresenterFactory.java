@@ -32,7 +32,7 @@ public final class UIModule_ProvidesCameraWelcomeVideoPresenterFactory implement
     // Each call resolves both providers and calls the module again. A null presenter throws
     // NullPointerException with the message below.
     return Preconditions.checkNotNull(
-    		module.providesCameraWelcomeVideoPresenter(configRepositoryProvider.get(), fileRepositoryProvider.get()), 
+    		module.createCameraFeatureWelcomeVideoPresenter(configRepositoryProvider.get(), fileRepositoryProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 

@@ -42,7 +42,7 @@ public final class UIModule_ProvidesConsumableBillingPresenterFactory implements
     // or how often a helper is obtained is left to the module. The other three are resolved now,
     // in argument order.
     return Preconditions.checkNotNull(
-    		module.providesConsumableBillingPresenter(iabHelperProvider, eventBusProvider.get(), purchasesRepositoryProvider.get(), accountRepositoryProvider.get()), 
+    		module.createConsumableProductsBillingPresenter(iabHelperProvider, eventBusProvider.get(), purchasesRepositoryProvider.get(), accountRepositoryProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 

@@ -37,7 +37,7 @@ public final class UIModule_ProvidesDirectMessagesCarouselPresenterFactory imple
     // Providers resolve in argument order on each call, and no presenter is cached here. A null
     // from the module throws NullPointerException.
     return Preconditions.checkNotNull(
-    		module.providesDirectMessagesCarouselPresenter(eventBusProvider.get(), userRepositoryProvider.get(), messagingRepositoryProvider.get()), 
+    		module.createDirectMessagesCarouselPresenter(eventBusProvider.get(), userRepositoryProvider.get(), messagingRepositoryProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 

@@ -41,7 +41,7 @@ public final class UIModule_ProvidesDirectMessagesPresenterFactory implements Fa
     // All four providers, including TimeToRefresh, are resolved again on every call, in this
     // order. A null presenter throws NullPointerException with the message below.
     return Preconditions.checkNotNull(
-    		module.providesDirectMessagesPresenter(eventBusProvider.get(), userRepositoryProvider.get(), messagingRepositoryProvider.get(), timeToRefreshProvider.get()), 
+    		module.createDirectMessagesListPresenter(eventBusProvider.get(), userRepositoryProvider.get(), messagingRepositoryProvider.get(), timeToRefreshProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 

@@ -46,7 +46,7 @@ public final class UIModule_ProvidesDiscoverPresenterFactory implements Factory<
     // providesDiscoverPresenter. Their get() calls run in that order. A null presenter throws
     // NullPointerException.
     return Preconditions.checkNotNull(
-    		module.providesDiscoverPresenter(eventBusProvider.get(), discoverRepositoryProvider.get(), userRepositoryProvider.get(), accountRepositoryProvider.get(), appPreferencesProvider.get()), 
+    		module.createDiscoverPresenter(eventBusProvider.get(), discoverRepositoryProvider.get(), userRepositoryProvider.get(), accountRepositoryProvider.get(), appPreferencesProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 

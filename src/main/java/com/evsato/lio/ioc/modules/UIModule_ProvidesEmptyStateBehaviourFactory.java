@@ -19,7 +19,7 @@ public final class UIModule_ProvidesEmptyStateBehaviourFactory implements Factor
   @Override public EmptyStateBehaviour get() {  
     // A null return throws NullPointerException with the message below.
     return Preconditions.checkNotNull(
-    		module.providesEmptyStateBehaviour(), 
+    		module.createEmptyStateBehaviour(), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 

@@ -37,7 +37,7 @@ public final class UIModule_ProvidesFeaturedMessagesCarouselPresenterFactory imp
     // Providers are resolved in argument order on every call, and no presenter is kept here. A
     // null from the module throws NullPointerException.
     return Preconditions.checkNotNull(
-    		module.providesFeaturedMessagesCarouselPresenter(eventBusProvider.get(), userRepositoryProvider.get(), messagingRepositoryProvider.get()), 
+    		module.createFeaturedMessagesCarouselPresenter(eventBusProvider.get(), userRepositoryProvider.get(), messagingRepositoryProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 

@@ -49,7 +49,7 @@ public final class UIModule_ProvidesFeaturedMessagesPresenterFactory implements 
     // The order is event bus, user, messaging, account, config, then TimeToRefresh, and every
     // provider is resolved again on each call. A null presenter throws NullPointerException.
     return Preconditions.checkNotNull(
-    		module.providesFeaturedMessagesPresenter(eventBusProvider.get(), userRepositoryProvider.get(), messagingRepositoryProvider.get(), accountRepositoryProvider.get(), configRepositoryProvider.get(), timeToRefreshProvider.get()), 
+    		module.createFeaturedMessagesListPresenter(eventBusProvider.get(), userRepositoryProvider.get(), messagingRepositoryProvider.get(), accountRepositoryProvider.get(), configRepositoryProvider.get(), timeToRefreshProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 

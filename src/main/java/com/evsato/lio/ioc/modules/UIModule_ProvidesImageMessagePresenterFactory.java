@@ -45,7 +45,7 @@ public final class UIModule_ProvidesImageMessagePresenterFactory implements Fact
     // The five providers resolve in this order on every call, matching
     // providesImageMessagePresenter. A null presenter throws NullPointerException.
     return Preconditions.checkNotNull(
-    		module.providesImageMessagePresenter(eventBusProvider.get(), messagingRepositoryProvider.get(), accountRepositoryProvider.get(), userRepositoryProvider.get(), viewRepositoryProvider.get()), 
+    		module.createViewImageMessagePresenter(eventBusProvider.get(), messagingRepositoryProvider.get(), accountRepositoryProvider.get(), userRepositoryProvider.get(), viewRepositoryProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
      }
 
