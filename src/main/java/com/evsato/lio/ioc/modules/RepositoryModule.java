@@ -81,8 +81,8 @@ public class RepositoryModule {
      */
     public JobManager downloadsJobManager(final Context context) {
         final Configuration configuration = configurationBuilder(context)
-                .a("downloads")
-                .a(2)
+                .id("downloads")
+                .maxConsumerCount(2)
                 .build();
 
         return new JobManager(context, configuration);
@@ -94,8 +94,8 @@ public class RepositoryModule {
      */
     public JobManager individualDownloadsJobManager(final Context context) {
         final Configuration configuration = configurationBuilder(context)
-                .a("individual_downloads")
-                .a(8)
+                .id("individual_downloads")
+                .maxConsumerCount(8)
                 .build();
 
         return new JobManager(context, configuration);
