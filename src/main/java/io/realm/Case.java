@@ -1,7 +1,7 @@
 package io.realm;
 
 /**
- * Each constant carries a fixed flag, true for SENSITIVE and false for INSENSITIVE, which a()
+ * Each constant carries a fixed flag, true for SENSITIVE and false for INSENSITIVE, which getValue()
  * returns.
  */
 public enum Case {
@@ -25,7 +25,7 @@ public enum Case {
      * Indicates whether this case mode is sensitive or not.
      * @return {@code true} if it is case sensitive, {@code false} otherwise
      */
-    public boolean a() {
+    public boolean getValue() {
         return c;
     }
 

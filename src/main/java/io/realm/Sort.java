@@ -20,7 +20,7 @@ public enum Sort {
     /**
      * Returns the constructor flag, so only ASCENDING gives true.
      */
-    public boolean a(){
+    public boolean getValue(){
         return c;
     }
 }

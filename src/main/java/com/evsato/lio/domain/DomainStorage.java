@@ -149,6 +149,11 @@ public interface DomainStorage {
 
     String getStoredValue() throws DomainStorageException;
 
+    /**
+     * The signed-in user's name.
+     */
+    String getAuthTokenString() throws DomainStorageException;
+
     UserRelationship getUserRelationship(long id);
 
     Product getProduct(String uuid);
@@ -202,6 +207,8 @@ public interface DomainStorage {
     RealmResults<PageItem> queryPageItems();
 
     RealmResults<PageItem> queryPageItemsByCategory(String category);
+
+    RealmResults<PageItem> queryAllPageItems();
 
     PageGroup getPageGroup(String uuid);
 

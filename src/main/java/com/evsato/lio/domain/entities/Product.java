@@ -1,6 +1,7 @@
 package com.evsato.lio.domain.entities;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -10,21 +11,62 @@ import java.util.Date;
  * only when read.
  */
 public class Product extends RealmObject {
+    @PrimaryKey
     private long id;
     private String name;
-    private String description;
+    private String googleId;
     private String sku;
     private String category;
     private long price;
     private String currency;
     private long stock;
-    private String typeName;
+    private String type;
     private String promotionName;
     private Date createdAt;
     private Date updatedAt;
     private String imageUrl;
     private String externalId;
     private boolean active;
+
+    public void setAppleId(String appleId) {
+        setNameValue(appleId);
+    }
+
+    public void setGoogleId(String googleId) {
+        setDescriptionValue(googleId);
+    }
+
+    public void setCredits(long credits) {
+        setPrice(credits);
+    }
+
+    public void setCreditsUSD(String creditsUSD) {
+        setCurrency(creditsUSD);
+    }
+
+    public void setBonusCredits(long bonusCredits) {
+        setStock(bonusCredits);
+    }
+
+    public void setType(String type) {
+        setTypeName(type);
+    }
+
+    public void setPromotion(String promotion) {
+        setPromotionName(promotion);
+    }
+
+    public void setCreated(Date created) {
+        setCreatedAt(created);
+    }
+
+    public void setModified(Date modified) {
+        setUpdatedAt(modified);
+    }
+
+    public void setPriceString(String priceString) {
+        setImageUrl(priceString);
+    }
 
     public void setName(String name) {
         setNameValue(name);
@@ -155,7 +197,7 @@ public class Product extends RealmObject {
     }
 
     public String getDescriptionValue() {
-        return description;
+        return googleId;
     }
 
     public void setNameValue(String name) {
@@ -167,7 +209,7 @@ public class Product extends RealmObject {
     }
 
     public void setDescriptionValue(String description) {
-        this.description = description;
+        this.googleId = description;
     }
 
     public String getCategoryValue() {
@@ -199,11 +241,11 @@ public class Product extends RealmObject {
     }
 
     public void setTypeNameValue(String typeName) {
-        this.typeName = typeName;
+        this.type = typeName;
     }
 
     public String getTypeNameValue() {
-        return typeName;
+        return type;
     }
 
     public void setPromotionNameValue(String promotionName) {

@@ -8,17 +8,17 @@ import io.realm.RealmObject;
  */
 public class PublishersMessagesMetadata extends RealmObject {
 
-    private Message message;
+    private Message lastMessage;
 
-    private PageItem pageItem;
+    private PageItem publishersPageItem;
     private User user;
     private String status;
-    private String note;
+    private String username;
 
-    private int pageIndex;
+    private int messageEarnings;
     private int totalCount;
 
-    private long timestamp;
+    private long lastMessageDate;
     private long dueTime;
     private long readTime;
     private long expireTime;
@@ -143,16 +143,62 @@ public class PublishersMessagesMetadata extends RealmObject {
         setNoteValue(note);
     }
 
+    public void setUsername(String username) {
+        setNote(username);
+    }
+
+    public void setMessageEarnings(int messageEarnings) {
+        setPageIndex(messageEarnings);
+    }
+
+    public void setRecipientType(MessageRecipientType recipientType) {
+        setStatus(recipientType);
+    }
+
+    public int getUnreadCount() {
+        return getRetryCount();
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        setRetryCount(unreadCount);
+    }
+
+    public void setMessageCount(int messageCount) {
+        setTotalCount(messageCount);
+    }
+
+    public void setLastMessageDate(long lastMessageDate) {
+        setTimestamp(lastMessageDate);
+    }
+
+    public void setLastMessage(Message message) {
+        setMessage(message);
+    }
+
+    /**
+     * Records when the user last viewed this publisher's messages.
+     */
+    public void setMessageDate(long messageDate) {
+        setReadTimeValue(messageDate);
+    }
+
+    /**
+     * Read once the last viewing is not older than the latest message.
+     */
+    public boolean isRead() {
+        return getReadTime() >= getTimestamp();
+    }
+
     public void setSentValue(boolean sent) {
         this.sent = sent;
     }
 
     public void setMessageValue(Message message) {
-        this.message = message;
+        this.lastMessage = message;
     }
 
     public void setPageItemValue(PageItem pageItem) {
-        this.pageItem = pageItem;
+        this.publishersPageItem = pageItem;
     }
 
     public void setUserValue(User user) {
@@ -168,16 +214,16 @@ public class PublishersMessagesMetadata extends RealmObject {
     }
 
     public void setNoteValue(String note) {
-        this.note = note;
+        this.username = note;
     }
 
     public void setPageIndexValue(int pageIndex) {
 
-        this.pageIndex = pageIndex;
+        this.messageEarnings = pageIndex;
     }
 
     public void setTimestampValue(long timestamp) {
-        this.timestamp = timestamp;
+        this.lastMessageDate = timestamp;
     }
 
     public void setTotalCountValue(int totalCount) {
@@ -201,7 +247,7 @@ public class PublishersMessagesMetadata extends RealmObject {
     }
 
     public int getPageIndexValue() {
-        return this.pageIndex;
+        return this.messageEarnings;
     }
 
     public int getTotalCountValue() {
@@ -209,11 +255,11 @@ public class PublishersMessagesMetadata extends RealmObject {
     }
 
     public long getTimestampValue() {
-        return timestamp;
+        return lastMessageDate;
     }
 
     public Message getMessageValue() {
-        return message;
+        return lastMessage;
     }
 
     public long getDueTimeValue() {
@@ -245,7 +291,7 @@ public class PublishersMessagesMetadata extends RealmObject {
     }
 
     public PageItem getPageItemValue() {
-        return pageItem;
+        return publishersPageItem;
     }
 
     public String getStatusValue() {
@@ -253,6 +299,6 @@ public class PublishersMessagesMetadata extends RealmObject {
     }
 
     public String getNoteValue() {
-        return note;
+        return username;
     }
 }

@@ -1,12 +1,14 @@
 package com.evsato.lio.domain.entities;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a purchase. Public setters pass through to *Value accessors. id has no plain
  * setter and is written only through setIdValue.
  */
 public class Transaction extends RealmObject{
+    @PrimaryKey
     private long id;
     private long timestamp;
     private long confirmedAt;
@@ -23,6 +25,42 @@ public class Transaction extends RealmObject{
     private int price;
     private int points;
     private int quantity;
+
+    public void setTargetId(String targetId) {
+        setProductId(targetId);
+    }
+
+    public void setEventType(String eventType) {
+        setReference(eventType);
+    }
+
+    public void setDescription(String description) {
+        setStatus(description);
+    }
+
+    public void setBonus(int bonus) {
+        setPoints(bonus);
+    }
+
+    public void setCredits(int credits) {
+        setPrice(credits);
+    }
+
+    public void setEarnings(int earnings) {
+        setQuantity(earnings);
+    }
+
+    public void setPostBalance(long postBalance) {
+        setExpiresAt(postBalance);
+    }
+
+    public void setCreated(long created) {
+        setConfirmedAt(created);
+    }
+
+    public void setModified(long modified) {
+        setTimestamp(modified);
+    }
 
     public void setTimestamp(long timestamp) {
         setTimestampValue(timestamp);

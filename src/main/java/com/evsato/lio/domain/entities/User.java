@@ -2,6 +2,7 @@ package com.evsato.lio.domain.entities;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model. It keeps one PublishersMessagesMetadata per MessageRecipientType in separate
@@ -10,6 +11,7 @@ import io.realm.RealmObject;
  */
 public class User extends RealmObject {
 
+    @PrimaryKey
     private long id;
 
     private String username;
@@ -147,6 +149,66 @@ public class User extends RealmObject {
         }
 
         return metadata;
+    }
+
+    public PublishersMessagesMetadata getMessagesMetadata(MessageRecipientType type) {
+        return getMetadataForType(type);
+    }
+
+    public PublishersMessagesMetadata getPublishersMetadata(MessageRecipientType type) {
+        return getMetadataForType(type);
+    }
+
+    public void setMessagesMetadata(PublishersMessagesMetadata metadata, MessageRecipientType type) {
+        setMetadataForType(metadata, type);
+    }
+
+    public void setBio(String bio) {
+        setLastName(bio);
+    }
+
+    public void setGender(String gender) {
+        setFirstName(gender);
+    }
+
+    public void setSubscribersCount(int subscribersCount) {
+        setAge(subscribersCount);
+    }
+
+    public void setMembershipSubscriptionsCount(int membershipSubscriptionsCount) {
+        setLevel(membershipSubscriptionsCount);
+    }
+
+    public void setMembershipSubscribersCount(long membershipSubscribersCount) {
+        setLastSeenAt(membershipSubscribersCount);
+    }
+
+    public void setCreated(long created) {
+        setCreatedAt(created);
+    }
+
+    public void setModified(long modified) {
+        setUpdatedAt(modified);
+    }
+
+    public void setExplicit(boolean explicit) {
+        setVerified(explicit);
+    }
+
+    public void setDistance(String distance) {
+        setAuthToken(distance);
+    }
+
+    public void setProfileAsset(Asset profileAsset) {
+        setProfileImage(profileAsset);
+    }
+
+    public void setBackgroundAsset(Asset backgroundAsset) {
+        setCoverImage(backgroundAsset);
+    }
+
+    public Asset getWelcomeVideo() {
+        return getThumbnail();
     }
 
     public PublishersMessagesMetadata getFeaturedMetadata() {

@@ -1,23 +1,25 @@
 package com.evsato.lio.domain.entities;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Locale;
 
 /**
  * Accessor names do not match the fields. Earnings holds rank, spent holds mutualCount, subscriber
- * is sender, publisher is receiver, membership is owner and name is note. The plain setters route
+ * is sender, receiver is publisher, membership is owner and name is note. The plain setters route
  * through these.
  */
 public class UserRelationship extends RealmObject {
 
+    @PrimaryKey
     private long id;
     private String note;
     private String state;
     private int rank;
     private int mutualCount;
     private User sender;
-    private User receiver;
+    private User publisher;
     private User owner;
 
     /**
@@ -86,7 +88,7 @@ public class UserRelationship extends RealmObject {
     }
 
     public void setPublisher(User receiver) {
-        this.receiver = receiver;
+        this.publisher = receiver;
     }
 
     public User getSubscriber() {
@@ -98,7 +100,7 @@ public class UserRelationship extends RealmObject {
     }
 
     public User getPublisher() {
-        return receiver;
+        return publisher;
     }
 
     public User getMembership() {

@@ -30,12 +30,12 @@ public class AccountDBOperations {
     public Account saveRegistration(RegistrationResponse registrationResponse, Realm realm) {
         User user = userDbOperations.findUserById(registrationResponse.getId(), realm);
         if (user == null) {
-            user = realm.a(User.class, registrationResponse.getId());
+            user = realm.createObject(User.class, registrationResponse.getId());
         }
         user.setUsername(registrationResponse.getUsername());
 
-        realm.c(Account.class);
-        Account account = realm.a(Account.class);
+        realm.delete(Account.class);
+        Account account = realm.createObject(Account.class);
         account.setUser(user);
         account.setEmail(registrationResponse.getEmail());
         account.setCredits(registrationResponse.getCredits());
@@ -48,7 +48,7 @@ public class AccountDBOperations {
 
         User user = userDbOperations.findUserById(accountResponse.getId(), realm);
         if (user == null) {
-            user = realm.a(User.class, accountResponse.getId());
+            user = realm.createObject(User.class, accountResponse.getId());
         }
         user.setUsername(accountResponse.getUsername());
         user.setLastName(accountResponse.getBio());
@@ -71,8 +71,8 @@ public class AccountDBOperations {
             AssetResponse welcomeVideoAsset = embedded.getWelcomeVideoAsset();
             user.setThumbnail(assetDbOperations.saveAsset(welcomeVideoAsset, realm));
         }
-        realm.c(Account.class);
-        Account account = realm.a(Account.class);
+        realm.delete(Account.class);
+        Account account = realm.createObject(Account.class);
         account.setUser(user);
         account.setEligibleForTrial(accountResponse.isEligibleForTrial());
         account.setEmail(accountResponse.getEmail());
@@ -94,7 +94,7 @@ public class AccountDBOperations {
     }
 
     public Account getAccount(Realm realm) {
-        return realm.b(Account.class).f();
+        return realm.where(Account.class).findFirst();
     }
 
     public void setReplyCost(int replyCost, Realm realm) {
@@ -126,8 +126,8 @@ public class AccountDBOperations {
     }
 
     public void saveViewsCount(ViewsCountResponse viewsCountResponse, Realm realm) {
-        realm.c(ViewsCountRealm.class);
-        ViewsCountRealm viewsCountRealm = realm.a(ViewsCountRealm.class);
+        realm.delete(ViewsCountRealm.class);
+        ViewsCountRealm viewsCountRealm = realm.createObject(ViewsCountRealm.class);
         viewsCountRealm.setViews2(viewsCountResponse.getActiveMemberships());
         viewsCountRealm.setUniqueViews(viewsCountResponse.getViews().getTotal().getDiamonds());
         viewsCountRealm.setShares(viewsCountResponse.getViews().getToday().getViews());

@@ -27,7 +27,7 @@ public class AssetDBOperations {
             }
             asset = findAsset(assetResponse.getId(), realm);
             if (asset == null) {
-                asset = realm.a(Asset.class, assetResponse.getId());
+                asset = realm.createObject(Asset.class, assetResponse.getId());
             }
             String mimeType = assetResponse.getMimeType();
             asset.setMimeType(mimeType);
@@ -54,12 +54,12 @@ public class AssetDBOperations {
         // With no assets yet, max stays -1 and the first id is 0; otherwise it is the current
         // maximum plus one, e.g. 41 gives 42.
         long max = -1;
-        if(realm.b(Asset.class).d() > 0) {
-            max = realm.b(Asset.class).c("id").longValue();
+        if(realm.where(Asset.class).count() > 0) {
+            max = realm.where(Asset.class).max("id").longValue();
         }
         // get next ID unique
         long id = max + 1;
-        Asset asset = realm.a(Asset.class, id);
+        Asset asset = realm.createObject(Asset.class, id);
         asset.setMimeType(mimeType);
         asset.setCachedPath(cachePath);
         asset.setSize(size);
@@ -70,13 +70,13 @@ public class AssetDBOperations {
         asset.setCreated(time);
         asset.setModified(time);
         asset.setDuration(duration);
-        realm.a(asset);
+        realm.copyToRealm(asset);
         asset.setType(type);
         return asset;
     }
 
     public Asset findAsset(long assetId, Realm realm) {
-        return realm.b(Asset.class).a("id", assetId).f();
+        return realm.where(Asset.class).equalTo("id", assetId).findFirst();
     }
 
     public void setCachedPath(long cacheId, String path, Realm realm) {
@@ -94,7 +94,7 @@ public class AssetDBOperations {
     }
 
     public RealmResults<Asset> findCachedAssets(Realm realm) {
-        return realm.b(Asset.class).b("cachedPath").e();
+        return realm.where(Asset.class).isNotEmpty("cachedPath").findAll();
     }
 
     public void markAccessed(long cacheId, Realm realm) {

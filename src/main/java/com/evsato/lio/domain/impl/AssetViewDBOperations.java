@@ -17,7 +17,7 @@ public class AssetViewDBOperations {
 
 
     public AssetView createAssetView(String messageId, long userId, long startTime, long endTime, String type, Realm realm){
-        AssetView assetView = realm.a(AssetView.class);
+        AssetView assetView = realm.createObject(AssetView.class);
         assetView.setId(getNextAssetViewId(realm));
         assetView.setMessageId(messageId);
         assetView.setPublisherId(userId);
@@ -33,7 +33,7 @@ public class AssetViewDBOperations {
         // Ids are requested one view at a time inside the loop so each new record is numbered from
         // the value seen at that moment.
         for(SendView sendView: viewsList){
-            AssetView assetView = realm.a(AssetView.class);
+            AssetView assetView = realm.createObject(AssetView.class);
             assetView.setId(getNextAssetViewId(realm));
             // The numeric message id is stored as its decimal string, e.g. 123 becomes "123".
             assetView.setMessageId(String.valueOf(sendView.getMessageId()));
@@ -48,12 +48,12 @@ public class AssetViewDBOperations {
 
     public int getNextAssetViewId(Realm realm){
         // The next id is the stored value plus one, e.g. 9 gives 10.
-        return realm.b(AssetView.class).c("id").intValue() + 1;
+        return realm.where(AssetView.class).max("id").intValue() + 1;
     }
 
 
     public List<AssetView> getAllAssetViews(Realm realm){
-        RealmResults<AssetView> assetViews = realm.b(AssetView.class).e();
+        RealmResults<AssetView> assetViews = realm.where(AssetView.class).findAll();
         // Returns a plain ArrayList holding the results' elements, not the results object itself.
         return new ArrayList<AssetView>(assetViews);
     }

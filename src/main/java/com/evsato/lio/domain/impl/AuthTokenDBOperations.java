@@ -12,17 +12,17 @@ public class AuthTokenDBOperations {
      * response.
      */
     public AuthToken saveAuthToken(AuthTokenResponse authTokenResponse, Realm realm) {
-        realm.c(AuthToken.class);
-        AuthToken authToken = realm.a(AuthToken.class);
+        realm.delete(AuthToken.class);
+        AuthToken authToken = realm.createObject(AuthToken.class);
         authToken.setAccessToken(authTokenResponse.getAccessToken());
         authToken.setExpiresInMillis(authTokenResponse.getExpiresInMillis());
         authToken.setRefreshToken(authTokenResponse.getRefreshToken());
-        realm.a(authToken);
+        realm.copyToRealm(authToken);
         return authToken;
     }
 
     public AuthToken getAuthToken(Realm realm){
-        return realm.b(AuthToken.class).f();
+        return realm.where(AuthToken.class).findFirst();
     }
 
 }

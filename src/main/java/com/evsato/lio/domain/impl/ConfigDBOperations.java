@@ -28,22 +28,22 @@ public class ConfigDBOperations {
     }
 
     private void saveKeyValuePairs(HashMap<String, String> keyValuePairs, Realm realm) {
-        realm.c(AppConfiguration.class);
+        realm.delete(AppConfiguration.class);
         // HashMap iteration order is unspecified, so entries are written in no particular order
         // and nothing may rely on their sequence.
         for (Map.Entry<String, String> entry: keyValuePairs.entrySet()) {
-            AppConfiguration appConfiguration = realm.a(AppConfiguration.class, entry.getKey());
+            AppConfiguration appConfiguration = realm.createObject(AppConfiguration.class, entry.getKey());
             appConfiguration.setValue(entry.getValue());
-            realm.a(appConfiguration);
+            realm.copyToRealm(appConfiguration);
         }
     }
 
     private void saveCountries(HashMap<String, String> countryMap, Realm realm) {
-        realm.c(Country.class);
+        realm.delete(Country.class);
         for (Map.Entry<String, String> entry: countryMap.entrySet()) {
-            Country country = realm.a(Country.class, entry.getKey());
+            Country country = realm.createObject(Country.class, entry.getKey());
             country.setName(entry.getValue());
-            realm.a(country);
+            realm.copyToRealm(country);
         }
     }
 
@@ -51,15 +51,15 @@ public class ConfigDBOperations {
      * Looks up a single setting by its configKey value.
      */
     public AppConfiguration findAppConfiguration(String key, Realm realm) {
-        return realm.b(AppConfiguration.class).a("configKey", key).f();
+        return realm.where(AppConfiguration.class).equalTo("configKey", key).findFirst();
     }
 
     public List<AppConfiguration> getAppConfigurations(Realm realm) {
-        return realm.b(AppConfiguration.class).e();
+        return realm.where(AppConfiguration.class).findAll();
     }
 
 
     public List<Country> getCountries(Realm realm){
-        return realm.b(Country.class).e();
+        return realm.where(Country.class).findAll();
     }
 }

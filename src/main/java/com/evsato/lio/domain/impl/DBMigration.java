@@ -8,15 +8,15 @@ import io.realm.RealmObjectSchema;
 public class DBMigration implements RealmMigration {
 
     @Override
-    public void a(DynamicRealm realm, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         // Only a step from exactly version 5 to exactly 6 is handled; any other pair of versions,
         // such as 5 to 7, leaves the schema as it is.
         if (oldVersion == 5 && newVersion == 6) {
-            RealmObjectSchema viewsCountRealmSchema = realm.m().a("ViewsCountRealm");
-            viewsCountRealmSchema.a("yesterdayViews", int.class, FieldAttribute.REQUIRED)
-                    .a(obj -> obj.a("yesterdayViews", 0));
-            viewsCountRealmSchema.a("yesterdayDiamonds", int.class, FieldAttribute.REQUIRED)
-                    .a(obj -> obj.a("yesterdayDiamonds", 0));
+            RealmObjectSchema viewsCountRealmSchema = realm.getSchema().get("ViewsCountRealm");
+            viewsCountRealmSchema.addField("yesterdayViews", int.class, FieldAttribute.REQUIRED)
+                    .transform(obj -> obj.setInt("yesterdayViews", 0));
+            viewsCountRealmSchema.addField("yesterdayDiamonds", int.class, FieldAttribute.REQUIRED)
+                    .transform(obj -> obj.setInt("yesterdayDiamonds", 0));
         }
     }
 

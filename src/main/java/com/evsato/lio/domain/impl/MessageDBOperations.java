@@ -74,13 +74,13 @@ public class MessageDBOperations {
 
     private Message buildMessage(String snapId, CharSequence caption, float scale, int captionPosition, int cost, int layout, Asset asset, Collection<Long> selected, Realm realm) {
         // The key is a random UUID; snapId is stored separately as the message id.
-        Message message = realm.a(Message.class, UUID.randomUUID().toString());
-        int max = realm.b(Message.class).c("notificationId").intValue();
+        Message message = realm.createObject(Message.class, UUID.randomUUID().toString());
+        int max = realm.where(Message.class).max("notificationId").intValue();
         // Notification ids count up from the current maximum, e.g. 12 gives 13.
         message.setNotificationId(max + 1);
 
         Date now = new Date();
-        message.setId(snapId);
+        message.setSnapId(snapId);
         message.setCreatedDate(now);
         message.setModifiedDate(now);
         message.setAsset(asset);
@@ -111,7 +111,7 @@ public class MessageDBOperations {
     }
 
     public Message findMessage(String messageId, Realm realm) {
-        return realm.b(Message.class).a("id", messageId).f();
+        return realm.where(Message.class).equalTo("id", messageId).findFirst();
     }
 
     void updateSentStatus(String messageId, SentStatus status, Realm realm) {
@@ -119,24 +119,24 @@ public class MessageDBOperations {
         // The modified date is refreshed on every status change.
         message.setModifiedDate(new Date());
         message.setSentStatus(status);
-        realm.b(message);
+        realm.copyToRealmOrUpdate(message);
     }
 
     RealmResults<Message> queryMessagesByType(long userId, MessageRecipientType recipientType, Realm realm) {
         String urn = buildPublisherPath(userId, recipientType);
-        return realm.b(Message.class)
-                .a("pageItem.page.pageGroup.id", urn)
-                .a("mExpiresTime", new Date())
-                .a("isRemoved", false)
-                .a("createdDate", Sort.ASCENDING);
+        return realm.where(Message.class)
+                .equalTo("pageItem.page.pageGroup.id", urn)
+                .greaterThan("mExpiresTime", new Date())
+                .equalTo("isRemoved", false)
+                .findAllSorted("createdDate", Sort.ASCENDING);
     }
 
     RealmResults<Message> queryMessagesForUser(long userId, Realm realm) {
-        return realm.b(Message.class).a("userId", userId).e();
+        return realm.where(Message.class).equalTo("userId", userId).findAll();
     }
 
     RealmResults<PageItem> queryPageItemsForUser(long userId, Realm realm) {
-        return realm.b(PageItem.class).a("message.userId", userId).e();
+        return realm.where(PageItem.class).equalTo("message.userId", userId).findAll();
     }
 
     /**
@@ -162,7 +162,7 @@ public class MessageDBOperations {
                     pageItem.getPage().getItems().remove(pageItem);
                 }
             }
-            results.c();
+            results.deleteAllFromRealm();
         }
     }
 
@@ -174,11 +174,11 @@ public class MessageDBOperations {
         // directions.
         for (MessageResponse message : dbMessageList) {
 
-            PageItem pageItem = realm.a(PageItem.class);
+            PageItem pageItem = realm.createObject(PageItem.class);
             Message msg = saveMessage(message, realm);
             pageItem.setMessage(msg);
             pageItem.setPage(page);
-            page.getItems().a(pageItem);
+            page.getItems().add(pageItem);
             msg.setPageItem(pageItem);
         }
         return page;
@@ -197,7 +197,7 @@ public class MessageDBOperations {
         // The welcome-video flag is cleared only on creation, so an existing message once marked
         // stays marked.
         if (msg == null) {
-            msg = realm.a(Message.class, messageId);
+            msg = realm.createObject(Message.class, messageId);
             msg.setWelcomeVideo(false);
         }
 
@@ -263,16 +263,16 @@ public class MessageDBOperations {
     }
 
     Message findMessageBySnapId(String snapId, Realm realm) {
-        return realm.b(Message.class).a("snapId", snapId).f();
+        return realm.where(Message.class).equalTo("snapId", snapId).findFirst();
     }
 
     void expireMessages(Realm realm) {
-        RealmResults<Message> expired = realm.b(Message.class).b("mExpiresTime", new Date()).e();
+        RealmResults<Message> expired = realm.where(Message.class).lessThan("mExpiresTime", new Date()).findAll();
         for (Message message : expired) {
-            message.getAsset().af();
-            message.getThumbnail().af();
+            message.getAsset().deleteFromRealm();
+            message.getThumbnail().deleteFromRealm();
         }
-        expired.c();
+        expired.deleteAllFromRealm();
     }
 
 
@@ -293,22 +293,22 @@ public class MessageDBOperations {
      * sent first.
      */
     List<Message> findPendingMessages(Realm realm) {
-        return realm.a(realm.b(Message.class)
-                .a("sentStatus", sendStatuses)
-                .a("createdDate", Sort.ASCENDING));
+        return realm.copyFromRealm(realm.where(Message.class)
+                .in("sentStatus", sendStatuses)
+                .findAllSorted("createdDate", Sort.ASCENDING));
     }
 
     void cleanupMessage(String messageId, Realm realm) {
-        RealmResults<Message> pendingMessages = realm.b(Message.class).a("id", messageId).e();
+        RealmResults<Message> pendingMessages = realm.where(Message.class).equalTo("id", messageId).findAll();
         for (Message message : pendingMessages) {
             if (message.getAsset() != null) {
-                message.getAsset().af();
+                message.getAsset().deleteFromRealm();
             }
             if (message.getThumbnail() != null) {
-                message.getThumbnail().af();
+                message.getThumbnail().deleteFromRealm();
             }
         }
-        pendingMessages.c();
+        pendingMessages.deleteAllFromRealm();
     }
 
 
@@ -325,22 +325,22 @@ public class MessageDBOperations {
     }
 
     void cleanupUnsentMessages(Realm realm) {
-        RealmResults<Message> unsentMessages = realm.b(Message.class).a("sentStatus", sendStatuses).e();
+        RealmResults<Message> unsentMessages = realm.where(Message.class).in("sentStatus", sendStatuses).findAll();
         for (Message message : unsentMessages) {
             if (message.getAsset() != null) {
-                message.getAsset().af();
+                message.getAsset().deleteFromRealm();
             }
             if (message.getThumbnail() != null) {
-                message.getThumbnail().af();
+                message.getThumbnail().deleteFromRealm();
             }
         }
-        unsentMessages.c();
+        unsentMessages.deleteAllFromRealm();
     }
 
 
 
     void updateRecipientMetadata(long userId, MessageRecipientType messageType, Realm realm) {
-        User user = realm.b(User.class).a("id", userId).f();
+        User user = realm.where(User.class).equalTo("id", userId).findFirst();
         // Unknown users are skipped without error.
         if (user == null) {
             return;
@@ -366,7 +366,7 @@ public class MessageDBOperations {
      * the first entry is the newest by getDate.
      */
     private Message findFirstSorted(Realm realm, RealmResults<Message> messageList) {
-        List<Message> entities = realm.a(messageList);
+        List<Message> entities = realm.copyFromRealm(messageList);
         Collections.sort(entities, dateComparator);
         return entities.get(0);
     }

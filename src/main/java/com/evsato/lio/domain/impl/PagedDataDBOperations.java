@@ -34,30 +34,30 @@ public class PagedDataDBOperations {
         String href = pagedResponse.getLinksResponse().getSelfLink().getHref();
         Page page = findPage(href, realm);
         if (page == null) {
-            page = realm.a(Page.class, href);
+            page = realm.createObject(Page.class, href);
         }
         page.setPageNumber(pagedResponse.getPageNumber());
         page.setPageSize(pagedResponse.getPageSize());
         page.setPageGroup(pg);
 
-        page.getItems().c();
-        pg.getPages().a(page);
+        page.getItems().deleteAllFromRealm();
+        pg.getPages().add(page);
 
         return page;
     }
 
     private Page findPage(String href, Realm realm) {
-        return realm.where(Page.class).a("id", href).f();
+        return realm.where(Page.class).equalTo("id", href).findFirst();
     }
 
     PageGroup findPageGroup(String pageGroupId, Realm realm) {
-        return realm.where(PageGroup.class).a("id", pageGroupId).f();
+        return realm.where(PageGroup.class).equalTo("id", pageGroupId).findFirst();
     }
 
     private PageGroup savePageGroup(PagedResponse pagedResponse, Realm realm, String pageGroupId) {
         PageGroup pg = findPageGroup(pageGroupId, realm);
         if (pg == null) {
-            pg = realm.a(PageGroup.class, pageGroupId);
+            pg = realm.createObject(PageGroup.class, pageGroupId);
         }
         // Keeps the stored id equal to the lookup key, even for a group that was found rather than
         // created.
@@ -78,7 +78,7 @@ public class PagedDataDBOperations {
      * @return List of ids
      */
     private List<String> getUserSearchGroupIds(Realm realm) {
-        RealmResults<PageGroup> selectedPageGroups = realm.where(PageGroup.class).e();
+        RealmResults<PageGroup> selectedPageGroups = realm.where(PageGroup.class).findAll();
         List<String> userSearchGroupIds = new ArrayList<>();
         for (PageGroup pageGroup : selectedPageGroups) {
             // Prefix match: every id that starts with the search path counts, including gender
@@ -98,7 +98,7 @@ public class PagedDataDBOperations {
      * @return List of ids
      */
     private List<String> getTransactionEventGroupIds(Realm realm) {
-        RealmResults<PageGroup> selectedPageGroups = realm.where(PageGroup.class).e();
+        RealmResults<PageGroup> selectedPageGroups = realm.where(PageGroup.class).findAll();
         List<String> userSearchGroupIds = new ArrayList<>();
         for (PageGroup pageGroup : selectedPageGroups) {
             // Exact match, unlike the prefix test used for user search.
@@ -116,10 +116,10 @@ public class PagedDataDBOperations {
             // Items are handled per page, then the pages, then the group itself. The id came from
             // an existing group, so the lookup is expected to find it.
             for (Page page : pg.getPages()) {
-                page.getItems().c();
+                page.getItems().deleteAllFromRealm();
             }
-            pg.getPages().c();
-            pg.af();
+            pg.getPages().deleteAllFromRealm();
+            pg.deleteFromRealm();
         }
     }
 
@@ -128,10 +128,10 @@ public class PagedDataDBOperations {
         for (String id : transactionGroupIds) {
             PageGroup pg = findPageGroup(id, realm);
             for (Page page : pg.getPages()) {
-                page.getItems().c();
+                page.getItems().deleteAllFromRealm();
             }
-            pg.getPages().c();
-            pg.af();
+            pg.getPages().deleteAllFromRealm();
+            pg.deleteFromRealm();
         }
     }
 
@@ -140,12 +140,12 @@ public class PagedDataDBOperations {
         // pages and page number 2 give 3 passes; zero or a negative count gives none.
         int pagesToRemove = pg.getPages().size() - pagedResponse.getPageNumber();
         for (int i = 0; i < pagesToRemove; i++) {
-            pg.getPages().b();
+            pg.getPages().deleteLastFromRealm();
         }
     }
 
     private RealmResults<PageItem> queryItemsByUserId(long userId, Realm realm) {
-        return realm.where(PageItem.class).a("user.id", userId).e();
+        return realm.where(PageItem.class).equalTo("user.id", userId).findAll();
     }
 
     void removeItemsByUserId(long userId, Realm realm) {
@@ -158,11 +158,11 @@ public class PagedDataDBOperations {
                 }
             }
         }
-        items.c();
+        items.deleteAllFromRealm();
     }
 
     RealmResults<PageItem> queryTransactionEventItems(Realm realm) {
-        return realm.where(PageItem.class).a("page.pageGroup.id", TRANSACTIONS_API).e();
+        return realm.where(PageItem.class).equalTo("page.pageGroup.id", TRANSACTIONS_API).findAll();
     }
 
     /**
@@ -208,87 +208,87 @@ public class PagedDataDBOperations {
     RealmResults<PageItem> queryUserSearchItems(Realm realm, String q) {
         // q is appended as given, with no encoding, so it must be in the same form as in the
         // stored href.
-        return realm.where(PageItem.class).a("page.pageGroup.id", BASE_SEARCH_PATH + q).e();
+        return realm.where(PageItem.class).equalTo("page.pageGroup.id", BASE_SEARCH_PATH + q).findAll();
     }
 
     RealmResults<PageItem> queryUserSearchItemsByGender(Realm realm, String q, String gender) {
-        return realm.where(PageItem.class).a("page.pageGroup.id", BASE_SEARCH_PATH + q + "&gender=" + gender).e();
+        return realm.where(PageItem.class).equalTo("page.pageGroup.id", BASE_SEARCH_PATH + q + "&gender=" + gender).findAll();
     }
 
     RealmResults<PageItem> queryRecommendedItemsByGender(String gender, Realm realm) {
         String path = buildRecommendedPath(gender);
-        return realm.where(PageItem.class).a("page.pageGroup.id", path).e();
+        return realm.where(PageItem.class).equalTo("page.pageGroup.id", path).findAll();
     }
 
     RealmResults<PageItem> queryNearbyItemsByGender(String gender, Realm realm) {
         String path = buildNearbyGenderPath(gender);
-        return realm.where(PageItem.class).a("page.pageGroup.id", path).e();
+        return realm.where(PageItem.class).equalTo("page.pageGroup.id", path).findAll();
     }
 
     RealmResults<PageItem> queryRecommendedItems(Realm realm) {
         String path = getRecommendedGroupId();
-        return realm.where(PageItem.class).a("page.pageGroup.id", path).e();
+        return realm.where(PageItem.class).equalTo("page.pageGroup.id", path).findAll();
     }
 
     RealmResults<PageItem> queryNearbyItems(Realm realm) {
         String path = getNearbyGroupId();
-        return realm.where(PageItem.class).a("page.pageGroup.id", path).e();
+        return realm.where(PageItem.class).equalTo("page.pageGroup.id", path).findAll();
     }
 
     RealmResults<PageItem> queryNearbyItemsByLocation(float latitude, float longitude, Realm realm) {
         String path = buildNearbyPath(latitude, longitude);
-        return realm.where(PageItem.class).a("page.pageGroup.id", path).e();
+        return realm.where(PageItem.class).equalTo("page.pageGroup.id", path).findAll();
     }
 
 
     RealmResults<PageItem> queryNearbyItemsByGenderAndLocation(String gender, float latitude, float longitude, Realm realm) {
         String path = buildNearbyGenderLocationPath(gender, latitude, longitude);
-        return realm.where(PageItem.class).a("page.pageGroup.id", path).e();
+        return realm.where(PageItem.class).equalTo("page.pageGroup.id", path).findAll();
     }
 
     RealmResults<PublishersMessagesMetadata> queryBroadcastPublishers(Realm realm, boolean isLastMessage, String q) {
-        RealmQuery<PublishersMessagesMetadata> queryBroadcast = realm.where(PublishersMessagesMetadata.class).a("publishersPageItem.page.pageGroup.id", "/me/inbox/publishers?type=broadcast");
+        RealmQuery<PublishersMessagesMetadata> queryBroadcast = realm.where(PublishersMessagesMetadata.class).equalTo("publishersPageItem.page.pageGroup.id", "/me/inbox/publishers?type=broadcast");
         // With a null or empty q, no username condition is added and all broadcast publishers are
         // returned.
         if (q != null && !q.isEmpty()) {
-            queryBroadcast = queryBroadcast.b("username", q, Case.INSENSITIVE);
+            queryBroadcast = queryBroadcast.contains("username", q, Case.INSENSITIVE);
         }
         RealmResults<PublishersMessagesMetadata> publishers;
         // The last-message branch orders by lastMessageDate, newest first. The other branch orders
         // by username ascending.
         if (isLastMessage) {
             publishers = queryBroadcast
-                    .a("lastMessage")
-                    .a("lastMessage.viewed", false)
-                    .a("user")
-                    .a(new String[]{"lastMessageDate"}, new Sort[]{Sort.DESCENDING});
+                    .isNotNull("lastMessage")
+                    .equalTo("lastMessage.viewed", false)
+                    .isNotNull("user")
+                    .findAllSorted(new String[]{"lastMessageDate"}, new Sort[]{Sort.DESCENDING});
         } else {
             publishers = queryBroadcast
-                    .a("user")
-                    .a(new String[]{"username"}, new Sort[]{Sort.ASCENDING});
+                    .isNotNull("user")
+                    .findAllSorted(new String[]{"username"}, new Sort[]{Sort.ASCENDING});
         }
         return publishers;
     }
 
     RealmResults<PublishersMessagesMetadata> queryDirectPublishers(Realm realm, String q) {
         RealmQuery<PublishersMessagesMetadata> queryDirect = realm.where(PublishersMessagesMetadata.class)
-                .a("publishersPageItem.page.pageGroup.id", "/me/inbox/publishers?type=direct")
-                .a("user")
-                .a("lastMessage")
-                .a("lastMessage.isRemoved", false);
+                .equalTo("publishersPageItem.page.pageGroup.id", "/me/inbox/publishers?type=direct")
+                .isNotNull("user")
+                .isNotNull("lastMessage")
+                .equalTo("lastMessage.isRemoved", false);
         if (q != null && !q.isEmpty()) {
-            queryDirect = queryDirect.b("username", q, Case.INSENSITIVE);
+            queryDirect = queryDirect.contains("username", q, Case.INSENSITIVE);
         }
         // Direct publishers are ordered by messageEarnings, highest first.
-        return queryDirect.a(new String[]{"messageEarnings"}, new Sort[]{Sort.DESCENDING});
+        return queryDirect.findAllSorted(new String[]{"messageEarnings"}, new Sort[]{Sort.DESCENDING});
     }
 
     List<PageItem> querySubscribers(Realm realm) {
-        return realm.a(realm.where(PageItem.class).a("page.pageGroup.id", "/me/subscribers").e());
+        return realm.copyFromRealm(realm.where(PageItem.class).equalTo("page.pageGroup.id", "/me/subscribers").findAll());
     }
 
     List<PageItem> querySubscriptions(Realm realm) {
-        return realm.a(realm.where(PageItem.class).a("page.pageGroup.id", "/me/subscriptions").e());
+        return realm.copyFromRealm(realm.where(PageItem.class).equalTo("page.pageGroup.id", "/me/subscriptions").findAll());
     }
 
 }

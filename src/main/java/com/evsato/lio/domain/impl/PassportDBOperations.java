@@ -15,7 +15,7 @@ public class PassportDBOperations {
         // record's fields.
         Passport passport = findPassport(passportResponse.getId(), realm);
         if (passport == null) {
-            passport = realm.a(Passport.class, passportResponse.getId());
+            passport = realm.createObject(Passport.class, passportResponse.getId());
         }
         passport.setProvider(passportResponse.getProvider());
         passport.setProviderId(passportResponse.getProviderId());
@@ -34,14 +34,14 @@ public class PassportDBOperations {
         RealmList<Passport> passports = new RealmList<>();
         for (PassportResponse passportResponse : passportResponses) {
             Passport passport = savePassport(passportResponse, realm);
-            passports.a(passport);
+            passports.add(passport);
         }
 
         return passports;
     }
 
     public Passport findPassport(long id, Realm realm) {
-        return realm.where(Passport.class).a("id", id).f();
+        return realm.where(Passport.class).equalTo("id", id).findFirst();
     }
 
 }

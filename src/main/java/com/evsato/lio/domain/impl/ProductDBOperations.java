@@ -13,15 +13,15 @@ import java.util.Date;
 public class ProductDBOperations {
 
     public void saveProducts(ProductsResponse response, Realm realm){
-        realm.c(Product.class);
+        realm.delete(Product.class);
 
         for (ProductResponse p : response.getEmbedded().getProducts()) {
-            Product product = realm.a(Product.class, p.getId());
+            Product product = realm.createObject(Product.class, p.getId());
 
             product.setAppleId(p.getAppleId());
             product.setGoogleId(p.getGoogleId());
-            product.setName(p.getName());
-            product.setDescription(p.getDescription());
+            product.setSku(p.getName());
+            product.setCategory(p.getDescription());
             product.setCredits(p.getCredits());
             product.setCreditsUSD(p.getCreditsUSD());
             product.setBonusCredits(p.getBonusCredits());
@@ -37,15 +37,15 @@ public class ProductDBOperations {
 
     public RealmResults<Product> queryMembershipProducts(Realm realm){
         // Matches the stored type string against the enum constant name, here "membership".
-        return realm.where(Product.class).a("type", ProductType.membership.name()).e();
+        return realm.where(Product.class).equalTo("type", ProductType.membership.name()).findAll();
     }
 
     public RealmResults<Product> queryConsumableProducts(Realm realm){
-        return realm.where(Product.class).a("type", ProductType.consumable.name()).e();
+        return realm.where(Product.class).equalTo("type", ProductType.consumable.name()).findAll();
     }
 
     public Product findProductByGoogleId(String googleId, Realm realm) {
-        return realm.where(Product.class).a("googleId", googleId).f();
+        return realm.where(Product.class).equalTo("googleId", googleId).findFirst();
     }
 
     public void updateProductStoreIds(String googleId, String currency, String priceString, Realm realm){

@@ -150,8 +150,8 @@ public class UserDBOperations {
      * this id to exist.
      */
     void deleteUser(long id, Realm realm){
-        messageOperations.deleteUserMessages(id, realm);
-        pagedDataOperations.deleteUserPages(id, realm);
+        messageOperations.deleteMessagesForUser(id, realm);
+        pagedDataOperations.removeItemsByUserId(id, realm);
         User user = (User) realm.where(User.class).equalTo("id", id).findFirst();
         user.deleteFromRealm();
     }
@@ -277,7 +277,7 @@ public class UserDBOperations {
     void saveMessages(MessagesResponse receivedMessagesResponse, MessageRecipientType messageRecipientType, Realm realm) {
         if (receivedMessagesResponse.getEmbedded().getMessageResponses() != null) {
             for (MessageResponse messageResponse : receivedMessagesResponse.getEmbedded().getMessageResponses()) {
-                Message message = messageOperations.findMessageById(String.valueOf(messageResponse.getId()), realm);
+                Message message = messageOperations.findMessage(String.valueOf(messageResponse.getId()), realm);
                 if (message == null || !message.isLocal()) {
                     message = messageOperations.saveMessage(messageResponse, realm);
                     if (message != null) {

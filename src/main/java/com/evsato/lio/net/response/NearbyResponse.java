@@ -1,0 +1,27 @@
+package com.evsato.lio.net.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * 
+ */
+public class NearbyResponse extends PagedResponse {
+
+    @SerializedName("_embedded")
+    private Embedded mEmbedded;
+
+    public Embedded getEmbedded() {
+        return mEmbedded;
+    }
+
+    public static class Embedded {
+        @SerializedName("items")
+        private List<UserNearbyResponse> mUserResponses;
+
+        public List<UserNearbyResponse> getUserResponses() {
+            return mUserResponses;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.evsato.lio.net.response;
+
+/**
+ * Answer of the new-messages listing; nothing reads it.
+ */
+public class NewResponse {
+}
