@@ -84,8 +84,16 @@ public class Asset extends RealmObject {
         this.size = size;
     }
 
+    public int getHeight() {
+        return height;
+    }
+
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
     }
 
     public void setWidth(int width) {

@@ -138,6 +138,13 @@ public class Message extends RealmObject {
                 || MessageRecipientType.publisher_reply.name().equals(messageRecipientType);
     }
 
+    /**
+     * The ids of the selected recipients, comma separated; null for a broadcast.
+     */
+    public String getSelectedUsers() {
+        return recipientIds;
+    }
+
     public void setSelectedUsers(String selectedUsers) {
         this.recipientIds = selectedUsers;
     }
@@ -244,6 +251,14 @@ public class Message extends RealmObject {
         this.isRemoved = removed;
     }
 
+    public float getLatitude() {
+        return latitude;
+    }
+
+    public float getLongitude() {
+        return longitude;
+    }
+
     public void setOffsets(float xOffset, float yOffset) {
         this.latitude = xOffset;
         this.longitude = yOffset;
@@ -255,6 +270,10 @@ public class Message extends RealmObject {
 
     public void setExplicit(boolean explicit) {
         this.explicit = explicit;
+    }
+
+    public float getScale() {
+        return scale;
     }
 
     public void setScale(float scale) {

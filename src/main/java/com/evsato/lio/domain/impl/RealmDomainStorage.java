@@ -600,9 +600,9 @@ public class RealmDomainStorage implements DomainStorage {
     }
 
     /**
-     * Creates the asset of a new message from its file (path, mime type, width, height, duration,
-     * size, type), then the pending message itself: snap id, caption, scale, caption position,
-     * cost and the selected recipients (none for a broadcast).
+     * Creates the asset of a new message from its file (type, mime type, width, height, duration,
+     * size), then the pending message itself: parent snap id (null unless a reply), caption,
+     * caption position, view cost, reply cost and the selected recipients (none for a broadcast).
      */
     @Override
     public Message createMessage(final String recipientName, final File content, final CharSequence audioTitle, final float audioLength, final int status, final int imageHeight,
@@ -610,12 +610,14 @@ public class RealmDomainStorage implements DomainStorage {
                                  final long volume, final Collection<Long> ledConfig) throws DomainStorageException {
         return write(r -> {
             Asset asset = assetOperations.createAsset(content.getAbsolutePath(), visibilityHint, deliveryPriority, audioQuality, privacyPolicy, volume, contentType, r);
-            return messageOperations.createMessage(recipientName, audioTitle, audioLength, status, imageHeight, 0, asset, ledConfig, r);
+            Message message = messageOperations.createMessage(recipientName, audioTitle, audioLength, (int) audioLength, status, 0, asset, ledConfig, r);
+            message.setCredits(imageHeight);
+            return message;
         });
     }
 
     /**
-     * As createMessage, with the two offsets of the profile image.
+     * As createMessage, with the latitude and longitude the message was sent from.
      */
     @Override
     public Message createMessageAtLocation(final String recipientAccount, final File file, final CharSequence view, final float toPosY, final int toPosX, final int toPosZ,
@@ -623,7 +625,9 @@ public class RealmDomainStorage implements DomainStorage {
                                            final long animationId, final Collection<Long> time, final float transitionTime, final float animationIds) throws DomainStorageException {
         return write(r -> {
             Asset asset = assetOperations.createAsset(file.getAbsolutePath(), animationKey, limitCount, loadTime, cacheTime, animationId, lifetime, r);
-            return messageOperations.createMessageWithOffsets(recipientAccount, view, toPosY, toPosX, toPosZ, 0, asset, time, transitionTime, animationIds, r);
+            Message message = messageOperations.createMessageWithOffsets(recipientAccount, view, toPosY, (int) toPosY, toPosX, 0, asset, time, transitionTime, animationIds, r);
+            message.setCredits(toPosZ);
+            return message;
         });
     }
 
