@@ -27,8 +27,7 @@ public class RequestFactory {
     }
 
     public RegistrationRequest createRegistrationRequest(final String username, final String email, final String password, final String birthday, final String gender) {
-        // The argument order differs from this method's own: email, then password, then username.
-        return new RegistrationRequest(email, password, username, birthday, gender);
+        return new RegistrationRequest(username, password, email, gender, birthday);
     }
 
     public RefreshTokenRequest createRefreshTokenRequest(final String refreshToken) {
