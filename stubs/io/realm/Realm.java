@@ -66,10 +66,14 @@ public class Realm implements Closeable {
     public void commitTransaction() {
         checkInTransaction();
         inTransaction = false;
+        List<RealmResults<?>> changed;
         try {
-            store.commit();
+            changed = store.commit();
         } finally {
             store.writeLock.unlock();
+        }
+        for (RealmResults<?> results : changed) {
+            results.notifyListeners();
         }
     }
 

@@ -31,9 +31,14 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         rows();
     }
 
+    /**
+     * Runs the query again after a change; while another thread is writing, the rows seen before
+     * its transaction stay.
+     */
     private synchronized List<E> rows() {
         long stamp = store.stamp();
-        if (rows == null || stamp != rowsStamp) {
+        boolean otherWriter = store.writeLock.isLocked() && !store.writeLock.isHeldByCurrentThread();
+        if (rows == null || (stamp != rowsStamp && !otherWriter)) {
             rows = query.evaluate(sortFields, sortOrders);
             rowsStamp = stamp;
         }

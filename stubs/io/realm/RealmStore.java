@@ -184,8 +184,11 @@ final class RealmStore {
         }
     }
 
-    /** Publishes the transaction's changes and tells the listeners of live results about them. */
-    void commit() {
+    /**
+     * Publishes the transaction's changes; returns the live results whose listeners are to hear of
+     * them once the write lock is released.
+     */
+    List<RealmResults<?>> commit() {
         List<RealmResults<?>> toNotify = new ArrayList<>();
         synchronized (this) {
             createdInTransaction.clear();
@@ -200,9 +203,7 @@ final class RealmStore {
                 }
             }
         }
-        for (RealmResults<?> results : toNotify) {
-            results.notifyListeners();
-        }
+        return toNotify;
     }
 
     /** Takes back the objects created and deleted in the transaction. */
