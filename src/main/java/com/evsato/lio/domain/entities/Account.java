@@ -32,10 +32,6 @@ public class Account extends RealmObject {
         this.user = user;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
     }

@@ -28,10 +28,6 @@ public class AuthToken extends RealmObject {
         this.expiresDate = expiresInMillis;
     }
 
-    public long getExpiresInMillis() {
-        return expiresDate;
-    }
-
     public String getRefreshToken() {
         return refreshToken;
     }

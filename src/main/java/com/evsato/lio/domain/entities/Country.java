@@ -12,14 +12,6 @@ public class Country extends RealmObject {
     private String code;
     private String name;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

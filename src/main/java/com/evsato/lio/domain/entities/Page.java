@@ -28,10 +28,6 @@ public class Page extends RealmObject {
         this.pageSize = pageSize;
     }
 
-    public PageGroup getPageGroup() {
-        return pageGroup;
-    }
-
     public void setPageGroup(PageGroup pageGroup) {
         this.pageGroup = pageGroup;
     }
