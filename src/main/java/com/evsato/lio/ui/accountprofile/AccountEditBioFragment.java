@@ -122,7 +122,7 @@ public class AccountEditBioFragment extends BaseFragment implements AccountEditB
     }
 
     @Override
-    protected void injectComponent(UIComponent component) {
+    protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 

@@ -143,15 +143,15 @@ public class AccountProfileFragment extends BaseFragment implements AccountProfi
     }
 
     @OnClick(R.id.settingsButton) public void goToSettings(){
-        openFragment(SettingsFragment.newInstance(), this, SettingsFragment.TAG);
+        showFragment(SettingsFragment.newInstance(), SettingsFragment.TAG);
     }
 
     @OnClick(R.id.fans_button) public void onClickFollowersButton() {
-        openFragment(FollowingListFragment.newInstance(FollowingListFragment.FollowingListType.FOLLOWERS), FollowingListFragment.TAG);
+        showFragment(FollowingListFragment.newInstance(FollowingListFragment.FollowingListType.FOLLOWERS), FollowingListFragment.TAG);
     }
 
     @OnClick(R.id.following_button) public void onClickFollowingButton() {
-        openFragment(FollowingListFragment.newInstance(FollowingListFragment.FollowingListType.FOLLOWING), FollowingListFragment.TAG);
+        showFragment(FollowingListFragment.newInstance(FollowingListFragment.FollowingListType.FOLLOWING), FollowingListFragment.TAG);
     }
 
     @OnClick(R.id.shareButton) public void shareWithFriends() {
@@ -195,7 +195,7 @@ public class AccountProfileFragment extends BaseFragment implements AccountProfi
 
     @OnClick(R.id.user_bio)
     public void onClickBio() {
-        openFragment(AccountEditBioFragment.newInstance(mBioText.getText().toString()), AccountEditBioFragment.CANONICAL_NAME);
+        showFragment(AccountEditBioFragment.newInstance(mBioText.getText().toString()), AccountEditBioFragment.CANONICAL_NAME);
     }
 
     /**
@@ -235,7 +235,7 @@ public class AccountProfileFragment extends BaseFragment implements AccountProfi
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
+    protected void configureActionBar(ActionBar actionBar) {
         // The system action bar is hidden and the layout's own toolbar stays without a title.
         actionBar.hide();
         toolbar.setTitle("");
@@ -441,7 +441,7 @@ public class AccountProfileFragment extends BaseFragment implements AccountProfi
     }
 
     @Override
-    protected void inject(UIComponent component) {
+    protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 

@@ -169,17 +169,17 @@ public class MenuDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return 2130968635;
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 
     @Override
-    protected void inject(UIComponent UIComponent) {
+    protected void injectDependencies(UIComponent UIComponent) {
         UIComponent.inject(this);
     }
 

@@ -39,8 +39,8 @@ public class AuthActivity extends BaseActivity {
 
         // Fills authenticationRepository through AuthActivity_MembersInjector.
         DaggerUIComponent.builder()
-                .uiModule(new UIModule(null, this))
-                .appComponent(getAppComponent())
+                .uIModule(new UIModule(findViewById(android.R.id.content), this))
+                .applicationComponent(getApplicationComponent())
                 .build()
                 .inject(this);
 
@@ -63,7 +63,7 @@ public class AuthActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_auth;
     }
 

@@ -45,7 +45,7 @@ public final class AuthActivity_MembersInjector
     }
     // Base-class fields are set through BaseActivity's injector so subclasses do not repeat that
     // logic.
-    BaseActivity_MembersInjector.injectPresenter(instance, this.presenterProvider);
+    BaseActivity_MembersInjector.injectBaseActivityPresenter(instance, this.presenterProvider);
     BaseActivity_MembersInjector.injectShowErrorBehaviour(instance, this.showErrorProvider);
     // get() is called on every injection. Whether the same repository comes back depends on the
     // provider's scope.

@@ -34,12 +34,12 @@ public class BillingActivity extends BaseActivity {
   }
 
   private void initInjector() {
-    DaggerUIComponent.builder().uiModule(new UIModule(findViewById(android.R.id.content), this))
-        .appComponent(getAppComponent())
+    DaggerUIComponent.builder().uIModule(new UIModule(findViewById(android.R.id.content), this))
+        .applicationComponent(getApplicationComponent())
         .build().inject(this);
   }
 
-  @Override protected int getLayoutId() {
+  @Override protected int getLayoutResId() {
     return R.layout.activity_billing;
   }
 

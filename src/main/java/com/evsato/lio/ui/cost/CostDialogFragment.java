@@ -112,12 +112,12 @@ public class CostDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void inject(UIComponent component) {
+    protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 

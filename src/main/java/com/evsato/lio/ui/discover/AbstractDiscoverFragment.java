@@ -41,13 +41,8 @@ public abstract class AbstractDiscoverFragment extends BaseFragment
     private DiscoverAdapter adapter;
 
     @Override
-    protected void setupActionBar(ActionBar supportActionBar) {
+    protected void configureActionBar(ActionBar supportActionBar) {
 
-    }
-
-    @Override
-    protected BasePresenter createPresenter() {
-        return getPresenter();
     }
 
     @Override

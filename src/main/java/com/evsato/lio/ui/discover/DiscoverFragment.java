@@ -11,11 +11,6 @@ public class DiscoverFragment extends AbstractDiscoverFragment {
     DiscoverPresenter presenter;
 
     @Override
-    protected BasePresenter createPresenter() {
-        return getDiscoverPresenter();
-    }
-
-    @Override
     protected AbstractDiscoverPresenter getPresenter() {
         return getDiscoverPresenter();
     }

@@ -43,7 +43,7 @@ public class DiscoverViewPagerFragment extends BaseFragment {
   }
 
   @Override
-  protected void setupActionBar(ActionBar actionBar) {
+  protected void configureActionBar(ActionBar actionBar) {
     if (actionBar != null) {
       actionBar.setHomeButtonEnabled(false);
       actionBar.setTitle(getString(R.string.discover_title_cap));
@@ -96,7 +96,7 @@ public class DiscoverViewPagerFragment extends BaseFragment {
   }
 
   @Override
-  protected BasePresenter createPresenter() {
+  protected BasePresenter getPresenter() {
     return null;
   }
 

@@ -31,14 +31,9 @@ public class NearbyFragment
   private boolean pendingPermissionCheck = false;
 
   /**
-   * Both hooks return the same injected nearbyPresenter through initAdapter, so the base class and
-   * this fragment share one instance.
+   * Returns the injected nearbyPresenter through initAdapter, for the base class and this fragment
+   * alike.
    */
-  @Override
-  protected BasePresenter createPresenter() {
-    return initAdapter();
-  }
-
   @Override
   protected AbstractDiscoverPresenter getPresenter() {
     return initAdapter();

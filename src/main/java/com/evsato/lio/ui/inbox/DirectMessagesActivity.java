@@ -17,7 +17,7 @@ public class DirectMessagesActivity extends CoinsAndViewsActivity {
         // Injection runs before the fragment is added below, so this activity's injected members
         // are already set when the fragment is created.
         DaggerUIComponent.builder()
-                .uIModule(new UIModule(null, this))
+                .uIModule(new UIModule(findViewById(android.R.id.content), this))
                 .applicationComponent(getApplicationComponent())
                 .build()
                 .inject(this);

@@ -33,7 +33,7 @@ public class SendMessageActivity extends BaseTabActivity {
     private SendMessageFragment sendMessageFragment;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_sendmessage;
     }
 
@@ -55,8 +55,8 @@ public class SendMessageActivity extends BaseTabActivity {
 
         DaggerUIComponent
                 .builder()
-                .uIModule(new UIModule(null, this))
-                .appComponent(getAppComponent())
+                .uIModule(new UIModule(findViewById(android.R.id.content), this))
+                .applicationComponent(getApplicationComponent())
                 .build()
                 .inject(this);
         // Both values are taken from the launch intent on every create.

@@ -65,8 +65,8 @@ public final class SendMessageActivity_MembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base-activity members are set before tab-activity members.
-    BaseActivity_MembersInjector.injectActivityPresenter(instance, activityPresenter);
-    BaseActivity_MembersInjector.injectErrorBehaviour(instance, errorBehaviour);
+    BaseActivity_MembersInjector.injectBaseActivityPresenter(instance, activityPresenter);
+    BaseActivity_MembersInjector.injectShowErrorBehaviour(instance, errorBehaviour);
     BaseTabActivity_MembersInjector.injectShowErrorBehaviour(instance, tabErrorBehaviour);
     BaseTabActivity_MembersInjector.injectTabPresenter(instance, tabPresenter);
     BaseTabActivity_MembersInjector.injectNavigator(instance, navigator);

@@ -209,7 +209,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
+    protected void configureActionBar(ActionBar actionBar) {
         this.actionBar = actionBar;
         actionBar.show();
         actionBar.setTitle(R.string.actionBar_settings_title);
@@ -219,13 +219,13 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     @Override
     public void onDestroy() {
-        // Relies on setupActionBar having run. Otherwise actionBar is still null here.
+        // Relies on configureActionBar having run. Otherwise actionBar is still null here.
         actionBar.hide();
         super.onDestroy();
     }
 
     @Override
-    protected void inject(UIComponent objectGraph) {
+    protected void injectDependencies(UIComponent objectGraph) {
         objectGraph.inject(this);
     }
 

@@ -74,7 +74,7 @@ public class SplashActivityPresenter extends BasePresenter<SplashView> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConfigRetrieved(GetConfigJob.FinishedEvent onUpdatedData) {
-        if (onUpdatedData.isSuccess()) {
+        if (onUpdatedData.getSuccessful()) {
             navigateNext();
         }
     }
@@ -83,20 +83,20 @@ public class SplashActivityPresenter extends BasePresenter<SplashView> {
     public void onRequiredVersionRetrieved(GetVersionJob.FinishedEvent onRequiredVersionData) {
         // When an update is required, config is not loaded and no navigation happens from this
         // path.
-        if (onRequiredVersionData.isUpdateRequired()) {
-            view.showVersionUpdate(onRequiredVersionData.getRequiredVersion());
+        if (onRequiredVersionData.getSuccessful()) {
+            view.showVersionUpdate(onRequiredVersionData.getAndroidVersion());
         } else {
-            configRepository.loadConfig();
-            // If config is available right after loadConfig, navigate now; otherwise
+            configRepository.fetchConfig();
+            // If config is available right after fetchConfig, navigate now; otherwise
             // onConfigRetrieved navigates once the job succeeds.
-            if (configRepository.isConfigLoaded()) {
+            if (configRepository.isConfigReady()) {
                 navigateNext();
             }
         }
     }
 
     boolean isAuthenticated() {
-        return authenticationRepository.isLoggedIn();
+        return authenticationRepository.isAuthenticated();
     }
 
     void savePreference(String name, String data) {
@@ -113,9 +113,9 @@ public class SplashActivityPresenter extends BasePresenter<SplashView> {
      */
     private void navigateNext() {
         if (view.isActive()) {
-            if (redirectPending && (hasUserMismatch() || !authenticationRepository.isLoggedIn())) {
+            if (redirectPending && (hasUserMismatch() || !authenticationRepository.isAuthenticated())) {
                 view.showOnboarding();
-            } else if (authenticationRepository.isLoggedIn()) {
+            } else if (authenticationRepository.isAuthenticated()) {
                 view.showHome();
             } else {
                 view.showLogin();
@@ -148,7 +148,7 @@ public class SplashActivityPresenter extends BasePresenter<SplashView> {
     }
 
     private synchronized void routeByAuth() {
-        if (authenticationRepository.isLoggedIn()) {
+        if (authenticationRepository.isAuthenticated()) {
             view.showHome();
         } else {
             view.showLogin();
@@ -164,8 +164,10 @@ public class SplashActivityPresenter extends BasePresenter<SplashView> {
     public void onDialogActionDone(UserProfileDeepLinkingPresenter.FinishedEvent event) {
         // A failed dialog result is handled as "close" with an empty title and empty data.
         if (view.isActive()) {
-            if (event.isSuccess()) {
-                handleDeepLinkAction(event.getAction(), event.getTitle(), event.getData());
+            if (event.getSuccessful()) {
+                // The dialog posts its action as the username, the username as the profile image and
+                // the data as the bio.
+                handleDeepLinkAction(event.getUsername(), event.getProfileImage(), event.getBio());
             } else {
                 handleDeepLinkAction("close", "", "");
             }
@@ -177,6 +179,6 @@ public class SplashActivityPresenter extends BasePresenter<SplashView> {
      * pendingUserId is set.
      */
     private boolean hasUserMismatch() {
-        return authenticationRepository.isLoggedIn() && !TextUtils.isEmpty(pendingUserId) && !authenticationRepository.getUserName().equals(pendingUserId);
+        return authenticationRepository.isAuthenticated() && !TextUtils.isEmpty(pendingUserId) && !authenticationRepository.getUserName().equals(pendingUserId);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.google.android.gms.R;
+import com.evsato.lio.R;
 
 /**
  * Wires the toolbar and two click handlers onto AboutSubscriptionsActivity; the returned unbinder

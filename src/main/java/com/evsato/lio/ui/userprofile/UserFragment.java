@@ -92,7 +92,7 @@ public class UserFragment extends BaseFragment implements UserView {
         // here.
         this.username = getArguments().getString(KEY_USER_NAME);
         // If the user is already cached, loadUser binds it synchronously. setUsername then writes
-        // to whatever actionBar setActionBar stored, because the assignment below has not run yet.
+        // to whatever actionBar configureActionBar stored, because the assignment below has not run yet.
         presenter.loadUser(username);
         // Shows the subscribe label until refreshButtons reports the account's real subscription
         // state.
@@ -144,7 +144,7 @@ public class UserFragment extends BaseFragment implements UserView {
     }
 
     @Override
-    protected void setActionBar(ActionBar actionBar) {
+    protected void configureActionBar(ActionBar actionBar) {
         this.actionBar = actionBar;
         this.actionBar.show();
         this.actionBar.setDisplayHomeAsUpEnabled(true);

@@ -90,7 +90,7 @@ public class UserDeepLinkingDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    protected void inject(UIComponent component) {
+    protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 

@@ -131,9 +131,9 @@ class FollowingAdapter extends RecyclerView.Adapter {
                 requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.user_avatar_placeholder);
             }
             if (requestBuilder != null) {
-                userImageView.getHierarchy().a(R.drawable.user_avatar_placeholder);
-                userImageView.getHierarchy().b(R.drawable.user_avatar_placeholder);
-                userImageView.setImageURI(requestBuilder.l().b());
+                userImageView.getHierarchy().setPlaceholderImage(R.drawable.user_avatar_placeholder);
+                userImageView.getHierarchy().setFailureImage(R.drawable.user_avatar_placeholder);
+                userImageView.setImageURI(requestBuilder.build().getSourceUri());
             }
         }
     }

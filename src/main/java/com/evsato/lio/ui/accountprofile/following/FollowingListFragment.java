@@ -89,7 +89,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingList
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
+    protected void configureActionBar(ActionBar actionBar) {
         actionBar.setTitle(getTitleRes());
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
@@ -151,17 +151,17 @@ public class FollowingListFragment extends BaseFragment implements FollowingList
     }
 
     @Override
-    protected void inject(UIComponent component) {
+    protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return 2130968650;
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 

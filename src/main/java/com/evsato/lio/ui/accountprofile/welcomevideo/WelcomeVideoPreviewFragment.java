@@ -76,12 +76,12 @@ public class WelcomeVideoPreviewFragment extends BaseFragment implements MediaPl
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_preview_welcome_video;
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         // There is no presenter; this fragment drives the player directly.
         return null;
     }
@@ -131,7 +131,7 @@ public class WelcomeVideoPreviewFragment extends BaseFragment implements MediaPl
     }
 
     @Override
-    protected void hideActionBar(ActionBar supportActionBar) {
+    protected void configureActionBar(ActionBar supportActionBar) {
         supportActionBar.hide();
     }
 

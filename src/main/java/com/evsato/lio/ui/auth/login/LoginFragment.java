@@ -50,17 +50,17 @@ public class LoginFragment extends BaseFragment implements LoginView {
     KeyboardBehaviour keyboardBehaviour;
 
     /**
-     * createPresenter returns this field, so it is null unless injection has already run.
+     * getPresenter returns this field, so it is null unless injection has already run.
      */
     LoginPresenter presenter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_login;
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 
@@ -70,7 +70,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    protected void hideActionBar(ActionBar supportActionBar) {
+    protected void configureActionBar(ActionBar supportActionBar) {
         supportActionBar.hide();
     }
 

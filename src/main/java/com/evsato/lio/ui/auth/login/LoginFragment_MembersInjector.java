@@ -45,7 +45,7 @@ public final class LoginFragment_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Each provider is called once per injection. presenter must be set before createPresenter
+    // Each provider is called once per injection. presenter must be set before getPresenter
     // reads it.
     instance.presenter = this.presenterProvider.get();
     instance.waitingBehaviour = this.waitingProvider.get();

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.google.android.gms.R;
+import com.evsato.lio.R;
 
 /**
  * Binds the registration form's fields, click handlers and focus listeners.

@@ -214,13 +214,13 @@ public class RegisterUsernameAndGenderFragment extends BaseFragment implements D
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
+    protected void configureActionBar(ActionBar actionBar) {
         actionBar.setTitle(R.string.register_welcome);
         actionBar.show();
     }
 
     @Override
-    protected void injectComponent(UIComponent component) {
+    protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 
@@ -230,7 +230,7 @@ public class RegisterUsernameAndGenderFragment extends BaseFragment implements D
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
         return R.layout.fragment_username_and_gender;
     }
 

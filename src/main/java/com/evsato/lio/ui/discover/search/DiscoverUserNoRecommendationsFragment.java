@@ -28,18 +28,18 @@ public class DiscoverUserNoRecommendationsFragment extends BaseFragment implemen
   }
 
   @Override
-  protected void injectComponent(UIComponent uiComponent) {
+  protected void injectDependencies(UIComponent uiComponent) {
     uiComponent.inject(this);
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.discover_user_no_recommendations;
   }
 
   @OnClick
   public void invokeSearch() {
-    addFragment(SearchFragment.newInstance(), SearchFragment.TAG);
+    showFragment(SearchFragment.newInstance(), SearchFragment.TAG);
   }
 
   @Override

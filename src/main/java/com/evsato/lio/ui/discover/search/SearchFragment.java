@@ -86,7 +86,7 @@ public class SearchFragment
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    mSearchView.c(true);
+    mSearchView.setSearchFocused(true);
   }
 
   @Override
@@ -98,12 +98,12 @@ public class SearchFragment
   }
 
   @Override
-  protected void injectComponent(UIComponent uiComponent) {
+  protected void injectDependencies(UIComponent uiComponent) {
     uiComponent.inject(this);
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.search_fragment;
   }
 
@@ -169,8 +169,7 @@ public class SearchFragment
 
   @Override
   public void openUserProfile(User user) {
-    addFragment(UserFragment.newInstance(user.getUsername()),
-        this, UserFragment.canonicalName);
+    showFragment(UserFragment.newInstance(user.getUsername()), UserFragment.canonicalName);
   }
 
   @Override

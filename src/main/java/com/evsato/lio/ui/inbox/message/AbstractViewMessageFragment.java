@@ -96,12 +96,6 @@ public abstract class AbstractViewMessageFragment extends BaseFragment
     protected boolean unlocked;
     protected MessageRecipientType recipientType;
 
-    @Override
-    protected BasePresenter getBasePresenter() {
-        // The base class gets the same presenter the subclass returns, so both drive one instance.
-        return getPresenter();
-    }
-
     protected abstract AbstractViewMessagePresenter getPresenter();
 
     @Override
@@ -125,7 +119,7 @@ public abstract class AbstractViewMessageFragment extends BaseFragment
     }
 
     @Override
-    protected void setupActionBar(ActionBar supportActionBar) {
+    protected void configureActionBar(ActionBar supportActionBar) {
         supportActionBar.hide();
     }
 

@@ -39,7 +39,7 @@ public class OutboxFragment extends BaseFragment implements OutboxAdapter.Outbox
         return presenter;
     }
 
-    @Override protected void injectComponent(UIComponent component) {
+    @Override protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 
@@ -62,7 +62,7 @@ public class OutboxFragment extends BaseFragment implements OutboxAdapter.Outbox
         swipeCallback.setReferences(outboxList, getActivity(), getPresenter(), adapter);
     }
 
-    @Override protected void setupActionBar(ActionBar actionBar) {
+    @Override protected void configureActionBar(ActionBar actionBar) {
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(R.string.inbox_outbox_title);

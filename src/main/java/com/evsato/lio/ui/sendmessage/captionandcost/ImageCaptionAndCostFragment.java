@@ -228,7 +228,7 @@ public class ImageCaptionAndCostFragment extends BaseFragment implements Caption
     }
 
     @Override
-    protected void hideActionBar(ActionBar supportActionBar) {
+    protected void configureActionBar(ActionBar supportActionBar) {
         supportActionBar.hide();
     }
 

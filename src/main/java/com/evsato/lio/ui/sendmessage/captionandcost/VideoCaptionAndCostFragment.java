@@ -168,7 +168,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
+    protected void configureActionBar(ActionBar actionBar) {
         actionBar.hide();
     }
 
@@ -283,7 +283,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
     }
 
     @Override
-    protected void setupComponent(UIComponent component) {
+    protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 
@@ -293,7 +293,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 

@@ -54,22 +54,22 @@ public class SendMessageFragment extends BaseFragment implements CameraFeatureVi
     }
 
     @Override
-    protected void hideActionBar( ActionBar supportActionBar ) {
+    protected void configureActionBar(ActionBar supportActionBar ) {
         supportActionBar.hide();
     }
 
     @Override
-    protected void inject( UIComponent component ) {
+    protected void injectDependencies(UIComponent component ) {
         component.inject( this );
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_send_message;
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         // There is no base presenter. Camera logic goes through the injected
         // CameraFeaturePresenter instead.
         return null;

@@ -64,7 +64,7 @@ public class SubscribeOnboardingActivity extends BaseActivity implements Subscri
         // null.
         DaggerUIComponent.builder()
                 .applicationComponent(getApplicationComponent())
-                .uiModule(new UIModule(view, this))
+                .uIModule(new UIModule(view, this))
                 .build()
                 .inject(this);
 

@@ -65,10 +65,6 @@ public class ViewImageMessageFragment extends AbstractViewMessageFragment implem
     //variable to check if the fragment is paused
     private boolean paused = false;
 
-    @Override
-    protected BasePresenter getBasePresenter() {
-        return getPresenter();
-    }
 
     /**
      * The first recipient type is kept only as a broadcast flag, while RecipientTypeMessage is
@@ -263,12 +259,12 @@ public class ViewImageMessageFragment extends AbstractViewMessageFragment implem
     }
 
     @Override
-    protected void inject(UIComponent component) {
+    protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_message_image;
     }
 

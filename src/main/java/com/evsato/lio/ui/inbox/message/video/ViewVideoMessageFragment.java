@@ -45,10 +45,6 @@ public class ViewVideoMessageFragment extends AbstractViewMessageFragment implem
     private boolean locked;
     private long viewStartTime;
 
-    @Override
-    protected BasePresenter getPresenter2() {
-        return getPresenter();
-    }
 
     /**
      * The keys written here are read back in onViewCreated. recipientType is kept only as the
@@ -321,12 +317,12 @@ public class ViewVideoMessageFragment extends AbstractViewMessageFragment implem
     }
 
     @Override
-    protected void inject(UIComponent component) {
+    protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_view_video_message;
     }
 

@@ -59,8 +59,8 @@ public class DirectMessagesListFragment extends AbstractMessagesListFragment {
     }
 
     /**
-     * Both getPresenter and this return the injected field, which stays null until injectComponent
-     * has run.
+     * Both getPresenter and this return the injected field, which stays null until
+     * injectDependencies has run.
      */
     @Override protected AbstractMessagesListPresenter getListPresenter() {
         return presenter;
@@ -71,7 +71,7 @@ public class DirectMessagesListFragment extends AbstractMessagesListFragment {
         return DirectMessagesCarouselFragment.newInstance(userId, userName);
     }
 
-    @Override protected void injectComponent(UIComponent component) {
+    @Override protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 }

@@ -50,7 +50,7 @@ public class DirectPublishersFragment extends BaseFragment implements DirectPubl
         return getPublishersPresenter();
     }
 
-    @Override protected void injectComponent(UIComponent component) {
+    @Override protected void injectDependencies(UIComponent component) {
         component.inject(this);
     }
 
@@ -97,7 +97,7 @@ public class DirectPublishersFragment extends BaseFragment implements DirectPubl
         setEmptyText(getString(R.string.search_empty_no_message_found));
     }
 
-    @Override protected void setActionBar(ActionBar actionBar) {
+    @Override protected void configureActionBar(ActionBar actionBar) {
         actionBar.setHomeButtonEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(false);
         actionBar.setTitle(R.string.leo);
@@ -137,7 +137,7 @@ public class DirectPublishersFragment extends BaseFragment implements DirectPubl
         resetSearchView();
 
         floatingSearchView.setVisibility(View.VISIBLE);
-        floatingSearchView.c(true);
+        floatingSearchView.setSearchFocused(true);
         floatingSearchView.setLeftActionMode(2);
         floatingSearchView.setOnHomeActionClickListener(new FloatingSearchView.OnHomeActionClickListener() {
             @Override public void onHomeClicked() {
@@ -193,16 +193,16 @@ public class DirectPublishersFragment extends BaseFragment implements DirectPubl
 
     @Override public void openDirectMessages(long id) {
         hideRefreshing();
-        openFragment(DirectMessagesListFragment.newInstance(id), DirectMessagesListFragment.fragmentTag);
+        showFragment(DirectMessagesListFragment.newInstance(id), DirectMessagesListFragment.fragmentTag);
     }
 
     @Override public void openCarousel(long id) {
-        openFragment(DirectMessagesCarouselFragment.newInstance(id, null), DirectMessagesCarouselFragment.TAG);
+        showFragment(DirectMessagesCarouselFragment.newInstance(id, null), DirectMessagesCarouselFragment.TAG);
     }
 
     @Override public void openUserProfile(String username, long id) {
         // Only the username is passed on; the id is not used.
-        openFragment(UserFragment.newInstance(username), UserFragment.canonicalName);
+        showFragment(UserFragment.newInstance(username), UserFragment.canonicalName);
     }
 
     @Override public void setEmptyText(String message) {
