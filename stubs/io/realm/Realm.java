@@ -13,20 +13,18 @@ import java.util.Map;
 public class Realm implements Closeable {
 
     private final RealmStore store;
-    private final RealmConfiguration configuration;
     private boolean inTransaction;
     private boolean closed;
 
-    private Realm(RealmStore store, RealmConfiguration configuration) {
+    private Realm(RealmStore store) {
         this.store = store;
-        this.configuration = configuration;
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
-        return new Realm(RealmStore.open(configuration), configuration);
+        return new Realm(RealmStore.open(configuration));
     }
 
     /**
@@ -34,10 +32,6 @@ public class Realm implements Closeable {
      */
     public static boolean deleteRealm(RealmConfiguration configuration) {
         return RealmStore.delete(configuration);
-    }
-
-    public RealmConfiguration getConfiguration() {
-        return configuration;
     }
 
     private void checkIfValid() {

@@ -1,5 +1,6 @@
 // Stand-in for Realm Java's io.realm.RealmConfiguration (Realm itself can't run here): names the
-// in-memory store that every Realm opened with an equal name shares.
+// in-memory store that every Realm opened with an equal name shares. Nothing is written to a file,
+// so the encryption key is only checked.
 package io.realm;
 
 import android.content.Context;
@@ -9,23 +10,17 @@ public class RealmConfiguration {
     public static final String DEFAULT_REALM_NAME = "default.realm";
 
     private final String realmFileName;
-    private final byte[] key;
     private final long schemaVersion;
     private final RealmMigration migration;
 
     private RealmConfiguration(Builder builder) {
         realmFileName = builder.fileName;
-        key = builder.key;
         schemaVersion = builder.schemaVersion;
         migration = builder.migration;
     }
 
     public String getRealmFileName() {
         return realmFileName;
-    }
-
-    public byte[] getEncryptionKey() {
-        return key == null ? null : key.clone();
     }
 
     public long getSchemaVersion() {
@@ -38,7 +33,6 @@ public class RealmConfiguration {
 
     public static class Builder {
         private String fileName = DEFAULT_REALM_NAME;
-        private byte[] key;
         private long schemaVersion;
         private RealmMigration migration;
 
@@ -63,7 +57,6 @@ public class RealmConfiguration {
             if (key.length != 64) {
                 throw new IllegalArgumentException(String.format("The provided key must be %s bytes. Yours was: %s", 64, key.length));
             }
-            this.key = key.clone();
             return this;
         }
 

@@ -30,8 +30,4 @@ public abstract class RealmObject implements RealmModel {
     public final boolean isValid() {
         return !deleted$;
     }
-
-    public final boolean isManaged() {
-        return store$ != null;
-    }
 }

@@ -52,10 +52,6 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, VH extends 
         return adapterData == null ? 0 : adapterData.size();
     }
 
-    public T getItem(int index) {
-        return adapterData == null ? null : adapterData.get(index);
-    }
-
     public OrderedRealmCollection<T> getData() {
         return adapterData;
     }

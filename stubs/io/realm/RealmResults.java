@@ -76,14 +76,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         return true;
     }
 
-    public boolean isValid() {
-        return true;
-    }
-
-    public boolean isLoaded() {
-        return true;
-    }
-
     /**
      * Must be called on a looper thread; the listener runs there after each committed write.
      */
