@@ -202,7 +202,6 @@ public final class BackendServer {
         }
         if (c.is("POST", "/register/activate/([^/]+)")) return activate(c.user(), c.group(1));
         if (c.is("POST", "/password-reset/request")) return passwordResetRequest(c.json());
-        if (c.is("POST", "/password-reset")) return passwordReset(c.json());
         // Tokens and own account
         if (c.is("POST", "/me/token")) return token(c.json());
         if (c.is("POST", "/me/logout")) return logout(c);
@@ -295,22 +294,10 @@ public final class BackendServer {
         return new Reply(204, null);
     }
 
+    /** Answers alike for known and unknown addresses, so the call tells nobody who is registered. */
     private Reply passwordResetRequest(JsonObject body) {
-        User user = findUserByEmail(string(body, "email"));
-        if (user != null) user.resetToken = randomToken();
+        if (string(body, "email") == null) throw new HttpError(422, "email is required");
         return new Reply(204, null);
-    }
-
-    private Reply passwordReset(JsonObject body) {
-        String token = string(body, "token");
-        for (User user : users.values()) {
-            if (token != null && token.equals(user.resetToken)) {
-                user.password = string(body, "password");
-                user.resetToken = null;
-                return new Reply(204, null);
-            }
-        }
-        throw new HttpError(400, "invalid reset token");
     }
 
     private Reply token(JsonObject body) {
@@ -1329,7 +1316,6 @@ public final class BackendServer {
         long modified;
         boolean activated;
         String activationCode;
-        String resetToken;
         String pushToken;
         boolean pushNotification = true;
         String visibility = "public";
