@@ -151,7 +151,7 @@ public class RealmDomainStorageTest {
         String asset = "\"_embedded\":{\"asset\":{\"id\":%d,\"mimeType\":\"image/jpeg\",\"filename\":\"http://assets/%d.jpg\"}}";
         storage.saveMessages(gson.fromJson("{\"_links\":{\"first\":{\"href\":\"/me/inbox/publisher/9?type=direct\"},\"self\":{\"href\":\"/me/inbox/publisher/9?type=direct&page=1\"}},"
                 + "\"page\":1,\"page_count\":1,\"_embedded\":{\"items\":["
-                + "{\"id\":1,\"snapId\":11,\"userId\":9,\"type\":\"direct\",\"created\":" + (now - 60) + ",\"expires\":" + (now + 3600) + "," + String.format(asset, 1, 1) + "},"
+                + "{\"id\":1,\"snapId\":11,\"userId\":9,\"type\":\"direct\",\"credits\":5,\"replyCost\":2,\"created\":" + (now - 60) + ",\"expires\":" + (now + 3600) + "," + String.format(asset, 1, 1) + "},"
                 + "{\"id\":2,\"snapId\":12,\"userId\":9,\"type\":\"direct\",\"created\":" + (now - 30) + ",\"expires\":" + (now - 10) + "," + String.format(asset, 2, 2) + "}]}}",
                 MessagesResponse.class));
 
@@ -159,6 +159,8 @@ public class RealmDomainStorageTest {
         assertEquals(1, direct.size());
         assertEquals("1", direct.get(0).getMessageKey());
         assertEquals("11", storage.getMessageByKey("1").getServerId());
+        assertEquals(5, direct.get(0).getCost());
+        assertEquals(2, direct.get(0).getReplyCost());
         assertEquals(0, storage.queryMessages(9, MessageRecipientType.broadcast).size());
 
         Message pending = storage.createMessage("snap-1", new File("/tmp/a.jpg"), "caption", 1f, 0, 5, AssetType.IMAGE, "image/jpeg",

@@ -224,15 +224,15 @@ public class Message extends RealmObject {
         this.viewCost = cost;
     }
 
+    /**
+     * The credits it takes to reply to the message.
+     */
     public int getReplyCost() {
         return replyCost;
     }
 
-    /**
-     * The server's credits for the message: what a reply to it costs.
-     */
-    public void setCredits(int credits) {
-        this.replyCost = credits;
+    public void setReplyCost(int replyCost) {
+        this.replyCost = replyCost;
     }
 
     public boolean isLocked() {

@@ -204,12 +204,12 @@ public class MessageDBOperations {
         Asset asset = assetDbOperations.saveAsset(message.getEmbedded().getAssetResponse(), realm);
         msg.setAsset(asset);
         // Welcome videos are recognised by "welcome-video" in the asset mime type and always get
-        // cost 100 instead of the reply cost.
+        // reply cost 100 instead of the server's reply cost.
         if (asset.getMimeType().contains("welcome-video")) {
             msg.setWelcomeVideo(true);
-            msg.setCost(100);
+            msg.setReplyCost(100);
         } else {
-            msg.setCost(message.getReplyCost());
+            msg.setReplyCost(message.getReplyCost());
         }
 
         msg.setSnapId(String.valueOf(message.getSnapId()));
@@ -223,7 +223,7 @@ public class MessageDBOperations {
         msg.setVisible(message.getViewedDateSecs() == 0);
         msg.setCaption(message.getCaption());
         msg.setCaptionPosition(message.getCaptionPosition());
-        msg.setCredits(message.getCredits());
+        msg.setCost(message.getCredits());
         msg.setSentStatus(SentStatus.SENT);
         msg.setViewed(msg.isWelcomeVideo() || message.getViewedDateSecs() > 0); //we consider welcome message as viewed always
         msg.setRecipientType(parseRecipientType(message));

@@ -611,7 +611,7 @@ public class RealmDomainStorage implements DomainStorage {
         return write(r -> {
             Asset asset = assetOperations.createAsset(content.getAbsolutePath(), visibilityHint, deliveryPriority, audioQuality, privacyPolicy, volume, contentType, r);
             Message message = messageOperations.createMessage(recipientName, audioTitle, audioLength, (int) audioLength, status, 0, asset, ledConfig, r);
-            message.setCredits(imageHeight);
+            message.setReplyCost(imageHeight);
             return message;
         });
     }
@@ -626,7 +626,7 @@ public class RealmDomainStorage implements DomainStorage {
         return write(r -> {
             Asset asset = assetOperations.createAsset(file.getAbsolutePath(), animationKey, limitCount, loadTime, cacheTime, animationId, lifetime, r);
             Message message = messageOperations.createMessageWithOffsets(recipientAccount, view, toPosY, (int) toPosY, toPosX, 0, asset, time, transitionTime, animationIds, r);
-            message.setCredits(toPosZ);
+            message.setReplyCost(toPosZ);
             return message;
         });
     }
