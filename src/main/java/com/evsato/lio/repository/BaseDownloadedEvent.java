@@ -1,12 +1,13 @@
 package com.evsato.lio.repository;
 
 public class BaseDownloadedEvent {
-  /**
-   * Set only through the constructor, and no accessor here reads it.
-   */
   private long downloadedBytes;
 
   public BaseDownloadedEvent(long downloadedBytes) {
     this.downloadedBytes = downloadedBytes;
+  }
+
+  public long getDownloaded() {
+    return downloadedBytes;
   }
 }

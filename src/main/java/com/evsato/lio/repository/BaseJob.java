@@ -31,8 +31,8 @@ public abstract class BaseJob extends Job {
   }
 
   // Reports a missing connection as soon as the job is handed over without network.
-  @Override public void e() {
-    if (h() && context != null) {
+  @Override public void onAdded() {
+    if (requiresNetwork() && context != null) {
       final ConnectivityManager connectivityManager =
           (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -50,12 +50,13 @@ public abstract class BaseJob extends Job {
     }
   }
 
-  @Override protected void g() {
+  @Override protected void onCancel() {
   }
 
   // A socket timeout is reported as a poor connection and is not retried.
   @Override
-  protected RetryConstraint a(Throwable throwable, int runCount, int maxRunCount) {
+  protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount,
+      int maxRunCount) {
     RetryConstraint retryConstraint = null;
 
     if (throwable instanceof SocketTimeoutException) {

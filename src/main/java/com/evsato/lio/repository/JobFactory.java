@@ -123,7 +123,7 @@ public class JobFactory {
    * values.
    */
   public Job getAuthToken(String username, String password, AuthEventFactory authEventFactory) {
-    // Priority 1 without a(), the same shape as verifyEmailAndUserNameAvailable, blockUser, logout
+    // Priority 1 without requireNetwork(), the same shape as verifyEmailAndUserNameAvailable, blockUser, logout
     // and the photo and video jobs.
     final Params jobParams = new Params(1);
 
@@ -149,7 +149,7 @@ public class JobFactory {
       String lastName, AuthEventFactory authEventFactory) {
     // The token request reuses the registration username and password, so both requests must be
     // built from the same arguments.
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     final RegistrationRequest registrationRequest =
         requestFactory.createRegistrationRequest(username, email, password, firstName, lastName);
@@ -161,14 +161,14 @@ public class JobFactory {
   }
 
   public Job activateAccount(String activationCode) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new ActivateAccountJob(jobParams, authTokenRefreshBehaviour, activationCode, restClient,
         eventBus, domainStorageProvider);
   }
 
   public Job resendActivationCode() {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new ResendActivationCodeJob(jobParams, restClient, eventBus, domainStorageProvider,
         authTokenRefreshBehaviour);
@@ -180,7 +180,7 @@ public class JobFactory {
    * @param email email to use in the password reset
    */
   public Job resetPassword(String email) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new ResetPasswordJob(jobParams, email, restClient, eventBus);
   }
@@ -189,14 +189,14 @@ public class JobFactory {
    * endCursor is passed to the job; getRecommended below builds the same job without a cursor.
    */
   public Job getRecommendedFrom(String endCursor) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetRecommendedJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, endCursor, jobStatusCallbackProvider.get());
   }
 
   public Job getRecommended() {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetRecommendedJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, jobStatusCallbackProvider.get());
@@ -204,17 +204,17 @@ public class JobFactory {
 
   /**
    * The four GetNearbyJob builders differ only in an optional gender filter and optional
-   * coordinates. All use priority 1 with a().
+   * coordinates. All use priority 1 with requireNetwork().
    */
   public Job getNearby() {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetNearbyJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider);
   }
 
   public Job getNearbyWithFilter(String genderFilter) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetNearbyJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, genderFilter);
@@ -225,14 +225,14 @@ public class JobFactory {
    * degrees, roughly 0.4 m of latitude.
    */
   public Job getNearbyAt(String genderFilter, float latitude, float longitude) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetNearbyJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, genderFilter, latitude, longitude);
   }
 
   public Job getNearbyAt(float latitude, float longitude) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetNearbyJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, latitude, longitude);
@@ -242,28 +242,28 @@ public class JobFactory {
    * page is forwarded unchecked; the overload below only adds filter.
    */
   public Job searchUsers(String query, int page) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetSearchUsersJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, query, page, jobStatusCallbackProvider.get());
   }
 
   public Job searchUsers(String query, String filter, int page) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetSearchUsersJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, query, filter, page, jobStatusCallbackProvider.get());
   }
 
   public Job getUser(String username) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetUserJob(jobParams, username, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider);
   }
 
   public Job getConfig() {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetConfigJob(jobParams, restClient, eventBus, domainStorageProvider);
   }
@@ -272,21 +272,21 @@ public class JobFactory {
    * Priority 2, like addPurchase, while most other network jobs here use 1.
    */
   public Job getVersion(int appVersionCode) {
-    final Params jobParams = new Params(2).a();
+    final Params jobParams = new Params(2).requireNetwork();
 
     return new GetVersionJob(jobParams, restClient, eventBus, appVersionCode,
         jobStatusCallbackProvider.get());
   }
 
   public Job getAccount() {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetAccountJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, jobStatusCallbackProvider.get(), sharedPreferences);
   }
 
   public Job getViewsCount(GetViewsCountJob.ViewsCountCallback callback) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetViewsCountJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, callback);
@@ -295,7 +295,7 @@ public class JobFactory {
   public Job putMessageToOutbox(AssetType assetType, File assetFile, String snapText,
       CharSequence privacyPassword, float viewDuration, int width, int height,
       Collection<Long> recipientsIds, float latitude, float longitude) {
-    // Priority 2 without a(). Unlike most jobs here it gets no RestClient, only the event bus and
+    // Priority 2 without requireNetwork(). Unlike most jobs here it gets no RestClient, only the event bus and
     // local storage.
     final Params jobParams = new Params(2);
 
@@ -341,28 +341,28 @@ public class JobFactory {
   }
 
   public Job sendMessage(String messageKey) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new SendMessageJob(jobParams, authTokenRefreshBehaviour, eventBus, domainStorageProvider,
         restClient, messageKey);
   }
 
   public Job followUser(long userId) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new FollowUserJob(jobParams, userId, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider);
   }
 
   public Job unfollowUser(long userId) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new UnFollowUserJob(jobParams, userId, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider);
   }
 
   public Job getMessages(long senderUserId, MessageRecipientType recipientType, int page) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     // GetMessagesJob takes domainStorageProvider before eventBus, unlike its neighbours. Their
     // differing types stop a swap from compiling.
@@ -371,28 +371,28 @@ public class JobFactory {
   }
 
   public Job getPublishers(MessageRecipientType recipientType, int page) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetPublishersJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, recipientType, page, jobStatusCallbackProvider.get());
   }
 
   public Job unlockSnap(String messageKey) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new UnlockSnapJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, messageKey);
   }
 
   public Job getFollowers(int page) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetFollowersJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, page);
   }
 
   public Job getFollowing(int page) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetFollowingJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, page);
@@ -400,8 +400,8 @@ public class JobFactory {
 
   public Job downloadAsset(String url, String messageKey, int messagePosition) {
     // The message position doubles as the priority, so position 4 gives priority 4. messageKey
-    // goes to a(), not to the job.
-    final Params jobParams = new Params(messagePosition).a(messageKey);
+    // goes to groupBy(), not to the job.
+    final Params jobParams = new Params(messagePosition).groupBy(messageKey);
 
     return new DownloadAssetJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, fileRepository, url);
@@ -429,28 +429,28 @@ public class JobFactory {
    * data is an untyped Object, so its shape must suit property; nothing here checks the pairing.
    */
   public Job patchAccountProperty(String property, Object data) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new PatchAccountPropertyJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, property, data);
   }
 
   public Job deleteAccount() {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new DeleteAccountJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider);
   }
 
   public Job getTransactions(int page) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetTransactionsJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
         domainStorageProvider, page);
   }
 
   public Job associateFcmToken() {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new AssociatedFcmTokenJob(jobParams, eventBus, authTokenRefreshBehaviour, restClient,
         domainStorageProvider);
@@ -461,14 +461,14 @@ public class JobFactory {
    * without being resolved.
    */
   public Job getProducts(Context context, String filter) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetProductsJob(context, jobParams, restClient, domainStorageProvider, eventBus,
         filter, iabHelperProvider, appPreferences);
   }
 
   public Job checkSubscriptionValid() {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     // No RestClient or storage: only the event bus and the billing helper provider.
     return new CheckSubscriptionValidJob(jobParams, eventBus, iabHelperProvider);
@@ -476,7 +476,7 @@ public class JobFactory {
 
   public Job addPurchase(Context context, String productId, String orderId, String purchaseData,
       String signature, boolean result) {
-    final Params jobParams = new Params(2).a();
+    final Params jobParams = new Params(2).requireNetwork();
 
     // The caller's result flag and purchase fields are forwarded exactly as given.
     return new AddPurchaseJob(context, jobParams, authTokenRefreshBehaviour, restClient,
@@ -523,7 +523,7 @@ public class JobFactory {
   }
 
   public Job getUserDeepLinking(String username) {
-    final Params jobParams = new Params(1).a();
+    final Params jobParams = new Params(1).requireNetwork();
 
     return new GetUserDeepLinkingJob(jobParams, eventBus, authTokenRefreshBehaviour, restClient,
         domainStorageProvider, username);
@@ -544,7 +544,7 @@ public class JobFactory {
   }
 
   public Job removeStuckUploads() {
-    // Priority 2 without a(), matching the outbox and processing jobs, and again with no
+    // Priority 2 without requireNetwork(), matching the outbox and processing jobs, and again with no
     // RestClient.
     final Params jobParams = new Params(2);
 

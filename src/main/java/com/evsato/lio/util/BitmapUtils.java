@@ -48,6 +48,6 @@ public class BitmapUtils {
     }
 
     public void prefetchImage(File file) {
-        Fresco.c().a(Uri.fromFile(file));
+        Fresco.getImagePipeline().evictFromCache(Uri.fromFile(file));
     }
 }

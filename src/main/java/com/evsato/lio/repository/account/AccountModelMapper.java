@@ -12,7 +12,7 @@ public class AccountModelMapper {
             return null;
         }
 
-        // Reply cost is read from the user and falls back to 0 when the account has no user.
+        // Reply cost is the account's own.
         return new AccountModel.Builder()
                 .setPushEnabled(account.isPushEnabled())
                 .setPrivateProfile(account.isPrivateProfile())
@@ -20,7 +20,7 @@ public class AccountModelMapper {
                 .setFollowingCount(account.getFollowingCount())
                 .setViewsCount(account.getViewsCount())
                 .setPageCount(account.getPageCount())
-                .setReplyCost(account.getUser() != null ? account.getUser().getReplyCost() : 0L)
+                .setReplyCost(account.getReplyCost())
                 .setUser(account.getUser())
                 .setBio(account.getBio())
                 .setCredits(account.getCredits())

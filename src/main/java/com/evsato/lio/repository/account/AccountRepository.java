@@ -44,7 +44,7 @@ public interface AccountRepository {
 
     void setBio(String value);
 
-    void deleteAccount();
+    void associateFcmToken();
 
     void setPricing(long price, long resubCost, long monthly, long yearly);
 

@@ -41,7 +41,7 @@ public class AccountRepositoryImpl implements AccountRepository {
 
     @Override
     public void refreshAccount() {
-        jobManager.b(jobFactory.getAccount());
+        jobManager.addJobInBackground(jobFactory.getAccount());
     }
 
     @Override
@@ -64,7 +64,7 @@ public class AccountRepositoryImpl implements AccountRepository {
 
     @Override
     public void fetchViewsCount(GetViewsCountJob.ViewsCountCallback callback) {
-        jobManager.b(jobFactory.getViewsCount(callback));
+        jobManager.addJobInBackground(jobFactory.getViewsCount(callback));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AccountRepositoryImpl implements AccountRepository {
         // Example: an incomplete group whose next page is 3 queues page 3. A complete group
         // without forceFetch queues nothing.
         if (forceFetch || !group.isComplete()) {
-            jobManager.b(jobFactory.getFollowers(forceFetch ? 1 : group.getNextPage()));
+            jobManager.addJobInBackground(jobFactory.getFollowers(forceFetch ? 1 : group.getNextPage()));
         }
 
         // Runs whether or not a job was queued.
@@ -111,7 +111,7 @@ public class AccountRepositoryImpl implements AccountRepository {
         }
 
         if (forceFetch || !group.isComplete()) {
-            jobManager.b(jobFactory.getFollowing(forceFetch ? 1 : group.getNextPage()));
+            jobManager.addJobInBackground(jobFactory.getFollowing(forceFetch ? 1 : group.getNextPage()));
         }
         storage.clearSession();
     }
@@ -138,7 +138,7 @@ public class AccountRepositoryImpl implements AccountRepository {
         }
 
         // The server receives 1 or 0, not a boolean.
-        jobManager.b(jobFactory.patchAccountProperty("pushNotification", enabled ? 1 : 0));
+        jobManager.addJobInBackground(jobFactory.patchAccountProperty("pushNotification", enabled ? 1 : 0));
     }
 
     @Override
@@ -152,7 +152,7 @@ public class AccountRepositoryImpl implements AccountRepository {
             storage.clearSession();
         }
         // true is sent as "private" and false as "public".
-        jobManager.b(jobFactory.patchAccountProperty(
+        jobManager.addJobInBackground(jobFactory.patchAccountProperty(
                 "visibility", value ? "private" : "public"));
     }
 
@@ -166,7 +166,7 @@ public class AccountRepositoryImpl implements AccountRepository {
         } finally {
             storage.clearSession();
         }
-        jobManager.b(jobFactory.patchAccountProperty("replyCost", value));
+        jobManager.addJobInBackground(jobFactory.patchAccountProperty("replyCost", value));
     }
 
     @Override
@@ -179,12 +179,12 @@ public class AccountRepositoryImpl implements AccountRepository {
         } finally {
             storage.clearSession();
         }
-        jobManager.b(jobFactory.patchAccountProperty("bio", value));
+        jobManager.addJobInBackground(jobFactory.patchAccountProperty("bio", value));
     }
 
     @Override
-    public void deleteAccount() {
-        jobManager.b(jobFactory.associateFcmToken());
+    public void associateFcmToken() {
+        jobManager.addJobInBackground(jobFactory.associateFcmToken());
     }
 
     @Override
@@ -204,22 +204,22 @@ public class AccountRepositoryImpl implements AccountRepository {
 
     @Override
     public void uploadAvatar(Context context, File file) {
-        jobManager.b(jobFactory.updateProfilePhoto(file));
+        jobManager.addJobInBackground(jobFactory.updateProfilePhoto(file));
     }
 
     @Override
     public void uploadCover(Context context, File file) {
-        jobManager.b(jobFactory.updateBackgroundPhoto(file));
+        jobManager.addJobInBackground(jobFactory.updateBackgroundPhoto(file));
     }
 
 
     @Override
     public void uploadWelcomeVideo(Context context, File file) {
-        jobManager.b(jobFactory.updateWelcomeVideo(file));
+        jobManager.addJobInBackground(jobFactory.updateWelcomeVideo(file));
     }
 
     @Override
     public void removeWelcomeVideo(String videoId) {
-        jobManager.b(jobFactory.removeWelcomeVideo(videoId));
+        jobManager.addJobInBackground(jobFactory.removeWelcomeVideo(videoId));
     }
 }

@@ -43,14 +43,14 @@ public class AssociatedFcmTokenJob extends RequiresAuthenticationJob {
 
     @Override
     public void onRun() throws Throwable {
-        String instanceId = FirebaseInstanceId.getInstance().c();
+        String instanceId = FirebaseInstanceId.getInstance().getToken();
         // A null instance ID ends the job early, before storage is obtained.
         if (instanceId == null) {
             return;
         }
 
         storage = storageProvider.get();
+        restClient.reportUser(storage.getAuthToken().getAccessToken(), instanceId);
         storage.clearSession();
-        restClient.reportUser(storage.getAuthToken().getValue(), instanceId);
     }
 }

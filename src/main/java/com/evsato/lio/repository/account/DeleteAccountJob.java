@@ -42,7 +42,7 @@ public class DeleteAccountJob extends RequiresAuthenticationJob {
     @Override
     public void onRun() throws Throwable {
         storage = storageProvider.get();
-        String token = storage.getAuthToken().getValue();
+        String token = storage.getAuthToken().getAccessToken();
 
         Response<Void> apiResponse = restClient.deleteMessage(token);
 

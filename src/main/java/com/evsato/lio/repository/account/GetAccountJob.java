@@ -56,7 +56,7 @@ public class GetAccountJob extends RequiresAuthenticationJob {
     public void onRun() throws Throwable {
         callback.onJobStart(this);
         storage = storageProvider.get();
-        String token = storage.getAuthToken().getValue();
+        String token = storage.getAuthToken().getAccessToken();
 
 
         Response<AccountResponse> apiResponse = restClient.getAccount(token);
@@ -91,13 +91,13 @@ public class GetAccountJob extends RequiresAuthenticationJob {
     }
 
     private void setCrashlyticsUser(ApiUser apiUser) {
-        // When Fabric.j() is false, nothing is sent to NewRelic either.
-        if (!Fabric.j()) {
+        // When Fabric.isInitialized() is false, nothing is sent to NewRelic either.
+        if (!Fabric.isInitialized()) {
             return;
         }
 
-        Crashlytics.a(apiUser.getApiId());
-        Crashlytics.b(apiUser.getUsername());
+        Crashlytics.setUserIdentifier(apiUser.getApiId());
+        Crashlytics.setUserName(apiUser.getUsername());
         // NewRelic's user ID is the local id, while its attributes carry the API id and username.
         NewRelic.setUserId(String.valueOf(apiUser.getId()));
         NewRelic.setAttribute("apiId", apiUser.getApiId());

@@ -45,7 +45,7 @@ public class GetFollowersJob extends RequiresAuthenticationJob {
     @Override
     public void onRun() throws Throwable {
         storage = storageProvider.get();
-        String token = storage.getAuthToken().getValue();
+        String token = storage.getAuthToken().getAccessToken();
 
 
         Response<GetSubscribersResponse> apiResponse = restClient.getSubscribers(token, page);

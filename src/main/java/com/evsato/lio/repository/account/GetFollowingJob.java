@@ -45,7 +45,7 @@ public class GetFollowingJob extends RequiresAuthenticationJob {
     @Override
     public void onRun() throws Throwable {
         storage = storageProvider.get();
-        String token = storage.getAuthToken().getValue();
+        String token = storage.getAuthToken().getAccessToken();
 
         Response<GetSubscriptionsResponse> apiResponse = restClient.getSubscriptions(token, page);
 

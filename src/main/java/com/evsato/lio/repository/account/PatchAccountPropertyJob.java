@@ -50,7 +50,7 @@ public class PatchAccountPropertyJob extends RequiresAuthenticationJob {
     @Override
     public void onRun() throws Throwable {
         storage = storageProvider.get();
-        String token = storage.getAuthToken().getValue();
+        String token = storage.getAuthToken().getAccessToken();
 
         // The map always holds exactly one entry. LinkedHashMap keeps insertion order.
         HashMap<String, Object> params = new LinkedHashMap<>();

@@ -44,7 +44,7 @@ public class RemoveWelcomeVideoJob extends RequiresAuthenticationJob {
     @Override
     public void onRun() throws Throwable {
         storage = storageProvider.get();
-        String token = storage.getAuthToken().getValue();
+        String token = storage.getAuthToken().getAccessToken();
 
         Response<Void> apiResponse = restClient.removeWelcomeVideo(token, videoId);
 

@@ -46,7 +46,7 @@ public class UpdateBackgroundPhotoJob extends RequiresAuthenticationJob {
         // here.
         domainStorage = storageProvider.get();
 
-        String authtoken = domainStorage.getAuthToken().getTokenValue();
+        String authtoken = domainStorage.getAuthToken().getAccessToken();
         Response<Void> response = restClient.uploadAvatar(authtoken, photoFile, "image/jpeg", eventBus);
         if (response.isSuccessful()) {
             // The session is cleared before listeners get the success event.

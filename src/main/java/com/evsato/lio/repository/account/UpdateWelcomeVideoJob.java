@@ -47,7 +47,7 @@ public class UpdateWelcomeVideoJob extends RequiresAuthenticationJob {
 
         domainStorage = storageProvider.get();
 
-        String authtoken = domainStorage.getAuthToken().getTokenValue();
+        String authtoken = domainStorage.getAuthToken().getAccessToken();
 
         // Runs before the upload on the same path. If processing throws, nothing is uploaded and
         // onError reports failure.

@@ -1,7 +1,7 @@
 package com.evsato.lio.repository.auth;
 
 /**
- * Only isAuthenticated, getUserName and getTokenPrefix return a value. The other operations return
+ * Only isAuthenticated, getUserName and getAuthTokenPrefix return a value. The other operations return
  * nothing to the caller.
  */
 public interface AuthenticationRepository {
@@ -28,5 +28,5 @@ public interface AuthenticationRepository {
 
     void deleteAccount();
 
-    String getTokenPrefix();
+    String getAuthTokenPrefix();
 }

@@ -61,34 +61,34 @@ public class AuthenticationRepositoryImpl implements AuthenticationRepository {
 
     @Override
     public void authenticate(String userName, String userPassword) {
-        jobManager.b(jobFactory.getAuthToken(userName, userPassword, authEventFactory));
+        jobManager.addJobInBackground(jobFactory.getAuthToken(userName, userPassword, authEventFactory));
     }
 
     @Override
     public void verifyEmailAndUserNameAvailable(String legalId, String phoneNumber) {
-        jobManager.b(jobFactory
+        jobManager.addJobInBackground(jobFactory
                 .verifyEmailAndUserNameAvailable(legalId, phoneNumber, authEventFactory));
     }
 
     @Override
     public void register(String userName, String userPassword, String passport, String email, String phone) {
-        jobManager.b(jobFactory.register(
+        jobManager.addJobInBackground(jobFactory.register(
                 userName, userPassword, passport, email, phone, authEventFactory));
     }
 
     @Override
     public void activateAccount(String activationCode) {
-        jobManager.b(jobFactory.activateAccount(activationCode));
+        jobManager.addJobInBackground(jobFactory.activateAccount(activationCode));
     }
 
     @Override
     public void resendActivationCode() {
-        jobManager.b(jobFactory.resendActivationCode());
+        jobManager.addJobInBackground(jobFactory.resendActivationCode());
     }
 
     @Override
     public void resetPassword(String email) {
-        jobManager.b(jobFactory.resetPassword(email));
+        jobManager.addJobInBackground(jobFactory.resetPassword(email));
     }
 
     @Override
@@ -104,21 +104,21 @@ public class AuthenticationRepositoryImpl implements AuthenticationRepository {
 
     @Override
     public void logout() {
-        jobManager.b(jobFactory.logout());
+        jobManager.addJobInBackground(jobFactory.logout());
     }
 
     @Override
     public void deleteAccount() {
-        jobManager.b(jobFactory.deleteAccount());
+        jobManager.addJobInBackground(jobFactory.deleteAccount());
     }
 
     // First five characters of the stored token, or empty when unauthorized
     @Override
-    public String getTokenPrefix() {
+    public String getAuthTokenPrefix() {
         try {
             // Only RequestUnauthorizedException is caught here. Any other exception reaches the
             // caller.
-            return domainStorage.getAuthToken().getToken().substring(0, 5);
+            return domainStorage.getAuthToken().getAccessToken().substring(0, 5);
         } catch (RequestUnauthorizedException e) {
             e.printStackTrace();
             return "";

@@ -37,7 +37,7 @@ public class AuthTokenRefreshBehaviour {
         this.eventBus = eventBus;
     }
 
-    // Returns true only if the server rejected the refresh request; both rejection and errors log the user out
+    // Returns true only after a successful refresh; both rejection and errors log the user out
     public boolean refreshAuthToken() {
         // One storage instance serves the whole attempt, so every path ends by clearing its
         // session.
@@ -48,11 +48,11 @@ public class AuthTokenRefreshBehaviour {
             Response<AuthTokenResponse> refreshTokenResponse = restClient.refreshToken(refreshTokenRequest);
             if (refreshTokenResponse.isSuccessful()) {
                 saveAuthToken(storage, refreshTokenResponse);
-                return false;
+                return true;
             }
             else {
                 logoutUser(storage);
-                return true;
+                return false;
             }
         }
         catch (Throwable throwable) {
@@ -78,7 +78,7 @@ public class AuthTokenRefreshBehaviour {
     }
 
     private void updatePushToken(DomainStorage storage) {
-        String pushToken = FirebaseInstanceId.getInstance().c();
+        String pushToken = FirebaseInstanceId.getInstance().getToken();
 
         // Without a push token nothing is reported; report failures are only logged so they never
         // undo the refresh.

@@ -24,7 +24,7 @@ public class ConfigRepositoryImpl implements ConfigRepository {
 
     @Override
     public void fetchConfig() {
-        jobManager.b(jobFactory.getConfig());
+        jobManager.addJobInBackground(jobFactory.getConfig());
     }
 
     @Override
@@ -112,6 +112,52 @@ public class ConfigRepositoryImpl implements ConfigRepository {
     @Override
     public boolean isAvailable() {
         return true;
+    }
+
+    @Override
+    public double getVideoAspectRatio() {
+        AppConfiguration config = domainStorage.getAppConfiguration("snaps.video.aspect.ratio");
+        // Portrait 9:16, the shape VideoProcessor accepts.
+        return config != null ? Double.parseDouble(config.getValue()) : 9d / 16d;
+    }
+
+    @Override
+    public int getVideoQuality() {
+        AppConfiguration config = domainStorage.getAppConfiguration("snaps.video.quality");
+        return config != null ? Integer.parseInt(config.getValue()) : 1;
+    }
+
+    @Override
+    public int getVideoWidth() {
+        AppConfiguration config = domainStorage.getAppConfiguration("snaps.video.width");
+        return config != null ? Integer.parseInt(config.getValue()) : 720;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        AppConfiguration config = domainStorage.getAppConfiguration("snaps.video.height");
+        return config != null ? Integer.parseInt(config.getValue()) : 1280;
+    }
+
+    @Override
+    public int getReplyCost() {
+        AppConfiguration config = domainStorage.getAppConfiguration("snaps.cost.reply");
+        return config != null ? Integer.parseInt(config.getValue()) : getStepCredits();
+    }
+
+    @Override
+    public int getReplyPrivateCost() {
+        AppConfiguration config = domainStorage.getAppConfiguration("snaps.cost.reply.private");
+        return config != null ? Integer.parseInt(config.getValue()) : getStepCredits() * 2;
+    }
+
+    @Override
+    public String getConfigValue() {
+        StringBuilder builder = new StringBuilder();
+        for (AppConfiguration config : domainStorage.getAppConfigurations()) {
+            builder.append(config.getKey()).append('=').append(config.getValue()).append('\n');
+        }
+        return builder.toString();
     }
 
 }

@@ -26,32 +26,32 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
 
     @Override
     public void fetchSearchUsers(String query) {
-        jobManager.b(jobFactory.getRecommendedFrom(query));
+        jobManager.addJobInBackground(jobFactory.getRecommendedFrom(query));
     }
 
     @Override
     public void fetchRecommended() {
-        jobManager.b(jobFactory.getRecommended());
+        jobManager.addJobInBackground(jobFactory.getRecommended());
     }
 
     @Override
     public void fetchNearbyFor(String category, float latitude, float longitude) {
-        jobManager.b(jobFactory.getNearbyAt(category, latitude, longitude));
+        jobManager.addJobInBackground(jobFactory.getNearbyAt(category, latitude, longitude));
     }
 
     @Override
     public void fetchNearbyAt(float latitude, float longitude) {
-        jobManager.b(jobFactory.getNearbyAt(latitude, longitude));
+        jobManager.addJobInBackground(jobFactory.getNearbyAt(latitude, longitude));
     }
 
     @Override
     public void fetchRecommendedFor(String category) {
-        jobManager.b(jobFactory.getNearbyWithFilter(category));
+        jobManager.addJobInBackground(jobFactory.getNearbyWithFilter(category));
     }
 
     @Override
     public void fetchNearby() {
-        jobManager.b(jobFactory.getNearby());
+        jobManager.addJobInBackground(jobFactory.getNearby());
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
         if (first || !pageGroup.isLastPage()) {
             // A fresh search asks for page 1; otherwise the stored next page is requested, and
             // nothing is requested once the last page is stored.
-            jobManager.b(jobFactory.getSearchUsers(query, first ? 1 : pageGroup.getNextPage()));
+            jobManager.addJobInBackground(jobFactory.searchUsers(query, first ? 1 : pageGroup.getNextPage()));
         }
 
         // The result reflects the group as read before the new job was handed over, e.g. a first
@@ -140,7 +140,7 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
         first = resolveFetchNeeded(first, pageGroup);
 
         if (first || !pageGroup.isLastPage()) {
-            jobManager.b(jobFactory.getSearchUsers(query, gender, first ? 1 : pageGroup.getNextPage()));
+            jobManager.addJobInBackground(jobFactory.searchUsers(query, gender, first ? 1 : pageGroup.getNextPage()));
         }
 
         if (pageGroup == null || !pageGroup.isLastPage()) {

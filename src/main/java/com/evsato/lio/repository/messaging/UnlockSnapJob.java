@@ -81,7 +81,7 @@ public class UnlockSnapJob extends RequiresAuthenticationJob {
         final Message message = storage.getMessageByKey(messageId);
 
 
-        final Response<UnlockResponse> unlockResponseResponse = restClient.unlockContent(storage.getAuthToken().getToken(), message.getServerId());
+        final Response<UnlockResponse> unlockResponseResponse = restClient.unlockContent(storage.getAuthToken().getAccessToken(), message.getServerId());
 
 
         if(unlockResponseResponse.isSuccessful()){

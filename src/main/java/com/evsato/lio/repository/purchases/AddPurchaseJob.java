@@ -74,7 +74,7 @@ public class AddPurchaseJob extends RequiresAuthenticationJob {
         storage = storageProvider.get();
         Response<AccountResponse> response =
                 restClient
-                        .createAccount(storage.getAuthToken().getToken(),
+                        .createAccount(storage.getAuthToken().getAccessToken(),
                                 productId, orderId, purchaseData, signature);
 
 
@@ -89,7 +89,7 @@ public class AddPurchaseJob extends RequiresAuthenticationJob {
         // A second request fetches the updated account, because the body of the create call is not
         // used.
         Response<AccountResponse> accountResponse = restClient
-                .getAccount(storage.getAuthToken().getToken());
+                .getAccount(storage.getAuthToken().getAccessToken());
 
         AccountResponse getAccountResponse = accountResponse.getBody();
 

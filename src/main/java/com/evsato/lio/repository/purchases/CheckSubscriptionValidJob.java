@@ -87,7 +87,9 @@ public class CheckSubscriptionValidJob extends BaseJob {
         RetryConstraint result = super.shouldReRunOnThrowable(throwable, runCount, maxRunCount);
         if (result == null) { //retry not required
             eventBus.post(new FinishedEvent(false, null));
-            helper.release();
+            if (helper != null) {
+                helper.dispose();
+            }
             result = new RetryConstraint(false);
         }
         return result;

@@ -171,7 +171,9 @@ public class GetProductsJob extends BaseJob {
         if (result == null) { //retry not required
             eventBus.post(new FinishedEvent(false));
             storage.clearSession();
-            helper.release();
+            if (helper != null) {
+                helper.dispose();
+            }
             result = new RetryConstraint(false);
         }
         return result;

@@ -31,7 +31,7 @@ public class PurchasesRepositoryImpl implements PurchasesRepository {
     public void fetchProducts(String filter) {
 
 
-        jobManager.b(jobFactory.getProducts(context, filter));
+        jobManager.addJobInBackground(jobFactory.getProducts(context, filter));
     }
 
 
@@ -55,7 +55,7 @@ public class PurchasesRepositoryImpl implements PurchasesRepository {
 
         // The purchase is queued rather than run here, so its outcome arrives later and not from
         // this call.
-        jobManager.b(jobFactory.addPurchase(context, productId, orderId,
+        jobManager.addJobInBackground(jobFactory.addPurchase(context, productId, orderId,
                                             signedData,signatureText, renewalFlag));
 
     }
@@ -72,6 +72,6 @@ public class PurchasesRepositoryImpl implements PurchasesRepository {
 
     @Override
     public void checkSubscription() {
-        jobManager.b(jobFactory.checkSubscriptionValid());
+        jobManager.addJobInBackground(jobFactory.checkSubscriptionValid());
     }
 }

@@ -14,6 +14,6 @@ public class RequiredVersionRepositoryImpl implements RequiredVersionRepository 
 
     @Override
     public void requireVersion(int versionCode) {
-        jobManager.b(jobFactory.getVersion(versionCode));
+        jobManager.addJobInBackground(jobFactory.getVersion(versionCode));
     }
 }

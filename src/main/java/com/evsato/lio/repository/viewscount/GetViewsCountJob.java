@@ -42,7 +42,7 @@ public class GetViewsCountJob extends RequiresAuthenticationJob {
     public void onRun() throws Throwable {
         final DomainStorage domainStorage = storageProvider.get();
 
-        final String token = domainStorage.getAuthToken().getToken();
+        final String token = domainStorage.getAuthToken().getAccessToken();
         final Response<ViewsCountResponse> viewsCountResponse = restClient.getViewsCount(token);
 
         if(viewsCountResponse.isSuccessful()) {

@@ -55,7 +55,7 @@ public class ActivateAccountJob extends RequiresAuthenticationJob {
     }
 
     @Override
-    protected void onCancelled() {
+    protected void onCancel() {
 
     }
 

@@ -101,6 +101,6 @@ public class GetAuthTokenJob extends Job {
     }
 
     @Override
-    protected void onCancelled() {
+    protected void onCancel() {
     }
 }

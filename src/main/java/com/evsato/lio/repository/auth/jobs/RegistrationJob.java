@@ -131,7 +131,7 @@ public class RegistrationJob extends Job {
     }
 
     @Override
-    protected void onCancelled() {
+    protected void onCancel() {
 
     }
 }

@@ -49,7 +49,7 @@ public class ResetPasswordJob extends Job {
     }
 
     @Override
-    protected void onCancelled() {
+    protected void onCancel() {
 
     }
 

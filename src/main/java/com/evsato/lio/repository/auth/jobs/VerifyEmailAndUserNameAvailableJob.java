@@ -66,7 +66,7 @@ public class VerifyEmailAndUserNameAvailableJob extends Job {
     }
 
     @Override
-    protected void onCancelled() {
+    protected void onCancel() {
 
     }
 

@@ -1,0 +1,61 @@
+package com.evsato.lio.repository.messaging;
+
+import com.path.android.jobqueue.Params;
+import com.path.android.jobqueue.RetryConstraint;
+import com.evsato.lio.domain.DomainStorage;
+import com.evsato.lio.domain.entities.Message;
+import com.evsato.lio.repository.BaseJob;
+import com.evsato.lio.repository.files.FileRepository;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
+
+/**
+ * The daily clean-up: removes the media and downloaded files not touched for a week, and the
+ * outbox messages whose file is gone with them.
+ */
+public class DeleteExpiredDataJob extends BaseJob {
+
+    private static final long FILE_MAX_AGE_MS = TimeUnit.DAYS.toMillis(7);
+
+    private final FileRepository fileRepository;
+    private final Provider<DomainStorage> storageProvider;
+    private DomainStorage storage;
+
+    public DeleteExpiredDataJob(Params params, EventBus eventBus, FileRepository fileRepository, Provider<DomainStorage> storageProvider) {
+        super(params, eventBus);
+        this.fileRepository = fileRepository;
+        this.storageProvider = storageProvider;
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+        int deleted = fileRepository.deleteFilesOlderThan(System.currentTimeMillis() - FILE_MAX_AGE_MS);
+        Timber.d("Deleted %d expired files", deleted);
+
+        storage = storageProvider.get();
+        for (Message message : storage.getMessages()) {
+            String path = message.getAsset() != null ? message.getAsset().getCachedPath() : null;
+            if (path == null || !new File(path).exists()) {
+                storage.deletePageItem(message.getMessageKey());
+            }
+        }
+        storage.clearSession();
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        super.shouldReRunOnThrowable(throwable, runCount, maxRunCount);
+        Timber.e(throwable, "Could not delete the expired data");
+        if (storage != null) {
+            storage.clearSession();
+        }
+        return new RetryConstraint(false);
+    }
+}
