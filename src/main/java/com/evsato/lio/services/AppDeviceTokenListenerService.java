@@ -17,13 +17,13 @@ public class AppDeviceTokenListenerService extends FirebaseInstanceIdService {
     // Get updated InstanceID token.
     String refreshedToken = FirebaseInstanceId.getInstance().getToken();
     Timber.d("Refreshed token: %s", refreshedToken);
-    // If the cast, the component lookup or the deletion throws, the service stops itself and the
+    // If the cast, the component lookup or the token report throws, the service stops itself and the
     // exception goes no further.
     try {
       AppApplication application = (AppApplication) getApplication();
       ApplicationComponent appComponent = application.getAppComponent();
       AccountRepository accountRepository = appComponent.getAccountRepository();
-      accountRepository.deleteAccount();
+      accountRepository.associateFcmToken();
     } catch (Exception e) {
       stopSelf();
     }

@@ -65,9 +65,9 @@ public class UploadCoordinatorService extends Service {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageInOutbox(PutMessageToOutboxJob.FinishedEvent event) {
     // Show progress bar with 0/0 size
-    Message message = messagingRepository.getPendingMessage(event.getPendingId());
+    Message message = messagingRepository.getMessage(event.getPendingId());
     String pendingId = message.getPendingId();
-    if (event.isSuccess()) {
+    if (event.getSuccessful()) {
       // Success moves the message on to asset processing.
       messagingRepository.processPendingMessage(pendingId);
       Timber.d("Message with id %s was put in outbox successfully", pendingId);
@@ -82,7 +82,7 @@ public class UploadCoordinatorService extends Service {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageProcessed(ProcessMessageAssetJob.FinishedEvent event) {
     String pendingId = event.getPendingId();
-    if (event.isSuccess()) {
+    if (event.getSuccessful()) {
       // Processing success starts the send step.
       messagingRepository.sendPendingMessage(pendingId);
       Timber.d("Message with id %s was processed successfully", pendingId);
@@ -97,7 +97,7 @@ public class UploadCoordinatorService extends Service {
     Timber.d("Uploaded %s of %s", event.getTransferred(), event.getTotal());
     // The event tag is used as the pending id for the lookup.
     String tag = event.getTag();
-    Message message = messagingRepository.getPendingMessage(tag);
+    Message message = messagingRepository.getMessage(tag);
     UploadProgressNotification.showUploadProgress(this,
         message.getDisplayName(), message.getLocalId(),
         event.getTransferred(), event.getTotal(), false);
@@ -106,17 +106,17 @@ public class UploadCoordinatorService extends Service {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageSent(SendMessageJob.FinishedEvent event) {
     String pendingId = event.getPendingId();
-    Message message = messagingRepository.getPendingMessage(pendingId);
+    Message message = messagingRepository.getMessage(pendingId);
     // The progress notification is cancelled before either the success or the error notification
     // is shown.
     UploadProgressNotification.cancelUploadProgress(this, message.getLocalId());
-    if (event.isSuccess()) {
+    if (event.getSuccessful()) {
       Timber.d("Message with id %s was sent successfully", pendingId);
       UploadSuccessNotification.showUploadSuccess(this, message.getDisplayName(), message.getLocalId());
     } else {
       Timber.d("Message with id %s failed to be sent", pendingId);
       // On failure the error resource comes from the event.
-      showUploadError(event.getPendingId(), event.getError().getMessageRes());
+      showUploadError(event.getPendingId(), event.getFailureReason().getMessageRes());
     }
   }
 
@@ -144,7 +144,7 @@ public class UploadCoordinatorService extends Service {
       UploadErrorNotification.showUploadError(
           this, "Couldn't upload your supe message", 0, errorMessageRes);
     } else {
-      Message message = messagingRepository.getPendingMessage(pendingId);
+      Message message = messagingRepository.getMessage(pendingId);
       UploadErrorNotification.showUploadError(this,
           message.getDisplayName(), message.getLocalId(), errorMessageRes);
     }

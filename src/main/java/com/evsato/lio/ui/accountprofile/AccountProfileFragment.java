@@ -529,9 +529,9 @@ public class AccountProfileFragment extends BaseFragment implements AccountProfi
         // From API 23 permissions are granted at runtime. If any of camera, audio or storage still
         // needs asking, the activity requests all three with code 1001 and the mode. Returning
         // false skips the launch. Below 23, capture proceeds at once.
-        if (Build.VERSION.SDK_INT >= 23 && (PermissionsUtils.shouldRequestCamera(activity) ||
-                PermissionsUtils.shouldRequestAudio(activity) ||
-                PermissionsUtils.shouldRequestStorage(activity))) {
+        if (Build.VERSION.SDK_INT >= 23 && (PermissionsUtils.lacksCameraPermission(activity) ||
+                PermissionsUtils.lacksAudioPermission(activity) ||
+                PermissionsUtils.lacksStoragePermission(activity))) {
             activity.requestCameraPermissions(CAMERA_PERMISSIONS, 1001, mode);
             return false;
         } else {

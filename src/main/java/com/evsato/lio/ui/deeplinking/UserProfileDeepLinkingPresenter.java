@@ -63,7 +63,7 @@ public class UserProfileDeepLinkingPresenter extends BasePresenter<UserProfileDe
     public void loadUser (String username) {
         if (view.isViewAttached()) {
             view.showProgress();
-            userRepository.fetchUser(username);
+            userRepository.fetchUserDeepLinking(username);
         }
     }
 

@@ -133,7 +133,7 @@ public abstract class AbstractDiscoverFragment extends BaseFragment
     protected void requestLocationPermissions() {
         // Asks only when the platform needs runtime checks and location is not yet granted. The
         // answer comes back with request code 1009.
-        if (PermissionsUtils.isPermissionCheckRequired() && PermissionsUtils.needsPermissions((Context) getActivity())) {
+        if (PermissionsUtils.isRuntimePermissionRequired() && PermissionsUtils.isLocationPermissionDenied((Context) getActivity())) {
             requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION"}, 1009);
         }

@@ -76,7 +76,7 @@ abstract class AbstractDiscoverPresenter extends BasePresenter<DiscoverView> {
     }
 
     public boolean isUserFollowed(long userId) {
-        return userRepository.isFollowing(userId);
+        return userRepository.isFollowed(userId);
     }
 
     public void followUser(long userId) {

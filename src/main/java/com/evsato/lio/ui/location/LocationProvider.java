@@ -49,7 +49,7 @@ public class LocationProvider {
     public void startLocation(final Context context) {
         // With runtime permissions in use and location denied, only NoPermissionForLocation is
         // posted, and started stays false.
-        if (PermissionsUtils.requiresRuntimePermissions() && PermissionsUtils.isLocationPermissionDenied(context)) {
+        if (PermissionsUtils.isRuntimePermissionRequired() && PermissionsUtils.isLocationPermissionDenied(context)) {
             eventBus.post(new NoPermissionForLocation());
         } else {
             started = true;
@@ -100,7 +100,7 @@ public class LocationProvider {
     }
 
     void checkPermissions(final Context context) {
-        if (started && !PermissionsUtils.isPermissionRequestPending() && PermissionsUtils.requiresRuntimePermissions()
+        if (started && !PermissionsUtils.isPermissionRequestPending() && PermissionsUtils.isRuntimePermissionRequired()
                 && !PermissionsUtils.isLocationPermissionDenied(context)) {
         }
     }

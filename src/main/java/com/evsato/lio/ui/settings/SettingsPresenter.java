@@ -115,12 +115,12 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
     void logout() {
         view.prepareLogout();
-        authenticationRepository.refreshAccount();
+        authenticationRepository.logout();
     }
 
     void requestAccountDeletion() {
         view.showProgress();
-        authenticationRepository.resendActivationCode();
+        authenticationRepository.deleteAccount();
     }
 
     void refreshMessages() {
@@ -232,7 +232,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             purchasesRepository.addPurchase(
                     purchase.getSku(),
                     purchase.getOrderId(),
-                    purchase.getPurchaseData(),
+                    purchase.getOriginalJson(),
                     0l,
                     true
             );

@@ -190,7 +190,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProductsAvailable(GetProductsJob.FinishedEvent event) {
         view.hideProgress();
-        if (!event.isSuccess()) {
+        if (!event.getSuccessful()) {
             view.showMessage(2131230863);
         } else {
             if (setupComplete) { // Only query if billing has been set up by now
@@ -250,7 +250,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseSentToServer(AddPurchaseJob.FinishedEvent event) {
-        if (event.isSuccess()) {
+        if (event.getSuccessful()) {
             view.hideSendingPurchase();
             view.showPurchaseResult(true);
 

@@ -190,7 +190,7 @@ public class UserPresenter extends BasePresenter<UserView> {
             view.hideProgress();
             // A failed fetch shows an error only when nothing is cached. Otherwise the cached user
             // is read again and rebound.
-            if (!event.isSuccess() && user == null) {
+            if (!event.getSuccessful() && user == null) {
                 view.showError(R.string.error_fetching_user);
             } else {
                 user = userRepository.getUser(username);
@@ -207,9 +207,9 @@ public class UserPresenter extends BasePresenter<UserView> {
     public void onFollowException(FollowUserJob.FinishedEvent event) {
         view.setFollowEnabled(true);
         view.setFollowLoading(false);
-        if (event.hasError()) {
+        if (event.hasException()) {
             // A FollowLimitReachedException gets its own message through showError().
-            boolean reachedLimit = event.getError() instanceof FollowLimitReachedException;
+            boolean reachedLimit = event.getException() instanceof FollowLimitReachedException;
             if (reachedLimit) {
                 view.showError();
             } else {
@@ -223,7 +223,7 @@ public class UserPresenter extends BasePresenter<UserView> {
         view.setFollowEnabled(true);
         // Only rebinds when the event belongs to the user shown here.
         if (user.getId() == event.getUserId()) {
-            if (event.isSuccess()) {
+            if (event.getSuccessful()) {
                 bindUser();
                 view.setFollowLoading(false);
             }
@@ -237,7 +237,7 @@ public class UserPresenter extends BasePresenter<UserView> {
         // The loading state is reset for every event, but rebinding or an error happens only for
         // this profile's id.
         if (user.getId() == event.getUserId()) {
-            if (!event.isSuccess()) {
+            if (!event.getSuccessful()) {
                 view.showError(R.string.error_fetching_user);
             } else {
                 bindUser();
@@ -250,7 +250,7 @@ public class UserPresenter extends BasePresenter<UserView> {
         // This handler does not filter by user id. Any block result closes the screen or shows an
         // error.
         view.hideProgress();
-        if (!event.isSuccess()) {
+        if (!event.getSuccessful()) {
             view.showError(R.string.error_fetching_user);
         } else {
             view.closeOnBlock();

@@ -33,7 +33,7 @@ public class CameraFeatureWelcomeVideoPresenter extends CameraFeaturePresenter {
         File file = fileRepository2.getVideoFile();
         // view2 is protected and not final, so it is checked before use.
         if (view2 != null) {
-            view2.showWelcomeVideo(file, configRepository2.getRecordingDuration(), configRepository2.getVideoWidth(), configRepository2.getVideoHeight());
+            view2.showWelcomeVideo(file, configRepository2.getVideoMaxLength(), configRepository2.getVideoWidth(), configRepository2.getVideoHeight());
         }
     }
 }

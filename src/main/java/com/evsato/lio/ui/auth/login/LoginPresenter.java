@@ -63,7 +63,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             view.enableForm();
         } else {
             view.showProgress();
-            authRepository.signIn(email, password);
+            authRepository.authenticate(email, password);
         }
     }
 
@@ -89,8 +89,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     private void handleAuthResult(AuthEventFactory.AuthFinishedEvent event, boolean loggedWithFacebook) {
         if (event.getSuccessful()) {
             accountRepository.refreshAccount();
-            messagingRepository.setLoggedIn(true);
-            messagingRepository.setEnabled(true);
+            messagingRepository.setAuthenticated(true);
+            messagingRepository.setConnected(true);
         } else {
             showAuthError(event);
         }
@@ -115,7 +115,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         view.hideProgress();
         view.enableForm();
 
-        if (event.isSuccessful()) {
+        if (event.getSuccessful()) {
             if (event.getOnboarding()) {
                 view.navigateToOnboarding();
             } else {
@@ -138,7 +138,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             view.enableForm();
         } else {
             view.showProgress();
-            authRepository.requestPasswordReset(email);
+            authRepository.resetPassword(email);
         }
     }
 
@@ -149,7 +149,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResetPasswordFinished(ResetPasswordJob.FinishedEvent event) {
         view.hideProgress();
-        if (event.isSuccessful()) {
+        if (event.getSuccessful()) {
             view.showError(2131231087, event.getEmail());
         } else {
             view.showError(2131231086, event.getEmail());

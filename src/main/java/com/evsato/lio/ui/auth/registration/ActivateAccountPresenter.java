@@ -26,14 +26,14 @@ public class ActivateAccountPresenter extends BasePresenter<ActivateAccountView>
      */
     public void activateAccount(String activationCode) {
         view.showProgress();
-        authRepository.loginWithToken(activationCode);
+        authRepository.activateAccount(activationCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivationFinished(ActivateAccountJob.FinishedEvent event) {
         // Progress is hidden on both outcomes before navigating or showing the error.
         view.hideProgress();
-        if (event.isSuccessful()) {
+        if (event.getSuccessful()) {
             view.finishActivation();
         } else {
             view.showError(2131230776);
@@ -41,13 +41,13 @@ public class ActivateAccountPresenter extends BasePresenter<ActivateAccountView>
     }
 
     public void resendActivationCode() {
-        authRepository.logout();
+        authRepository.resendActivationCode();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResendFinished(ResendActivationCodeJob.FinishedEvent event) {
         // The resend path shows no progress, so both outcomes only display a message.
-        if (event.isSuccessful()) {
+        if (event.getSuccessful()) {
             view.showError(2131230798);
         } else {
             view.showError(2131230898);

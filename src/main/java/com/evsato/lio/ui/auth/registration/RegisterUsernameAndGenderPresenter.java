@@ -58,7 +58,7 @@ public class RegisterUsernameAndGenderPresenter extends BasePresenter<RegisterUs
                 // on.
                 formattedBirthDate = DateUtil.toIsoDate(Locale.getDefault(), birthDate);
                 // Progress stays visible until one of the event handlers hides it.
-                authRepository.signUp(null, username);
+                authRepository.verifyEmailAndUserNameAvailable(null, username);
             } else {
                 view.showInvalidBirthDateError();
             }
@@ -111,7 +111,7 @@ public class RegisterUsernameAndGenderPresenter extends BasePresenter<RegisterUs
     }
 
     void registerAccount(String email, String username, String password, String gender, String birthDate) {
-        authRepository.signUpWithProfile(email, username, password, gender, birthDate);
+        authRepository.register(email, username, password, gender, birthDate);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

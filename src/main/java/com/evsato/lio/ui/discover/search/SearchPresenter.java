@@ -88,7 +88,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
   }
 
   boolean isFollowing(long userId) {
-    return userRepository.isFollowing(userId);
+    return userRepository.isFollowed(userId);
   }
 
   void checkMorePages() {
@@ -110,7 +110,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
   }
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUserUpdated(GetUserJob.FinishedEvent event) {
-    if (event.isSuccess()) {
+    if (event.getSuccessful()) {
       view.onPageLoaded();
     }
   }
@@ -121,7 +121,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     // Decides from the stored results for the current query: a failure with none shows an empty
     // text plus an error; any results are shown; a success with none shows only the empty text.
     boolean hasResults = queryPages(query).size() > 0;
-    if (!event.isSuccess() && !hasResults) {
+    if (!event.getSuccessful() && !hasResults) {
       showErrorForQuery();
       view.showError(R.string.search_error);
     } else if (hasResults) {
@@ -133,10 +133,10 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onFollowException(FollowUserJob.FinishedEvent event) {
-    if (event.hasError()) {
+    if (event.hasException()) {
       // The follow limit gets a dedicated message; every other follow error reuses the search
       // error.
-      if (event.getError() instanceof FollowLimitReachedException) {
+      if (event.getException() instanceof FollowLimitReachedException) {
         view.showFollowLimitError();
       } else {
         view.showError(R.string.search_error);

@@ -296,7 +296,7 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageSendFinished(SendMessageJob.FinishedEvent event) {
-		if (event.getMessageKey().equals(messageKey) &&
+		if (event.getPendingId().equals(messageKey) &&
 				(event.getSuccessful() || event.getFailureReason() == SendFailureReason.ALREADY_REPLIED)) {
 			view.showReplyDisabled();
 		}

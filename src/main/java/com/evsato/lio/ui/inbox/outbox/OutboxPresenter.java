@@ -56,7 +56,7 @@ public class OutboxPresenter extends BasePresenter<OutboxView>{
      */
     void deleteMessage(String id) {
         Message msg = messagingRepository.getMessage(id);
-        messagingRepository.deletePendingMessage(id, msg.getPendingData());
+        messagingRepository.deletePendingMessage(id, msg.getLocalId());
         viewModels.remove(id);
         view.showMessages(viewModels.values());
     }
@@ -81,10 +81,10 @@ public class OutboxPresenter extends BasePresenter<OutboxView>{
     public void onUploadFinished(SendMessageJob.FinishedEvent event) {
         // A successful upload leaves the list, while a failed one stays visible and is marked
         // FAILED.
-        if (event.isSuccess()) {
-            viewModels.remove(event.getTag());
+        if (event.getSuccessful()) {
+            viewModels.remove(event.getPendingId());
         } else {
-            markFailed(event.getTag());
+            markFailed(event.getPendingId());
         }
         // The screen closes as soon as no rows remain.
         if (viewModels.size() == 0) {
@@ -96,7 +96,7 @@ public class OutboxPresenter extends BasePresenter<OutboxView>{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPendingMessages(GetPendingMessages.FinishedEvent event) {
-        if (event.isSuccess()) {
+        if (event.getSuccessful()) {
             for (Message m : event.getMessages()) {
                 // Starting at 0 of 100 gives a 0% bar until progress events arrive, and keeps
                 // totalBytes non-zero.

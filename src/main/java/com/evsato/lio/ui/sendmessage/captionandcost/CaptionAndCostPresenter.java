@@ -146,13 +146,13 @@ public class CaptionAndCostPresenter extends BasePresenter<CaptionAndCostView> {
         int cost = 0;
         switch (assetType) {
             case VIDEO:
-                cost = configRepository.getVideoPostCost();
+                cost = configRepository.getViewReplyVideoMaxCost();
                 break;
             case IMAGE:
-                cost = configRepository.getImagePostCost();
+                cost = configRepository.getViewReplyImageMaxCost();
                 break;
         }
-        view.showCost(cost, configRepository.getMaxCost());
+        view.showCost(cost, configRepository.getReplyMaxCost());
     }
 
     private void sendNewMessage(AssetType assetType,
@@ -179,13 +179,13 @@ public class CaptionAndCostPresenter extends BasePresenter<CaptionAndCostView> {
         int cost = 0;
         switch (assetType) {
             case VIDEO:
-                cost = configRepository.getVideoRecipientsCost();
+                cost = configRepository.getViewSelectiveVideoMaxCost();
                 break;
             case IMAGE:
-                cost = configRepository.getImageRecipientsCost();
+                cost = configRepository.getViewSelectiveImageMaxCost();
                 break;
         }
-        view.showCost(cost, configRepository.getMaxCost());
+        view.showCost(cost, configRepository.getReplyMaxCost());
     }
 
     void validateAndSend(String parentMessageId,

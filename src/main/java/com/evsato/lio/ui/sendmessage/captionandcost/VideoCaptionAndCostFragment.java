@@ -174,7 +174,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
 
     private void setupSurface() {
         MediaDimens dimens = new MediaDimens(mFilePath)
-                .resolve();
+                .extract();
         // The surface buffer takes the video's own resolved size, not the view's size.
         mSnapVideoView.getHolder().setFixedSize(dimens.getWidth(), dimens.getHeight());
         mSnapVideoView.getHolder().addCallback(this);
@@ -266,7 +266,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
         try {
             // A false return and an IOException both report the download error; only the exception
             // is logged.
-            if (UploadMediaUtils.saveMedia(file, true, activity)) {
+            if (UploadMediaUtils.saveToGallery(file, true, activity)) {
                 presenter.showMessage(getString(R.string.successfully_downloaded));
             } else {
                 presenter.showMessage(getString(R.string.error_download));

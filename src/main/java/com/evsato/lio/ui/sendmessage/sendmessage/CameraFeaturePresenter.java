@@ -29,8 +29,8 @@ public class CameraFeaturePresenter {
         if ( view.isAttached() ) {
             view.openCamera( imageFile, videoFile,
                     configRepository.getVideoAspectRatio(),
-                    configRepository.getChronoDuration(),
-                    configRepository.getVideoMinDuration(),
+                    configRepository.getVideoMaxLength(),
+                    configRepository.getVideoMinLength(),
                     configRepository.getVideoQuality() );
         }
     }

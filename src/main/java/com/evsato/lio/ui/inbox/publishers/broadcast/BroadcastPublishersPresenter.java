@@ -197,7 +197,7 @@ public class BroadcastPublishersPresenter extends BasePresenter<BroadcastPublish
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnUploadFinished(SendMessageJob.FinishedEvent event) {
         // A failed upload leaves uploading true and the indicator visible.
-        if (event.isSuccessful()) {
+        if (event.getSuccessful()) {
             uploading = false;
             view.hideUploading();
             // OnUploadStarted hid the empty state, so it is restored when nothing is listed.
@@ -210,7 +210,7 @@ public class BroadcastPublishersPresenter extends BasePresenter<BroadcastPublish
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPendingMessages(GetPendingMessages.FinishedEvent event) {
         // Any pending messages are treated as an upload in progress.
-        if (event.isSuccessful() && event.getMessages().size() > 0) {
+        if (event.getSuccessful() && event.getMessages().size() > 0) {
             uploading = true;
             view.showUploading();
             view.hideEmptyState();
