@@ -78,17 +78,16 @@ public class AuthTokenRefreshBehaviour {
     }
 
     private void updatePushToken(DomainStorage storage) {
-        String pushToken = FirebaseInstanceId.getInstance().getToken();
-
         // Without a push token nothing is reported; report failures are only logged so they never
         // undo the refresh.
-        if (pushToken != null) {
-            try {
+        try {
+            String pushToken = FirebaseInstanceId.getInstance().getToken();
+            if (pushToken != null) {
                 restClient.reportUser(storage.getAuthToken().getAccessToken(), pushToken);
             }
-            catch (IOException | RequestUnauthorizedException e) {
-                Timber.d(e, e.getMessage());
-            }
+        }
+        catch (IOException | RequestUnauthorizedException | IllegalStateException e) {
+            Timber.d(e, e.getMessage());
         }
     }
 
