@@ -45,7 +45,7 @@ public class DiscoverPresenter extends AbstractDiscoverPresenter {
   protected RealmResults<PageItem> queryResults() {
     return lastSortOrder.isEmpty()
         ? discoverRepository.findRecommended()
-        : discoverRepository.findSearchResults(lastSortOrder);
+        : discoverRepository.findRecommendedFor(lastSortOrder);
   }
 
   /**

@@ -66,7 +66,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
   private RealmResults<PageItem> queryPages(String query) {
     // Must branch on the same searchType as hasMorePages, so the results read here match the ones
     // being fetched.
-    return searchType.isEmpty() ? discoverRepository.findRecommendedFor(query) : discoverRepository.findFiltered(query, searchType);
+    return searchType.isEmpty() ? discoverRepository.findSearchResults(query) : discoverRepository.findFiltered(query, searchType);
   }
 
   private void loadSearchType() {
