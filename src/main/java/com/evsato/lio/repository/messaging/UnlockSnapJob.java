@@ -113,13 +113,14 @@ public class UnlockSnapJob extends RequiresAuthenticationJob {
     }
 
     /**
-     * A thrown error ends the job after the first run: the session is cleared and no retry is
-     * scheduled.
+     * A thrown error ends the job after the first run: the session is cleared, a generic failure
+     * is reported and no retry is scheduled.
      */
     @Override
     protected RetryConstraint onError(Throwable throwable, int runCount, int maxRunCount) {
         Timber.e(throwable, throwable.getMessage());
         storage.clearSession();
+        eventBus.post(new FinishedEvent(false, messageId, FinishedEvent.UnlockFailureReason.GENERIC_ERROR));
         return new RetryConstraint(false);
     }
 }

@@ -48,10 +48,10 @@ public class GetViewsCountJob extends RequiresAuthenticationJob {
         if(viewsCountResponse.isSuccessful()) {
             ViewsCountVM viewsCount = mapper.map(viewsCountResponse.getBody());
             notifyViewsCount(viewsCount);
+            domainStorage.saveViewsCount(viewsCountResponse.getBody());
         } else {
             notifyFailure();
         }
-        domainStorage.saveViewsCount(viewsCountResponse.getBody());
         domainStorage.clearSession();
     }
 
@@ -66,6 +66,7 @@ public class GetViewsCountJob extends RequiresAuthenticationJob {
     @Override
     protected RetryConstraint onError(Throwable throwable, int runCount, int maxRunCount) {
         Timber.d("resolveThrowable %s %s", runCount, throwable.getMessage());
+        notifyFailure();
         return new RetryConstraint(false);
     }
 
