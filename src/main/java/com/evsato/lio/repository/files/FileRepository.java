@@ -3,6 +3,8 @@ package com.evsato.lio.repository.files;
 import android.content.Context;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -57,18 +59,27 @@ public class FileRepository {
     }
 
     /**
-     * Deletes the media and downloaded files last changed before the given time; returns how many.
+     * Deletes the camera and processed media files last changed before the given time; returns
+     * how many.
      */
-    public int deleteFilesOlderThan(long timeMillis) {
-        return deleteOlderThan(directory(MEDIA_DIR), timeMillis)
-                + deleteOlderThan(directory(DOWNLOADS_DIR), timeMillis);
+    public int deleteMediaOlderThan(long timeMillis) {
+        return deleteOlderThan(directory(MEDIA_DIR), timeMillis).size();
+    }
+
+    /**
+     * Deletes the downloaded assets last changed before the given time; returns the message keys
+     * whose assets were deleted.
+     */
+    public List<String> deleteDownloadsOlderThan(long timeMillis) {
+        return deleteOlderThan(directory(DOWNLOADS_DIR), timeMillis);
     }
 
     /**
      * Deletes every media and downloaded file.
      */
     public void clearFiles() {
-        deleteFilesOlderThan(Long.MAX_VALUE);
+        deleteOlderThan(directory(MEDIA_DIR), Long.MAX_VALUE);
+        deleteOlderThan(directory(DOWNLOADS_DIR), Long.MAX_VALUE);
     }
 
     private File newFile(String prefix, String suffix) {
@@ -82,13 +93,13 @@ public class FileRepository {
         return directory;
     }
 
-    private static int deleteOlderThan(File directory, long timeMillis) {
-        int deleted = 0;
+    private static List<String> deleteOlderThan(File directory, long timeMillis) {
+        List<String> deleted = new ArrayList<>();
         File[] files = directory.listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.isFile() && file.lastModified() < timeMillis && file.delete()) {
-                    deleted++;
+                    deleted.add(file.getName());
                 }
             }
         }

@@ -36,10 +36,18 @@ public class DeleteExpiredDataJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        int deleted = fileRepository.deleteFilesOlderThan(System.currentTimeMillis() - FILE_MAX_AGE_MS);
-        Timber.d("Deleted %d expired files", deleted);
+        final long cutoff = System.currentTimeMillis() - FILE_MAX_AGE_MS;
+        int deleted = fileRepository.deleteMediaOlderThan(cutoff);
+        Timber.d("Deleted %d expired media files", deleted);
 
         storage = storageProvider.get();
+        // A deleted download is no longer cached: its message downloads it again when opened.
+        for (String messageKey : fileRepository.deleteDownloadsOlderThan(cutoff)) {
+            Message message = storage.getMessageByKey(messageKey);
+            if (message != null && message.getAsset() != null) {
+                storage.updateMessageContent(message.getAsset().getId(), null);
+            }
+        }
         for (Message message : storage.getMessages()) {
             String path = message.getAsset() != null ? message.getAsset().getCachedPath() : null;
             if (path == null || !new File(path).exists()) {
