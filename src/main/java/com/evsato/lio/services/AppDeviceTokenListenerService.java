@@ -9,8 +9,8 @@ import com.evsato.lio.repository.account.AccountRepository;
 import timber.log.Timber;
 
 /**
- * On every token refresh the stored account is deleted through the application component; the
- * refreshed token is only logged.
+ * On every token refresh the account repository reports the device's push token to the server;
+ * the refreshed token itself is only logged here.
  */
 public class AppDeviceTokenListenerService extends FirebaseInstanceIdService {
   @Override public void onTokenRefresh() {

@@ -71,7 +71,7 @@ public class UploadCoordinatorService extends Service {
       // Success moves the message on to asset processing.
       messagingRepository.processPendingMessage(pendingId);
       Timber.d("Message with id %s was put in outbox successfully", pendingId);
-      UploadProgressNotification.showUploadProgress(this,  message.getDisplayName(), message.getLocalId(),  0L, 0L, true);
+      UploadProgressNotification.showUploadProgress(this,  message.getCaption(), message.getLocalId(),  0L, 0L, true);
     } else {
       Timber.d("Message with id %s failed to be put in outbox", pendingId);
       // No pending id is passed, so the fixed text and id 0 are shown.
@@ -99,7 +99,7 @@ public class UploadCoordinatorService extends Service {
     String tag = event.getTag();
     Message message = messagingRepository.getMessage(tag);
     UploadProgressNotification.showUploadProgress(this,
-        message.getDisplayName(), message.getLocalId(),
+        message.getCaption(), message.getLocalId(),
         event.getTransferred(), event.getTotal(), false);
   }
 
@@ -112,7 +112,7 @@ public class UploadCoordinatorService extends Service {
     UploadProgressNotification.cancelUploadProgress(this, message.getLocalId());
     if (event.getSuccessful()) {
       Timber.d("Message with id %s was sent successfully", pendingId);
-      UploadSuccessNotification.showUploadSuccess(this, message.getDisplayName(), message.getLocalId());
+      UploadSuccessNotification.showUploadSuccess(this, message.getCaption(), message.getLocalId());
     } else {
       Timber.d("Message with id %s failed to be sent", pendingId);
       // On failure the error resource comes from the event.
@@ -146,7 +146,7 @@ public class UploadCoordinatorService extends Service {
     } else {
       Message message = messagingRepository.getMessage(pendingId);
       UploadErrorNotification.showUploadError(this,
-          message.getDisplayName(), message.getLocalId(), errorMessageRes);
+          message.getCaption(), message.getLocalId(), errorMessageRes);
     }
   }
 }
