@@ -14,6 +14,7 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, VH extends 
     private final boolean hasAutoUpdates;
     private final RealmChangeListener<RealmResults<T>> listener;
     private OrderedRealmCollection<T> adapterData;
+    private boolean attached;
 
     public RealmRecyclerViewAdapter(Context context, OrderedRealmCollection<T> data, boolean autoUpdate) {
         if (context == null) {
@@ -34,6 +35,7 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, VH extends 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        attached = true;
         if (hasAutoUpdates && adapterData instanceof RealmResults) {
             ((RealmResults<T>) adapterData).addChangeListener(listener);
         }
@@ -42,6 +44,7 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, VH extends 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        attached = false;
         if (hasAutoUpdates && adapterData instanceof RealmResults) {
             ((RealmResults<T>) adapterData).removeChangeListener(listener);
         }
@@ -54,5 +57,19 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, VH extends 
 
     public OrderedRealmCollection<T> getData() {
         return adapterData;
+    }
+
+    /**
+     * Shows another collection; while attached, the change listener moves to it.
+     */
+    public void updateData(OrderedRealmCollection<T> data) {
+        if (hasAutoUpdates && adapterData instanceof RealmResults) {
+            ((RealmResults<T>) adapterData).removeChangeListener(listener);
+        }
+        if (hasAutoUpdates && attached && data instanceof RealmResults) {
+            ((RealmResults<T>) data).addChangeListener(listener);
+        }
+        this.adapterData = data;
+        notifyDataSetChanged();
     }
 }

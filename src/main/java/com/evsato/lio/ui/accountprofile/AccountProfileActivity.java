@@ -45,13 +45,13 @@ public class AccountProfileActivity extends BaseTabActivity {
             switch (requestCode) {
                 case 2:
                     if (resultCode == RESULT_OK) {
-                        profileFragment.handleProfilePhotoResult(intent);
+                        profileFragment.handleImageIntent(intent);
                     }
                     break;
 
                 case 3:
                     if (resultCode == RESULT_OK) {
-                        profileFragment.handleBackgroundPhotoResult(intent);
+                        profileFragment.handleVideoIntent(intent);
                     }
                     break;
 
@@ -78,7 +78,7 @@ public class AccountProfileActivity extends BaseTabActivity {
         // Back from a visible preview of a new recording reopens the camera in welcome-video mode.
         // Normal back handling then runs as well.
         if (previewFragment != null && previewFragment.isVisible() && showingWelcomeVideo) {
-            profileFragment.openCamera(AccountProfileFragment.CAMERA_MODE.WELCOME_VIDEO);
+            profileFragment.launchCamera(AccountProfileFragment.CAMERA_MODE.WELCOME_VIDEO);
         }
         super.onBackPressed();
     }
@@ -86,7 +86,7 @@ public class AccountProfileActivity extends BaseTabActivity {
     public void applyPickedUri(Uri uri) {
         // Pops the top back-stack entry before handing the URI to the profile fragment.
         getSupportFragmentManager().popBackStack();
-        profileFragment.applyPickedUri(uri);
+        profileFragment.uploadWelcomeVideo(uri);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class AccountProfileActivity extends BaseTabActivity {
                 // Uses the mode saved by requestCameraPermissions, and only when the fragment and
                 // its injected presenter exist.
                 if (profileFragment != null && profileFragment.welcomeVideoPresenter != null) {
-                    profileFragment.openCamera(pendingCameraMode);
+                    profileFragment.launchCamera(pendingCameraMode);
                 }
                 break;
             default:

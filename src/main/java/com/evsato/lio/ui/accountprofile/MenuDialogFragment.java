@@ -32,13 +32,13 @@ public class MenuDialogFragment extends BaseDialogFragment {
     private static final String IS_FACEBOOK = "IS_FACEBOOK";
 
 
-    @BindView
+    @BindView(2131624140)
     TextView firstOption;
-    @BindView
+    @BindView(2131624142)
     TextView facebookOption;
-    @BindView
+    @BindView(2131624141)
     TextView secondOption;
-    @BindView
+    @BindView(2131624143)
     TextView cancel;
 
     private boolean facebookEnabled;

@@ -91,7 +91,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
         // Both switches stay disabled until the patch result arrives, which blocks a second toggle
         // while one is pending.
-        view.disablePrivateProfileSwitch();
+        view.showPrivateProfileLoading();
         view.disableSwitches();
 
         patchType = PATCH_TYPE.PRIVATE_PROFILE;
@@ -101,7 +101,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
     void setNotifications(boolean enabled) {
 
-        view.disableNotificationsSwitch();
+        view.showNotificationLoading();
         view.disableSwitches();
 
         patchType = PATCH_TYPE.NOTIFICATIONS;
@@ -114,12 +114,12 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     void logout() {
-        view.prepareLogout();
+        view.showProgress();
         authenticationRepository.logout();
     }
 
     void requestAccountDeletion() {
-        view.showProgress();
+        view.showWaiting();
         authenticationRepository.deleteAccount();
     }
 
@@ -132,28 +132,28 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     void restorePurchases() {
-        view.showProgress();
+        view.showWaiting();
         purchasesRepository.checkSubscription();
     }
 
     void loadViewsCount() {
-        view.setViewsCountLoading(true);
+        view.setLoading(true);
         accountRepository.fetchViewsCount(new GetViewsCountJob.ViewsCountCallback() {
             @Override
             public void onSuccess(ViewsCountVM viewsCount) {
-                view.showViewsCount(viewsCount.getViewsCount(), viewsCount.getFollowerCount(),
+                view.showAlertDialog(viewsCount.getViewsCount(), viewsCount.getFollowerCount(),
                         viewsCount.getFollowingCount());
-                view.setViewsCountLoading(false);
+                view.setLoading(false);
             }
             @Override
             public void onError() {
-                view.setViewsCountLoading(false);
+                view.setLoading(false);
             }
         });
     }
 
     void showConfigValue() {
-        view.showConfig(configRepository.getConfigValue());
+        view.showCostDialog(configRepository.getReplyMaxCost());
     }
 
     /**
@@ -162,7 +162,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetAccountFinished(GetAccountJob.FinishedEvent event) {
-        view.hideProgress();
+        view.hideWaiting();
 
         if (!event.getSuccessful()) {
             view.showError(2131230898);
@@ -173,19 +173,19 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteAccount(DeleteAccountJob.FinishedEvent event) {
-        view.hideProgress();
+        view.hideWaiting();
 
         if (!event.getSuccessful()) {
             view.showError(2131230898);
         } else {
             authenticationRepository.clearLocalData();
-            view.navigateToAuth();
+            view.openAuth();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountPatched(PatchAccountPropertyJob.FinishedEvent event) {
-        view.hideProgress();
+        view.hideWaiting();
 
         if (event.getSuccessful()) {
             // Order matters here. Showing the account before setting the flag means this result is
@@ -199,10 +199,10 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             // switch on a null enum throws NullPointerException.
             switch (patchType) {
                 case PRIVATE_PROFILE:
-                    view.showPrivateProfileEnabled();
+                    view.hidePrivateProfileLoading();
                     break;
                 case NOTIFICATIONS:
-                    view.showNotificationsEnabled();
+                    view.hideNotificationLoading();
                     break;
             }
         } else {
@@ -210,10 +210,10 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
             switch (patchType) {
                 case PRIVATE_PROFILE:
-                    view.showPrivateProfileReverted();
+                    view.togglePrivateProfile();
                     break;
                 case NOTIFICATIONS:
-                    view.showNotificationsReverted();
+                    view.toggleNotification();
                     break;
             }
         }
@@ -221,12 +221,12 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckSubscription(CheckSubscriptionValidJob.FinishedEvent event) {
-        view.hideProgress();
+        view.hideWaiting();
 
         if (event.getSuccessful()) {
             // Progress is shown again while the purchase is sent on.
             // onSentToActivatePurchaseToServer hides it.
-            view.showProgress();
+            view.showWaiting();
 
             Purchase purchase = event.getPurchase();
             purchasesRepository.addPurchase(
@@ -237,27 +237,27 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                     true
             );
         } else {
-            view.showSubscriptionInvalid();
+            view.showGenericError();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSentToActivatePurchaseToServer(AddPurchaseJob.FinishedEvent event) {
-        view.hideProgress();
+        view.hideWaiting();
 
         if (event.getSuccessful()) {
-            view.showPurchaseActivated();
+            view.showMessage();
         } else {
-            view.showError(event.getMessage());
+            view.showErrorMessage(event.getMessage());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogout(LogoutJob.FinishedEvent event) {
-        view.hideProgress();
+        view.hideWaiting();
 
         if (event.getSuccessful()) {
-            view.navigateToAuth();
+            view.openAuth();
         } else {
             view.showError(2131230927);
         }

@@ -275,7 +275,7 @@ public class UserFragment extends BaseFragment implements UserView {
     public void startSubscribe(long userId, String name, String profileImage, String coverImage) {
         // Request code 1121 must match the check in onActivityResult. Only the id and name are
         // passed on, and the image paths are ignored.
-        startActivityForResult(SubscribeActivity.createIntent(getContext(), userId, name), 1121);
+        startActivityForResult(SubscribeActivity.newIntent(getContext(), userId, name), 1121);
     }
 
     @Override

@@ -78,11 +78,11 @@ class FollowingAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131624158)
         SimpleDraweeView userImageView;
-        @BindView
+        @BindView(2131624159)
         TextView username;
-        @BindView
+        @BindView(2131624161)
         TextView description;
 
         public ViewHolder(View itemView) {

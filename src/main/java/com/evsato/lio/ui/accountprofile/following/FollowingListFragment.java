@@ -41,7 +41,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingList
     @Inject
     EmptyStateBehaviour emptyStateBehaviour;
 
-    @BindView
+    @BindView(2131624181)
     RecyclerView mFollowingRecyclerView;
 
     private FollowingListType listType;
@@ -136,9 +136,9 @@ public class FollowingListFragment extends BaseFragment implements FollowingList
     }
 
     @Override
-    public void showEmptyResource(int text, Object... args) {
+    public void showEmptyText(int text, Object... args) {
         resetAdapter();
-        emptyStateBehaviour.showEmptyResource(text, args);
+        emptyStateBehaviour.showEmptyText(text, args);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class FollowingListFragment extends BaseFragment implements FollowingList
     }
 
     @Override
-    public void showErrorResource(int message, Object... args) {
-        errorBehaviour.showErrorResource(message, args);
+    public void showError(int message, Object... args) {
+        errorBehaviour.showError(message, args);
         hideProgress();
     }
 

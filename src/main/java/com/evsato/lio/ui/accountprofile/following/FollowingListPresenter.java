@@ -39,9 +39,9 @@ public class FollowingListPresenter extends BasePresenter<FollowingListView> {
             showItems(items);
         } else {
             if (listType == FollowingListFragment.FollowingListType.FOLLOWERS) {
-                view.showEmptyResource(2131230852);
+                view.showEmptyText(2131230852);
             } else {
-                view.showEmptyResource(2131230853);
+                view.showEmptyText(2131230853);
             }
         }
     }
@@ -76,8 +76,8 @@ public class FollowingListPresenter extends BasePresenter<FollowingListView> {
         view.hideProgress();
         if (!event.getSuccessful()) {
             // On failure the empty text is shown, which also clears the rows, and then the error.
-            view.showEmptyResource(2131230852);
-            view.showErrorResource(2131230898);
+            view.showEmptyText(2131230852);
+            view.showError(2131230898);
         } else {
             // The list is read again from the repository, not from the event, so it holds every
             // page loaded so far.
@@ -85,7 +85,7 @@ public class FollowingListPresenter extends BasePresenter<FollowingListView> {
             if (items.size() > 0) {
                 showItems(items);
             } else {
-                view.showEmptyResource(2131230852);
+                view.showEmptyText(2131230852);
             }
         }
     }
@@ -99,14 +99,14 @@ public class FollowingListPresenter extends BasePresenter<FollowingListView> {
     public void onGetFollowingJobFinished(GetFollowingJob.FinishedEvent event) {
         view.hideProgress();
         if (!event.getSuccessful()) {
-            view.showEmptyResource(2131230853);
-            view.showErrorResource(2131230898);
+            view.showEmptyText(2131230853);
+            view.showError(2131230898);
         } else {
             List<PageItem> items = repository.getFollowing();
             if (items.size() > 0) {
                 showItems(items);
             } else {
-                view.showEmptyResource(2131230853);
+                view.showEmptyText(2131230853);
             }
         }
     }

@@ -41,7 +41,7 @@ public class ActivateAccountFragment extends BaseFragment implements ActivateAcc
      */
     @State
     String mActivationCode;
-    @BindView
+    @BindView(2131624168)
     Button mActivateButton;
 
     public ActivateAccountFragment() {

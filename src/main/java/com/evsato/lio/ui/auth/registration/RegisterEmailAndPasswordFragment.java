@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
+import com.evsato.lio.R;
 import com.evsato.lio.ioc.UIComponent;
 import com.evsato.lio.ui.BaseFragment;
 import com.evsato.lio.ui.BasePresenter;
@@ -45,15 +46,15 @@ public class RegisterEmailAndPasswordFragment extends BaseFragment implements Re
     private static final String KEY_GENDER = "RegisterEmailAndPasswordFragment.KEY_GENDER";
     private static final String KEY_BDAY = "RegisterEmailAndPasswordFragment.KEY_BDAY";
 
-    @BindView
+    @BindView(2131624188)
     TextInputEditText mPasswordEditText;
-    @BindView
+    @BindView(2131624230)
     View mPasswordLayout;
-    @BindView
+    @BindView(R.id.email)
     TextInputEditText mEmailEditText;
-    @BindView
+    @BindView(2131624231)
     Button mNextButton;
-    @BindView
+    @BindView(2131624366)
     View mTermsAndConditions;
 
     @Inject
@@ -229,7 +230,7 @@ public class RegisterEmailAndPasswordFragment extends BaseFragment implements Re
             // Only the Facebook path passes the birthday, converted to the default locale format
             // first. The other path passes only email and password.
             String localizedBirthday = DateUtil.localizeToDefault(birthday);
-            RegisterUsernameAndGenderFragment fragment = RegisterUsernameAndGenderFragment.newInstance(facebookId, firstName, lastName, email,
+            RegisterUsernameAndGenderFragment fragment = RegisterUsernameAndGenderFragment.newFacebookInstance(facebookId, firstName, lastName, email,
                     gender, localizedBirthday, facebookAccessToken);
             showFragment(fragment, RegisterUsernameAndGenderFragment.TAG);
         } else {

@@ -123,7 +123,7 @@ public class RegisterUsernameAndGenderPresenter extends BasePresenter<RegisterUs
                 finishAuthentication();
             } else {
                 view.hideProgress();
-                view.showError(event.getFailReason().getMessageId());
+                view.showError(event.getFailReason().getMessageResId());
             }
         }
     }

@@ -36,11 +36,11 @@ public class SearchFragment
 
   public static final String TAG = SearchFragment.class.getName();
 
-  @BindView
+  @BindView(2131624229)
   FloatingSearchView mSearchView;
-  @BindView
+  @BindView(2131624240)
   RecyclerView mRecyclerView;
-  @BindView
+  @BindView(2131624172)
   ProgressBar bottomProgressBar;
 
   SearchPresenter presenter;

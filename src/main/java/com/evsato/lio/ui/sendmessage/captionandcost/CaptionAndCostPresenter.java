@@ -45,32 +45,32 @@ public class CaptionAndCostPresenter extends BasePresenter<CaptionAndCostView> {
     }
 
     /**
-     * A nonzero width always enables send and clears the error. With width 0, a blank caption
-     * shows the error and disables send, and otherwise send depends on height. For example, ("hi",
-     * 0, 0) disables and ("hi", 0, 5) enables. caption must be non-null when width is 0.
+     * A nonzero width (the caption is hidden) shows the caption for editing. With width 0, a blank
+     * caption is hidden again, and otherwise height tells whether it is being edited: ("hi", 0, 0)
+     * ends the editing and ("hi", 0, 5) starts it again. caption must be non-null when width is 0.
      */
     void updateSendState(String caption, int width, int height) {
         if (width == 0) {
             if (caption.trim().isEmpty()) {
-                view.showCaptionError();
-                view.disableSendButton();
+                view.hideCaption();
+                view.stopCaptionEditing();
             } else if (height == 0) {
-                view.disableSendButton();
+                view.stopCaptionEditing();
             } else {
-                view.enableSendButton();
+                view.startCaptionEditing();
             }
         } else {
-            view.hideCaptionError();
-            view.enableSendButton();
+            view.showCaption();
+            view.startCaptionEditing();
         }
     }
 
     /**
-     * Only clears the error. A blank caption does not raise it here.
+     * A caption with text is shown. A blank caption is not hidden here.
      */
     void onCaptionChanged(String caption) {
         if (!caption.trim().isEmpty()) {
-            view.hideCaptionError();
+            view.showCaption();
         }
     }
 
@@ -79,9 +79,9 @@ public class CaptionAndCostPresenter extends BasePresenter<CaptionAndCostView> {
      */
     public void updateRecipients(final String mParentMessageId, final long[] mRecipientIds) {
         if (mParentMessageId == null && (mRecipientIds == null || mRecipientIds.length == 0)) {
-            view.showNewMessageOptions();
+            view.showSendLabel();
         } else {
-            view.showReplyOptions();
+            view.showNextLabel();
         }
     }
 
@@ -136,7 +136,7 @@ public class CaptionAndCostPresenter extends BasePresenter<CaptionAndCostView> {
                 int replyCost = configRepository.getReplyCost();
                 int replyPrivateCost = configRepository.getReplyPrivateCost();
                 int numPrivateReplies = parentMessage.getPrivateRepliesCount();
-                view.showReplyCosts(numPrivateReplies, replyCost, replyPrivateCost);
+                view.showReplyCostDialog(numPrivateReplies, replyCost, replyPrivateCost);
             }
         }
     }
@@ -152,7 +152,7 @@ public class CaptionAndCostPresenter extends BasePresenter<CaptionAndCostView> {
                 cost = configRepository.getViewReplyImageMaxCost();
                 break;
         }
-        view.showCost(cost, configRepository.getReplyMaxCost());
+        view.showViewCostDialog(cost, configRepository.getReplyMaxCost());
     }
 
     private void sendNewMessage(AssetType assetType,
@@ -185,7 +185,7 @@ public class CaptionAndCostPresenter extends BasePresenter<CaptionAndCostView> {
                 cost = configRepository.getViewSelectiveImageMaxCost();
                 break;
         }
-        view.showCost(cost, configRepository.getReplyMaxCost());
+        view.showViewCostDialog(cost, configRepository.getReplyMaxCost());
     }
 
     void validateAndSend(String parentMessageId,

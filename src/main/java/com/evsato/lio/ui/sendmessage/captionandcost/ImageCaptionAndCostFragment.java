@@ -258,14 +258,14 @@ public class ImageCaptionAndCostFragment extends BaseFragment implements Caption
     }
 
     @Override
-    public void onKeyboardShown() {
+    public void startCaptionEditing() {
         editTextCaption.setCursorVisible(true);
         keyboardBehaviour.showKeyboard();
         captionVisibility = View.VISIBLE;
     }
 
     @Override
-    public void onKeyboardHidden() {
+    public void stopCaptionEditing() {
         editTextCaption.setCursorVisible(false);
         keyboardBehaviour.hideKeyboard();
         captionVisibility = View.GONE;
@@ -303,7 +303,7 @@ public class ImageCaptionAndCostFragment extends BaseFragment implements Caption
     }
 
     @Override
-    public void showErrorResource(int resId, Object... args) {
+    public void showError(int resId, Object... args) {
         showErrorBehaviour.showError(resId, args);
     }
 
@@ -350,13 +350,18 @@ public class ImageCaptionAndCostFragment extends BaseFragment implements Caption
     }
 
     @Override
-    public void closeScreen() {
+    public void close() {
         activity.finish();
     }
 
     @Override
-    public void showToastMessage() {
+    public void showInsufficientBalance() {
         Toast.makeText(activity, R.string.damn_no_money_alert, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showMessageSent() {
+        Toast.makeText(activity, R.string.message_queued_for_sending, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -383,7 +388,7 @@ public class ImageCaptionAndCostFragment extends BaseFragment implements Caption
     }
 
     @Override
-    public void startBilling() {
+    public void openBilling() {
         startActivity(BillingActivity.newIntent(activity));
     }
 
@@ -392,11 +397,11 @@ public class ImageCaptionAndCostFragment extends BaseFragment implements Caption
         // A null or missing file leaves both the shown image and imageFile unchanged.
         if (file != null && file.exists()) {
 
-            ImageRequest request = ImageTransformationUtils.createImageRequest(file, widthPx, mTotalHeigthPx);
+            ImageRequest request = ImageTransformationUtils.buildImageRequest(file, widthPx, mTotalHeigthPx);
 
-            PipelineDraweeController controller = (PipelineDraweeController) Fresco.a()
-                    .b(request)
-                    .k();
+            PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(request)
+                    .build();
 
             mSnapImageView.setController(controller);
 
@@ -406,12 +411,12 @@ public class ImageCaptionAndCostFragment extends BaseFragment implements Caption
     }
 
     @Override
-    public void setNextButtonSendLabel() {
+    public void showSendLabel() {
         nextButton.setText(R.string.actionbar_post_send_button);
     }
 
     @Override
-    public void setNextButtonNextLabel() {
+    public void showNextLabel() {
         nextButton.setText(R.string.label_common_next_button);
     }
 

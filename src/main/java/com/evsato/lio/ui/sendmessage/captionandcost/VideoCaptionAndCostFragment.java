@@ -156,7 +156,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
                 }
             }
         });
-        presenter.init(parentMessageId, recipientIds);
+        presenter.updateRecipients(parentMessageId, recipientIds);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         // The presenter gets the current caption after every resume, including the first.
-        presenter.updateCaption(editTextCaption.getText().toString());
+        presenter.onCaptionChanged(editTextCaption.getText().toString());
         editTextCaption.setCursorVisible(false);
     }
 
@@ -247,7 +247,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
     }
 
     @Override
-    public void showError(String message) {
+    public void showErrorMessage(String message) {
         showErrorBehaviour.showError(message);
     }
 
@@ -256,7 +256,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
     public void onSend() {
         // The drag position is scaled against mTotalHeigthPx and stored, so a later cost-dialog
         // result sends the same position.
-        mMessageYPosition = DisplayUtils.scaleValue(captionTouchListener.getCaptionY(), mTotalHeigthPx);
+        mMessageYPosition = DisplayUtils.scaleValue(captionTouchListener.getCaptionPositionY(), mTotalHeigthPx);
         presenter.submit(parentMessageId, recipientIds, AssetType.VIDEO, mFilePath, getMessageText(), mMessageYPosition, coordinatesLocation);
     }
 
@@ -305,12 +305,17 @@ public class VideoCaptionAndCostFragment extends BaseFragment
     }
 
     @Override
-    public void showMessageBlocked() {
+    public void showInsufficientBalance() {
         Toast.makeText(activity, R.string.message_blocked_text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showReceiveCostDialog(int receiveCost, int maxReceiveCost, int viewCost) {
+    public void showMessageSent() {
+        Toast.makeText(activity, R.string.message_queued_for_sending, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showReplyCostDialog(int receiveCost, int maxReceiveCost, int viewCost) {
         CostDialogFragment costDialogFragment = CostDialogFragment.newInstance(receiveCost, maxReceiveCost,
                 viewCost, 0, getString(R.string.button_ok), getString(R.string.label_receivers_cost),
                 getString(R.string.message_cost_warning), "", getString(R.string.button_cancel));
@@ -335,7 +340,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
     }
 
     @Override
-    public void setFile(File file) {
+    public void showImage(File file) {
     }
 
     @Override
