@@ -66,12 +66,28 @@ public interface MessagingRepository {
      */
     void fetchPublishers(boolean first);
 
+    /**
+     * Loads the publishers of the recipient type: the first page, or the next one when first is
+     * false.
+     */
+    void fetchPublishers(MessageRecipientType recipientType, boolean first);
+
+    /**
+     * The stored direct publishers; the query filters their names.
+     */
+    RealmResults<PublishersMessagesMetadata> queryDirectPublishers(String query);
+
     RealmResults<PublishersMessagesMetadata> queryPublishers(boolean queryNewer, String query);
 
     /**
      * The stored direct messages of a publisher; newer ones are fetched as well.
      */
     RealmResults<Message> getDirectMessages(long publisherId);
+
+    /**
+     * The stored messages of a publisher of the recipient type; newer ones are fetched as well.
+     */
+    RealmResults<Message> getMessages(long publisherId, MessageRecipientType recipientType);
 
     void markMessages(long publisherId, boolean read);
 

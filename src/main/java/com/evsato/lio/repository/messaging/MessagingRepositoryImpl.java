@@ -25,8 +25,9 @@ import timber.log.Timber;
  */
 public class MessagingRepositoryImpl implements MessagingRepository {
 
-    /** The first-page links the server gives the two publisher listings. */
-    private static final String BROADCAST_PUBLISHERS = "/me/inbox/publishers?type=broadcast";
+    /** The first-page links the server gives the publisher listings. */
+    private static final String PUBLISHERS = "/me/inbox/publishers?type=";
+    private static final String FEATURED_PUBLISHERS = "/me/inbox/featured";
 
     private static final Object sessionLock = new Object();
     private static boolean listening;
@@ -180,12 +181,23 @@ public class MessagingRepositoryImpl implements MessagingRepository {
 
     @Override
     public void fetchPublishers(boolean first) {
-        PageGroup pageGroup = domainStorage.getPageGroup(BROADCAST_PUBLISHERS);
+        fetchPublishers(MessageRecipientType.broadcast, first);
+    }
+
+    @Override
+    public void fetchPublishers(MessageRecipientType recipientType, boolean first) {
+        String firstPage = recipientType == MessageRecipientType.featured ? FEATURED_PUBLISHERS : PUBLISHERS + recipientType.name();
+        PageGroup pageGroup = domainStorage.getPageGroup(firstPage);
         if (first || pageGroup == null) {
-            jobManager.addJobInBackground(jobFactory.getPublishers(MessageRecipientType.broadcast, 1));
+            jobManager.addJobInBackground(jobFactory.getPublishers(recipientType, 1));
         } else if (!pageGroup.isLastPage()) {
-            jobManager.addJobInBackground(jobFactory.getPublishers(MessageRecipientType.broadcast, pageGroup.getNextPage()));
+            jobManager.addJobInBackground(jobFactory.getPublishers(recipientType, pageGroup.getNextPage()));
         }
+    }
+
+    @Override
+    public RealmResults<PublishersMessagesMetadata> queryDirectPublishers(String query) {
+        return domainStorage.queryPublisherMessagesByName(query);
     }
 
     @Override
@@ -195,8 +207,13 @@ public class MessagingRepositoryImpl implements MessagingRepository {
 
     @Override
     public RealmResults<Message> getDirectMessages(long publisherId) {
-        jobManager.addJobInBackground(jobFactory.getMessages(publisherId, MessageRecipientType.direct, 1));
-        return domainStorage.queryMessages(publisherId, MessageRecipientType.direct);
+        return getMessages(publisherId, MessageRecipientType.direct);
+    }
+
+    @Override
+    public RealmResults<Message> getMessages(long publisherId, MessageRecipientType recipientType) {
+        jobManager.addJobInBackground(jobFactory.getMessages(publisherId, recipientType, 1));
+        return domainStorage.queryMessages(publisherId, recipientType);
     }
 
     /**

@@ -44,35 +44,35 @@ import icepick.State;
 public abstract class AbstractViewMessageFragment extends BaseFragment
         implements ViewMessageView, OnBackListener {
     public static final String TAG = AbstractViewMessageFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.caption_text_view)
     TextView captionTextView;
-    @BindView
+    @BindView(R.id.caption_view)
     protected View captionView;
-    @BindView
+    @BindView(R.id.layout_create_asset)
     View nsfwLayout;
-    @BindView
+    @BindView(R.id.reply_button)
     Button replyButton;
-    @BindView
+    @BindView(R.id.reply_free_button)
     Button replyFreeButton;
-    @BindView
+    @BindView(R.id.image_view_message)
     SimpleDraweeView imageViewUserAvatar;
-    @BindView
+    @BindView(R.id.user_view)
     View userView;
-    @BindView
+    @BindView(R.id.time_remaining_text_view)
     TextView timeRemainingTextView;
-    @BindView
+    @BindView(R.id.user_name_text_view)
     TextView userNameTextView;
-    @BindView
+    @BindView(R.id.fragment_unlocked)
     ViewGroup unlockedView;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.fragment_locked)
     protected ViewGroup lockedView;
-    @BindView
+    @BindView(R.id.unlock_button)
     Button unlockButton;
-    @BindView
+    @BindView(R.id.unlock_progress)
     ProgressBar unlockProgress;
-    @BindView
+    @BindView(R.id.subscribe_button)
     Button subscribeButton;
     /**
      * Both behaviours stay null until the members injector runs, so error and progress calls need
@@ -243,7 +243,7 @@ public abstract class AbstractViewMessageFragment extends BaseFragment
         timeRemainingTextView.setText(subject);
     }
 
-    @OnClick
+    @OnClick(R.id.unlock_button)
     public void unlockMessage() {
         final AbstractViewMessagePresenter presenter = getPresenter();
         // messageId comes back from the saved state after recreation; if it was never set, null is
@@ -305,19 +305,19 @@ public abstract class AbstractViewMessageFragment extends BaseFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.subscribe_button)
     public void clickOnSubscribe() {
         final AbstractViewMessagePresenter presenter = getPresenter();
         presenter.showSenderInfo();
     }
 
     @Override
-    public void showError() {
+    public void showProgress() {
         waitingBehaviour.showProgress();
     }
 
     @Override
-    public void hideError() {
+    public void hideProgress() {
         waitingBehaviour.hideProgress();
     }
 
@@ -342,7 +342,7 @@ public abstract class AbstractViewMessageFragment extends BaseFragment
         showErrorBehaviour.showError(message);
     }
 
-    @OnClick
+    @OnClick({R.id.reply_button, R.id.reply_free_button})
     public void onReply() {
         final AbstractViewMessagePresenter presenter = getPresenter();
         presenter.checkFundsForAsset(messageId);

@@ -79,10 +79,10 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 	 * whether the asset panel is shown.
 	 */
 	private void updateReplyState() {
-		if (message.isReplyVisible() == null) {
+		if (message.getExplicit() == null) {
 			setReplyVisible(user.isVerified());
 		} else {
-			setReplyVisible(message.isReplyVisible());
+			setReplyVisible(message.getExplicit());
 		}
 	}
 
@@ -95,7 +95,7 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 	}
 
 	private boolean isDirectTemporary(Message message) {
-		return isDirectRecipient() && message.isTemporary();
+		return isDirectRecipient() && message.isLocked();
 	}
 
 	private boolean isPublicBroadcast(Message message) {
@@ -140,7 +140,7 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 	 */
 	public void onPageVisible(boolean visible) {
 		if (visible) {
-			float rate = message.getPlaybackRate();
+			float rate = message.getScale();
 			view.setPlaybackRate(clampMinimum(rate));
 		}
 	}

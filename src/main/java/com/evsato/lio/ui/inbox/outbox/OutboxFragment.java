@@ -1,6 +1,7 @@
 package com.evsato.lio.ui.inbox.outbox;
 
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
@@ -53,6 +54,7 @@ public class OutboxFragment extends BaseFragment implements OutboxAdapter.Outbox
     public void setupViews() {
         adapter = new OutboxAdapter();
         adapter.setListener(this);
+        outboxList.setLayoutManager(new LinearLayoutManager(getActivity()));
         outboxList.setAdapter(adapter);
         // The directions given here are replaced by getMovementFlags in SwipeCallback.
         this.swipeCallback = new SwipeCallback(0, ItemTouchHelper.LEFT);
@@ -105,8 +107,8 @@ public class OutboxFragment extends BaseFragment implements OutboxAdapter.Outbox
         showMessageBehaviour.showMessage(R.string.cant_cancel);
     }
 
-    @Override public boolean onBackPressed() {
+    @Override public boolean onBackPressed2() {
         // A detached fragment never consumes the back press.
-        return isAdded() && new BackPressImpl(this).onBackPressed();
+        return isAdded() && new BackPressImpl(this).onBackPressed2();
     }
 }

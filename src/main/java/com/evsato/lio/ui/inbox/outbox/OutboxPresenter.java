@@ -100,7 +100,7 @@ public class OutboxPresenter extends BasePresenter<OutboxView>{
             for (Message m : event.getMessages()) {
                 // Starting at 0 of 100 gives a 0% bar until progress events arrive, and keeps
                 // totalBytes non-zero.
-                OutboxViewModel vm = new OutboxViewModel(m.getTag(), m.getMedia().getFile().getAbsolutePath(), m.getSentStatus(), 0, 100);
+                OutboxViewModel vm = new OutboxViewModel(m.getMessageKey(), m.getAsset().getFilePath(), m.getSentStatus(), 0, 100);
                 // Models are keyed by tag, so a message already present is replaced by a fresh
                 // model with no progress.
                 viewModels.put(vm.getId(), vm);

@@ -176,12 +176,12 @@ public class ViewImageMessageFragment extends AbstractViewMessageFragment implem
 
             ImageRequest request = ImageTransformationUtils.buildImageRequest(new File(decryptedFilePath), width, height);
 
-            PipelineDraweeControllerBuilder controllerBuilder = Fresco.a()
-                    .b(request)
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(request)
                     .setOldController(mImageView.getController())
                     .setControllerListener(new BaseControllerListener<ImageInfo>() {
                         // A failed load counts as not loaded, which ends any open view period.
-                        @Override public void b(String id, Throwable throwable) {
+                        @Override public void onFailure(String id, Throwable throwable) {
                             ViewImageMessageFragment.this.onImageLoadFailed();
                         }
 
@@ -190,7 +190,7 @@ public class ViewImageMessageFragment extends AbstractViewMessageFragment implem
                         }
                     });
 
-            PipelineDraweeController controller = (PipelineDraweeController) controllerBuilder.k();
+            PipelineDraweeController controller = (PipelineDraweeController) controllerBuilder.build();
             mImageView.setController(controller);
         }
     }

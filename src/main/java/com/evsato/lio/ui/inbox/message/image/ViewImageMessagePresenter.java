@@ -38,6 +38,15 @@ public class ViewImageMessagePresenter extends AbstractViewMessagePresenter<View
         }
     }
 
+    /**
+     * Pictures sent through the app are at most 720x1280 (ImageProcessor) and are shown as they
+     * are; a larger or unmeasured one goes through Fresco, resized to the screen.
+     */
+    private boolean shouldUseImageUtils(Message message) {
+        Asset asset = message.getAsset();
+        return asset.getWidth() > 0 && asset.getHeight() > 0 && asset.getWidth() <= 720 && asset.getHeight() <= 1280;
+    }
+
     @Override
     protected String getSourceScreen()
     {

@@ -177,11 +177,11 @@ public class ViewVideoMessageFragment extends AbstractViewMessageFragment implem
         videoView.getHolder().setFixedSize(width, height);
         // Every player call uses messageId.hashCode() as its key. The order is create, set source,
         // prepare, attach.
-        getPlayerWorker().createLockedPlayer(messageId.hashCode());
+        getPlayerWorker().mute(messageId.hashCode());
 
         getPlayerWorker().setDataSource(messageId.hashCode(), assetPath);
 
-        getPlayerWorker().prepare(messageId.hashCode());
+        getPlayerWorker().prepareSource(messageId.hashCode());
         // The blur works on the same downscaled size as the surface.
         BlurEffect blurEffect = new BlurEffect(5, width, height);
         videoView.attachPlayer(getPlayerWorker().getPlayer(messageId.hashCode()), blurEffect);
@@ -223,15 +223,15 @@ public class ViewVideoMessageFragment extends AbstractViewMessageFragment implem
             mUnlockedVideoView.getHolder().setFixedSize(width, height);
             // When the surface is recreated, surfaceCreated gives its holder to the player again.
             mUnlockedVideoView.getHolder().addCallback(this);
-            getPlayerWorker().createPlayer(messageId.hashCode());
-            getPlayerWorker().setDisplay(messageId.hashCode(), mUnlockedVideoView.getHolder());
+            getPlayerWorker().unmute(messageId.hashCode());
+            getPlayerWorker().setSurface(messageId.hashCode(), mUnlockedVideoView.getHolder());
             getPlayerWorker().setDataSource(messageId.hashCode(), assetPath);
-            getPlayerWorker().configurePlayer(messageId.hashCode());
-            getPlayerWorker().prepare(messageId.hashCode());
+            getPlayerWorker().applyDisplay(messageId.hashCode());
+            getPlayerWorker().prepareSource(messageId.hashCode());
             // A hidden page is prepared but not started. setUserVisibleHint or onResume starts it
             // later.
             if (visible) {
-                getPlayerWorker().start(messageId.hashCode());
+                getPlayerWorker().play(messageId.hashCode());
             }
         }
     }
@@ -240,7 +240,8 @@ public class ViewVideoMessageFragment extends AbstractViewMessageFragment implem
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         // This is null when the fragment is not attached to an activity.
         if (getPlayerWorker() != null) {
-            getPlayerWorker().setDisplay(messageId.hashCode(), surfaceHolder);
+            getPlayerWorker().setSurface(messageId.hashCode(), surfaceHolder);
+            getPlayerWorker().applyDisplay(messageId.hashCode());
         }
     }
 
@@ -306,7 +307,7 @@ public class ViewVideoMessageFragment extends AbstractViewMessageFragment implem
 
     private void startPlayback() {
         if (getPlayerWorker() != null) {
-            getPlayerWorker().start(messageId.hashCode());
+            getPlayerWorker().play(messageId.hashCode());
         }
     }
 

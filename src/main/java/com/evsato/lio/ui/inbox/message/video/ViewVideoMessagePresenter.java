@@ -27,7 +27,7 @@ public class ViewVideoMessagePresenter extends AbstractViewMessagePresenter<View
     protected void onMessageLoaded(Message message) {
         Asset asset = message.getAsset();
         // Assumes the message has an asset. Its path goes to the view for decryption.
-        if (isLocked(message)) {
+        if (isReadOnly(message)) {
             view.decryptLocked(asset.getPath());
         } else {
             view.decryptUnlocked(asset.getPath());

@@ -178,9 +178,9 @@ public class DirectPublishersFragment extends BaseFragment implements DirectPubl
     }
 
     private void resetSearchView() {
-        floatingSearchView.a();
-        floatingSearchView.c();
-        floatingSearchView.b();
+        floatingSearchView.clearQuery();
+        floatingSearchView.clearSearchFocus();
+        floatingSearchView.clearSuggestions();
     }
 
     protected DirectPublishersPresenter getPublishersPresenter() {
