@@ -56,11 +56,11 @@ public class DiscoverViewPagerFragment extends BaseFragment {
     // The adapter doubles as a "tabs already built" flag. onDestroyView clears it so a recreated
     // view gets its tabs again.
     if (pagerAdapter == null) {
-      // Only one tab exists, so the strip stays hidden.
-      mTabLayout.setVisibility(View.GONE);
-      pagerAdapter = new GenericViewPagerAdapter<>(getChildFragmentManager(), 1);
+      pagerAdapter = new GenericViewPagerAdapter<>(getChildFragmentManager(), 2);
       mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.discover_tab_recommended)));
       pagerAdapter.addFragment(new DiscoverFragment(), getString(R.string.discover_tab_recommended));
+      mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.discover_tab_nearby)));
+      pagerAdapter.addFragment(new NearbyFragment(), getString(R.string.discover_tab_nearby));
       mViewPager.setOffscreenPageLimit(1);
       mTabLayout.setupWithViewPager(mViewPager);
       mViewPager.setAdapter(pagerAdapter);

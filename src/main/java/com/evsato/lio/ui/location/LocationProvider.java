@@ -6,6 +6,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import com.evsato.lio.repository.messaging.LocationUtils;
 import com.evsato.lio.util.PermissionsUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,6 +17,9 @@ import org.greenrobot.eventbus.EventBus;
  * update.
  */
 public class LocationProvider {
+
+    private static final long MIN_UPDATE_INTERVAL_MS = 60 * 1000;
+    private static final float MIN_UPDATE_DISTANCE_M = 100;
 
     private final EventBus eventBus;
     /**
@@ -74,7 +78,10 @@ public class LocationProvider {
     }
 
     private Location getLocation(final LocationManager locationManager, final String provider) {
-        final Location lastKnownLocation = null;
+        final Location lastKnownLocation = locationManager.getLastKnownLocation(provider);
+        // Later fixes of this provider reach the listener until NearbyFragment stops the updates.
+        LocationUtils.trackLocationUpdates(locationManager, locationListener);
+        locationManager.requestLocationUpdates(provider, MIN_UPDATE_INTERVAL_MS, MIN_UPDATE_DISTANCE_M, locationListener);
         if (lastKnownLocation != null) {
             updateLocation(lastKnownLocation);
         }

@@ -135,7 +135,7 @@ public class UserDeepLinkingDialogFragment extends BaseDialogFragment implements
 
     @Override
     public void showError(int stringId, Object... args) {
-        showError(stringId, args);
+        showError(getString(stringId, args));
     }
 
     @Override

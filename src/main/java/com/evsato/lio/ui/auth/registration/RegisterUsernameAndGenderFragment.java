@@ -307,9 +307,10 @@ public class RegisterUsernameAndGenderFragment extends BaseFragment implements D
 
     @Override
     public void navigateToMain() {
-        // Progress is hidden before leaving the screen, so the indicator does not outlive it.
+        // Progress is hidden before leaving the screen, so the indicator does not outlive it. The
+        // new account is activated with the mailed code (or skipped) before discover opens.
         hideProgress();
-        AppApplication.openDiscover(getActivity());
+        showFragment(ActivateAccountFragment.newInstance(), ActivateAccountFragment.TAG);
     }
 
     @Override
