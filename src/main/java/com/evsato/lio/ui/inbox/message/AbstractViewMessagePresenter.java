@@ -87,15 +87,15 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 	}
 
 	/**
-	 * Read-only covers a temporary message received directly, or a visible broadcast seen by a
-	 * non-premium account.
+	 * Read-only covers a direct message still sealed (its locked preview not yet hidden by an
+	 * unlock), or a visible broadcast seen by a non-premium account.
 	 */
 	protected boolean isReadOnly(Message message) {
 		return isDirectTemporary(message) || isPublicBroadcast(message);
 	}
 
 	private boolean isDirectTemporary(Message message) {
-		return isDirectRecipient() && message.isLocked();
+		return isDirectRecipient() && !message.isHidden();
 	}
 
 	private boolean isPublicBroadcast(Message message) {
