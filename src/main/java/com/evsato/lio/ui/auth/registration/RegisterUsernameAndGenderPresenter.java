@@ -111,7 +111,7 @@ public class RegisterUsernameAndGenderPresenter extends BasePresenter<RegisterUs
     }
 
     void registerAccount(String email, String username, String password, String gender, String birthDate) {
-        authRepository.register(email, username, password, gender, birthDate);
+        authRepository.register(username, email, password, birthDate, gender);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
