@@ -49,6 +49,9 @@ public class GetMessagesJob extends RequiresAuthenticationJob {
         if (!response.isSuccessful()) {
             throw new UnsuccessfulResponseException(response);
         }
+        // The page lets the publisher's messages be read back by the listing they came from; the
+        // recipient's copy updates the publisher's latest message.
+        storage.saveMessages(response.getBody());
         storage.saveMessagesForRecipient(response.getBody(), recipientType);
         storage.clearSession();
         eventBus.post(new FinishedEvent(true, senderUserId, recipientType));

@@ -6,7 +6,9 @@ import com.evsato.lio.domain.DomainStorage;
 import com.evsato.lio.domain.entities.MessageRecipientType;
 import com.evsato.lio.net.Response;
 import com.evsato.lio.net.RestClient;
+import com.evsato.lio.net.response.MessagesResponse;
 import com.evsato.lio.net.response.PublishersResponse;
+import com.evsato.lio.net.response.UserResponse;
 import com.evsato.lio.repository.BaseFinishedEvent;
 import com.evsato.lio.repository.JobStatusCallback;
 import com.evsato.lio.repository.common.AuthTokenRefreshBehaviour;
@@ -52,6 +54,15 @@ public class GetPublishersJob extends RequiresAuthenticationJob {
             throw new UnsuccessfulResponseException(response);
         }
         storage.savePublishers(response.getBody(), recipientType);
+        // Each publisher's latest messages, which the inbox cells show.
+        String token = storage.getAuthToken().getAccessToken();
+        for (UserResponse publisher : response.getBody().getEmbedded().getUserResponses()) {
+            Response<MessagesResponse> messages = restClient.getMessagesByRecipient(token, publisher.getId(), recipientType, 1);
+            if (messages.isSuccessful()) {
+                storage.saveMessages(messages.getBody());
+                storage.saveMessagesForRecipient(messages.getBody(), recipientType);
+            }
+        }
         storage.clearSession();
         eventBus.post(new FinishedEvent(true, recipientType));
         statusCallback.onJobEnd(this);
