@@ -12,7 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.Menu;
+import android.view.View;
 
 import com.android.vending.billing.InAppBillingServiceStandIn;
 import com.evsato.lio.AppApplication;
@@ -25,6 +26,7 @@ import com.evsato.lio.ui.billing.fragment.consumable.ConsumableProductsFragment;
 import com.evsato.lio.ui.billing.util.IabHelper;
 import com.evsato.lio.ui.common.CoinsMenuView;
 import com.evsato.lio.ui.common.SubscribeMenuView;
+import com.evsato.lio.ui.inbox.DirectMessagesActivity;
 import com.evsato.lio.ui.subscribe.AboutSubscriptionsActivity;
 import com.evsato.lio.ui.subscribe.SubscribeActivity;
 import com.evsato.lio.ui.subscribe.onboarding.SubscribeOnboardingActivity;
@@ -166,19 +168,23 @@ public class BillingTest {
                 shadowOf(aboutScreen).getNextStartedActivity().getData());
     }
 
-    /** Job 46: the toolbar entries show the balance as it changes, and open the subscribe screen. */
+    /** Job 46: the inbox's toolbar shows the balance as it changes, and opens the subscribe screen. */
     @Test
     public void toolbarEntriesFollowTheAccount() {
-        AboutSubscriptionsActivity host = Robolectric.buildActivity(AboutSubscriptionsActivity.class).setup().get();
-        CoinsMenuView coins = new CoinsMenuView(host);
-        SubscribeMenuView subscribe = new SubscribeMenuView(host);
-        host.setContentView(coins);
-        host.addContentView(subscribe, new android.view.ViewGroup.LayoutParams(100, 100));
+        DirectMessagesActivity inbox = Robolectric.buildActivity(DirectMessagesActivity.class).setup().get();
         idle();
+        CoinsMenuView coins = null;
+        SubscribeMenuView subscribe = null;
+        Menu menu = shadowOf(inbox).getOptionsMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            View entry = menu.getItem(i).getActionView();
+            if (entry instanceof CoinsMenuView) coins = (CoinsMenuView) entry;
+            if (entry instanceof SubscribeMenuView) subscribe = (SubscribeMenuView) entry;
+        }
         Account account = accountRepository.getAccount();
         assertEquals(app.getString(R.string.coins_menu_text, account.getBalance(), account.getViewsCount()),
                 coins.getText().toString());
-        assertEquals(app.getString(R.string.subscribe), ((TextView) subscribe).getText().toString());
+        assertEquals(app.getString(R.string.subscribe), subscribe.getText().toString());
 
         // What the realtime listener does on a balance message.
         accountRepository.setPricing(120, 0, 0, 120);
@@ -189,7 +195,7 @@ public class BillingTest {
 
         subscribe.performClick();
         assertEquals(SubscribeActivity.class.getName(),
-                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void idle() {
