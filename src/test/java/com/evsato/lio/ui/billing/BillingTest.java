@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -61,6 +63,7 @@ public class BillingTest {
     private static BackendServer server;
 
     private AppApplication app;
+    private InAppBillingServiceStandIn playStore;
     private AccountRepository accountRepository;
     private final List<AddPurchaseJob.FinishedEvent> purchasesSent = new CopyOnWriteArrayList<>();
 
@@ -77,7 +80,7 @@ public class BillingTest {
     @Before
     public void logIn() {
         app = (AppApplication) RuntimeEnvironment.getApplication();
-        InAppBillingServiceStandIn playStore = new InAppBillingServiceStandIn(app);
+        playStore = new InAppBillingServiceStandIn(app);
         playStore.addSku("coins_100", IabHelper.ITEM_TYPE_INAPP, "0.99", "USD", null);
         playStore.addSku("coins_550", IabHelper.ITEM_TYPE_INAPP, "4.99", "USD", null);
         playStore.addSku("coins_1200", IabHelper.ITEM_TYPE_INAPP, "9.99", "USD", null);
@@ -150,6 +153,30 @@ public class BillingTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(purchasesSent.isEmpty());
         assertFalse(accountRepository.getAccount().isPremium());
+    }
+
+    /** Job 44: a store payment the server does not verify grants no membership; a retry is offered. */
+    @Test
+    public void aPaymentTheServerRefusesGrantsNoMembership() {
+        playStore.setPaymentApproved(true);
+        Account account = accountRepository.getAccount();
+        SubscribeActivity activity = Robolectric.buildActivity(SubscribeActivity.class,
+                SubscribeActivity.newIntent(app, account.getUser().getId(), account.getUsername())).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_subscribe).performClick();
+
+        // The store's checkout returns the paid purchase its buy intent carries.
+        ShadowActivity.IntentSenderRequest checkout = shadowOf(activity).getLastIntentSenderRequest();
+        Intent paid = shadowOf(PendingIntent.getActivity(app, 0,
+                new Intent(InAppBillingServiceStandIn.BIND_ACTION + ".RESULT"), PendingIntent.FLAG_NO_CREATE)).getSavedIntent();
+        shadowOf(activity).callOnActivityResult(checkout.requestCode, Activity.RESULT_OK, paid);
+        waitUntil(() -> purchasesSent.size() == 1);
+        idle();
+
+        assertFalse(purchasesSent.get(0).getSuccessful());
+        assertFalse(accountRepository.getAccount().isPremium());
+        assertFalse(activity.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job 45: onboarding shows the plan's price and opens the about screen and its links. */

@@ -122,9 +122,9 @@ public class SubscribeOnboardingPresenter extends BasePresenter<SubscribeOnboard
 
     void purchase() {
         try {
-            // sku is set by buildProductModels. The request code 1001 comes back through
-            // onActivityResult into handleActivityResult.
-            iabHelperWrapper.launchPurchaseFlow(sku, 1001, (result, purchase) -> {
+            // sku is set by buildProductModels, a subscription SKU as queried in queryInventory. The
+            // request code 1001 comes back through onActivityResult into handleActivityResult.
+            iabHelperWrapper.launchSubscriptionFlow(sku, 1001, (result, purchase) -> {
                         // Kept even when the result fails, so retryPurchase can resend it.
                         this.purchase = purchase;
 
