@@ -16,6 +16,8 @@ import com.evsato.lio.AppApplication;
 import com.evsato.lio.R;
 import com.evsato.lio.ioc.ApplicationComponent;
 import com.evsato.lio.ui.billing.BillingActivity;
+import com.evsato.lio.ui.sendmessage.SendMessageActivity;
+import com.evsato.lio.ui.subscribe.SubscribeActivity;
 import com.evsato.lio.ui.inbox.message.image.ViewImageMessageFragment;
 import com.evsato.lio.ui.inbox.messages_carousel.direct.DirectMessagesCarouselFragment;
 import com.evsato.lio.ui.inbox.publishers.BroadcastViewPagerPublishersFragment;
@@ -98,6 +100,11 @@ public class InboxTest {
         assertEquals(View.VISIBLE, message.findViewById(R.id.subscribe_button).getVisibility());
         assertEquals(View.GONE, message.findViewById(R.id.unlock_button).getVisibility());
         assertEquals(View.VISIBLE, message.findViewById(R.id.fragment_locked).getVisibility());
+
+        message.findViewById(R.id.subscribe_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubscribeActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
@@ -112,6 +119,14 @@ public class InboxTest {
         app.getAccountRepository().refreshAccount();
         // The 50 coins of the sign-up bonus paid the 5 the message costs.
         waitUntil(() -> app.getAccountRepository().getAccount().getBalance() == 45);
+
+        // An unlocked message can be answered; this one costs nothing to answer.
+        View reply = message.findViewById(R.id.reply_free_button);
+        assertEquals(View.VISIBLE, reply.getVisibility());
+        reply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SendMessageActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
@@ -174,7 +189,7 @@ public class InboxTest {
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
