@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shared discover logic. It runs subclass query hooks, tracks the filter used for the last query,
  * and relays follow results to the view.
  */
-abstract class AbstractDiscoverPresenter extends BasePresenter<DiscoverView> {
+public abstract class AbstractDiscoverPresenter extends BasePresenter<DiscoverView> {
 
     protected String lastSortOrder = "";
     DiscoverRepository discoverRepository;
