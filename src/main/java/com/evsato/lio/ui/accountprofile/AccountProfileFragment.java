@@ -235,6 +235,16 @@ public class AccountProfileFragment extends BaseFragment implements AccountProfi
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The screens opened from here cover this one instead of replacing it, so coming back
+        // resumes nothing: the account is reloaded when it shows again.
+        if (!hidden) {
+            presenter.loadAccount();
+        }
+    }
+
+    @Override
     protected void configureActionBar(ActionBar actionBar) {
         // The system action bar is hidden and the layout's own toolbar stays without a title.
         actionBar.hide();
