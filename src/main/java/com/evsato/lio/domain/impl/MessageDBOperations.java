@@ -219,8 +219,9 @@ public class MessageDBOperations {
         msg.setCreatedDate(new Date(message.getCreatedDateSecs() * 1000L));
         msg.setModifiedDate(new Date(message.getLastModifiedDateSecs() * 1000L));
         msg.setExpiresDate(new Date(message.getExpiresDateSecs() * 1000L));
-        // A message is visible only while it has no viewed date (0).
-        msg.setVisible(message.getViewedDateSecs() == 0);
+        // A message is visible (its locked preview shown) only while it has no viewed date (0) and
+        // this account has not unlocked it.
+        msg.setVisible(message.getViewedDateSecs() == 0 && !message.isUnlocked());
         msg.setCaption(message.getCaption());
         msg.setCaptionPosition(message.getCaptionPosition());
         msg.setCost(message.getCredits());

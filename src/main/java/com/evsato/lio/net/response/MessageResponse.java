@@ -47,11 +47,21 @@ public class MessageResponse {
     @SerializedName("viewed")
     private long mViewedDateSecs;
 
+    @SerializedName("unlocked")
+    private boolean mUnlocked;
+
     @SerializedName("_embedded")
     private Embedded mEmbedded;
 
     public long getId() {
         return mId;
+    }
+
+    /**
+     * Whether this account has unlocked (paid for) the message.
+     */
+    public boolean isUnlocked() {
+        return mUnlocked;
     }
 
     public long getSnapId() {

@@ -9,24 +9,37 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.evsato.lio.AppApplication;
 import com.evsato.lio.R;
+import com.evsato.lio.domain.entities.AssetType;
 import com.evsato.lio.ioc.ApplicationComponent;
+import com.evsato.lio.repository.messaging.GetMessagesJob;
 import com.evsato.lio.ui.billing.BillingActivity;
-import com.evsato.lio.ui.sendmessage.SendMessageActivity;
-import com.evsato.lio.ui.subscribe.SubscribeActivity;
+import com.evsato.lio.ui.common.CoinsAndViewsActivity;
+import com.evsato.lio.ui.inbox.message.AbstractViewMessageFragment;
 import com.evsato.lio.ui.inbox.message.image.ViewImageMessageFragment;
+import com.evsato.lio.ui.inbox.messages_carousel.broadcast.BroadcastMessagesCarouselFragment;
 import com.evsato.lio.ui.inbox.messages_carousel.direct.DirectMessagesCarouselFragment;
+import com.evsato.lio.ui.inbox.outbox.OutboxFragment;
 import com.evsato.lio.ui.inbox.publishers.BroadcastViewPagerPublishersFragment;
 import com.evsato.lio.ui.inbox.publishers.direct.DirectPublishersFragment;
+import com.evsato.lio.ui.sendmessage.SendMessageActivity;
+import com.evsato.lio.ui.subscribe.SubscribeActivity;
+import com.evsato.lio.ui.userprofile.UserFragment;
+import com.evsato.lio.ui.widget.video.VideoSurfaceView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,7 +61,7 @@ public class InboxTest {
     private static int accounts;
     private ApplicationComponent app;
     private String reader;
-    private DirectMessagesActivity activity;
+    private CoinsAndViewsActivity activity;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -75,27 +88,58 @@ public class InboxTest {
 
     @Test
     public void broadcastInboxListsThePublishersFollowed() throws Exception {
-        String publisher = "pub" + accounts;
-        server.addUser(publisher, publisher + "@example.com", "secret", "male");
-        server.follow(reader, publisher);
-        server.sendMessage(publisher, null, 0, "image/jpeg", PICTURE);
+        RecyclerView list = openBroadcastInbox();
 
-        BroadcastMessagesActivity activity = Robolectric.buildActivity(BroadcastMessagesActivity.class).setup().get();
-        Fragment pager = activity.getSupportFragmentManager().findFragmentByTag(
-                BroadcastViewPagerPublishersFragment.TAG);
-        final View allPage = pager.getChildFragmentManager().getFragments().get(0).getView();
-        final RecyclerView list = (RecyclerView) allPage.findViewById(R.id.inboxRecyclerView);
-
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         TextView name = (TextView) list.getChildAt(0).findViewById(R.id.publisher_name);
-        assertEquals(publisher, name.getText().toString());
+        assertEquals("pub" + accounts, name.getText().toString());
+    }
+
+    @Test
+    public void anUnreadPublisherOpensItsMessagesAndItsAvatarItsProfile() throws Exception {
+        RecyclerView list = openBroadcastInbox();
+
+        list.getChildAt(0).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(BroadcastMessagesCarouselFragment.TAG) != null);
+        Fragment carousel = activity.getSupportFragmentManager().findFragmentByTag(BroadcastMessagesCarouselFragment.TAG);
+        waitUntil(() -> carousel.getChildFragmentManager().getFragments().size() == 1);
+        assertTrue(carousel.getChildFragmentManager().getFragments().get(0) instanceof ViewImageMessageFragment);
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        list.getChildAt(0).findViewById(R.id.publisher_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(UserFragment.canonicalName) instanceof UserFragment);
+    }
+
+    @Test
+    public void aSealedVideoPlaysBlurredInItsLockedPanel() throws Exception {
+        ViewGroup locked = (ViewGroup) openDirectMessage(5, "video/mp4").findViewById(R.id.fragment_locked);
+
+        waitUntil(() -> locked.getChildCount() > 0 && locked.getChildAt(0) instanceof VideoSurfaceView);
+    }
+
+    @Test
+    public void anUploadLeftInTheOutboxIsShownFromTheInboxBanner() throws Exception {
+        RecyclerView publishers = openBroadcastInbox();
+        View banner = ((View) publishers.getParent().getParent()).findViewById(R.id.uploading_banner);
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken-" + reader + ".jpg");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        app.getMessagingRepository().sendMessage(AssetType.IMAGE, null, broken, "hello", 0.5f, 0, 0, Collections.<Long>emptyList());
+        // The inbox asks the outbox again until the upload is in it.
+        waitUntil(() -> {
+            app.getMessagingRepository().requestPendingMessages();
+            return banner.getVisibility() == View.VISIBLE;
+        });
+
+        banner.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment outbox = activity.getSupportFragmentManager().findFragmentByTag(OutboxFragment.class.getName());
+        RecyclerView rows = (RecyclerView) outbox.getView().findViewById(R.id.outbox_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void aSealedDirectMessageAsksANonMemberToSubscribe() throws Exception {
-        View message = openDirectMessage(5);
+        View message = openDirectMessage(5, "image/jpeg");
 
         assertEquals(View.VISIBLE, message.findViewById(R.id.subscribe_button).getVisibility());
         assertEquals(View.GONE, message.findViewById(R.id.unlock_button).getVisibility());
@@ -110,7 +154,7 @@ public class InboxTest {
     @Test
     public void aMemberUnlocksASealedMessageWithItsCoins() throws Exception {
         becomeMember();
-        View message = openDirectMessage(5);
+        View message = openDirectMessage(5, "image/jpeg");
         Button unlock = (Button) message.findViewById(R.id.unlock_button);
         assertEquals(View.VISIBLE, unlock.getVisibility());
 
@@ -132,7 +176,7 @@ public class InboxTest {
     @Test
     public void aMessageDearerThanTheBalanceOpensTheCoinShop() throws Exception {
         becomeMember();
-        View message = openDirectMessage(80);
+        View message = openDirectMessage(80, "image/jpeg");
 
         message.findViewById(R.id.unlock_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -157,35 +201,68 @@ public class InboxTest {
      * Another account sends the reader a direct picture that costs the given coins; the reader
      * opens the direct inbox and the publisher's cell, and gets the message screen.
      */
-    private View openDirectMessage(int cost) throws Exception {
+    private View openDirectMessage(int cost, String mimeType) throws Exception {
         String sender = "sender" + accounts;
         server.addUser(sender, sender + "@example.com", "secret", "male");
-        server.sendMessage(sender, reader, cost, "image/jpeg", PICTURE);
+        server.sendMessage(sender, reader, cost, mimeType, PICTURE);
 
-        activity = Robolectric.buildActivity(DirectMessagesActivity.class).setup().get();
+        DirectMessagesActivity activity = Robolectric.buildActivity(DirectMessagesActivity.class).setup().get();
+        this.activity = activity;
         Fragment publishers = activity.getSupportFragmentManager().findFragmentByTag(DirectPublishersFragment.TAG);
         final RecyclerView list = (RecyclerView) publishers.getView().findViewById(R.id.inboxRecyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
 
-        // An unread publisher opens the carousel of its messages.
+        // An unread publisher opens the carousel of its messages, which fetches them once more.
+        FetchedMessages fetched = new FetchedMessages();
+        app.getEventBus().register(fetched);
         list.getChildAt(0).performClick();
-        waitUntil(() -> findMessageScreen(activity) != null);
+        waitUntil(() -> findMessageScreen(activity) != null && fetched.count > 0);
+        app.getEventBus().unregister(fetched);
         return findMessageScreen(activity).getView();
     }
 
-    private static Fragment findMessageScreen(DirectMessagesActivity activity) {
+    /**
+     * A followed account broadcasts a picture; the reader opens the broadcast inbox and gets the
+     * list of its first tab with that publisher.
+     */
+    private RecyclerView openBroadcastInbox() throws Exception {
+        String publisher = "pub" + accounts;
+        server.addUser(publisher, publisher + "@example.com", "secret", "male");
+        server.follow(reader, publisher);
+        server.sendMessage(publisher, null, 0, "image/jpeg", PICTURE);
+
+        activity = Robolectric.buildActivity(BroadcastMessagesActivity.class).setup().get();
+        Fragment pager = activity.getSupportFragmentManager().findFragmentByTag(BroadcastViewPagerPublishersFragment.TAG);
+        RecyclerView list = (RecyclerView) pager.getChildFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.inboxRecyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static Fragment findMessageScreen(CoinsAndViewsActivity activity) {
         Fragment carousel = activity.getSupportFragmentManager().findFragmentByTag(DirectMessagesCarouselFragment.TAG);
         if (carousel == null || carousel.getView() == null) {
             return null;
         }
         for (Fragment page : carousel.getChildFragmentManager().getFragments()) {
-            if (page instanceof ViewImageMessageFragment && page.getView() != null) {
+            if (page instanceof AbstractViewMessageFragment && page.getView() != null) {
                 return page;
             }
         }
         return null;
+    }
+
+    public static class FetchedMessages {
+        volatile int count;
+
+        @Subscribe
+        public void onFetched(GetMessagesJob.FinishedEvent event) {
+            count++;
+        }
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {

@@ -61,6 +61,8 @@ public class BroadcastPublishersPresenter extends BasePresenter<BroadcastPublish
     @Override public void register() {
         super.register();
         messagingRepository.startListening();
+        // Uploads still in the outbox answer through onPendingMessages.
+        messagingRepository.requestPendingMessages();
     }
 
     /**
