@@ -1,0 +1,87 @@
+package com.evsato.lio;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.evsato.lio.ui.AppHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/**
+ * Starts the app as its host does: the backend stand-in, then the manifest's launcher activity,
+ * then each activity the app starts in turn, saving a PNG of every screen reached (and of a dialog
+ * shown over it) under target/screens/. Run with: mvn -B test -Dtest=LaunchApp
+ * <p>
+ * -Dlio.launch.account=username:password first registers that account on the backend and signs in
+ * with it, as a returning user would have; -Dlio.backend.settings=file gives the backend other
+ * settings (for example a higher required version).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+
+    private static final int MAX_SCREENS = 10;
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void launch() throws IOException {
+        File screens = new File("target/screens");
+        screens.mkdirs();
+        String account = System.getProperty("lio.launch.account");
+        if (account != null) {
+            String[] login = account.split(":", 2);
+            AppHost.logIn(backend, login[0], login[1]);
+        }
+        Activity activity = AppHost.startLauncher();
+        for (int screen = 1; activity != null && screen <= MAX_SCREENS; screen++) {
+            // Lets the screen's own start-up work finish before it is drawn.
+            AppHost.waitFor(() -> false, 2000);
+            String name = String.format("%02d-%s", screen, activity.getClass().getSimpleName());
+            save(activity.getWindow().getDecorView(), new File(screens, name + ".png"));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                save(dialog.getWindow().getDecorView(), new File(screens, name + "-dialog.png"));
+            }
+            System.out.println("Screen " + screen + ": " + activity.getClass().getName());
+            Intent next = AppHost.nextStartedActivity(10000);
+            activity = next == null ? null : AppHost.start(next);
+        }
+    }
+
+    private static void save(View view, File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.evsato.lio.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.evsato.lio.R;
+import com.evsato.lio.repository.auth.AuthEventFactory;
+import com.evsato.lio.ui.auth.AuthActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A screen hidden behind the one shown over it stops hearing results, so one result never drives
+ * two screens; it hears them again once back returns to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PresenterRegistrationTest {
+
+    @After
+    public void clearAppData() {
+        AppHost.clearAppData();
+    }
+
+    @Test
+    public void hiddenLoginScreenStopsHearingSignInResults() {
+        Activity auth = AppHost.start(AuthActivity.createIntent(AppHost.app(), false));
+        EventBus bus = AppHost.app().getAppComponent().getEventBus();
+        assertTrue(bus.hasSubscriberForEvent(AuthEventFactory.AuthFinishedEvent.class));
+
+        // Registration opens over the login screen.
+        auth.findViewById(R.id.signinButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(bus.hasSubscriberForEvent(AuthEventFactory.AuthFinishedEvent.class));
+
+        auth.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bus.hasSubscriberForEvent(AuthEventFactory.AuthFinishedEvent.class));
+    }
+}
