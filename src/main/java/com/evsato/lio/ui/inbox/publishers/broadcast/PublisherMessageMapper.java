@@ -71,9 +71,9 @@ public class PublisherMessageMapper {
     }
 
     private PublishersMessagesViewModel.CaptionStatus getCaptionStatus(PublishersMessagesMetadata model) {
-        // NOT_READY unless the metadata is unacknowledged and pending and its message has a
+        // NOT_READY unless the metadata is unacknowledged and pending and has a message with a
         // caption. In that case it is WITH_MESSAGES when totalCount > 0, otherwise NORMAL.
-        return !model.isAcknowledged() && model.isPending() && !StringUtils.isEmpty(model.getMessage().getCaption()) ?
+        return !model.isAcknowledged() && model.isPending() && model.getMessage() != null && !StringUtils.isEmpty(model.getMessage().getCaption()) ?
                 (model.getTotalCount() > 0 ? PublishersMessagesViewModel.CaptionStatus.WITH_MESSAGES : PublishersMessagesViewModel.CaptionStatus.NORMAL)
                 : PublishersMessagesViewModel.CaptionStatus.NOT_READY;
     }
