@@ -168,4 +168,25 @@ public class Account extends RealmObject {
     public boolean isActive() {
         return isValid();
     }
+
+    /**
+     * An account whose own user has not been stored yet: it has no profile to subscribe with.
+     */
+    public boolean isUser() {
+        return user == null;
+    }
+
+    /**
+     * The account is still being fetched: its own user has not arrived.
+     */
+    public boolean isInProgress() {
+        return user == null;
+    }
+
+    /**
+     * The account holds the profile of the user signed in on this device.
+     */
+    public boolean isLocalUser() {
+        return user != null;
+    }
 }

@@ -131,11 +131,11 @@ public class CaptionAndCostPresenter extends BasePresenter<CaptionAndCostView> {
             if (type == MessageRecipientType.subscriber_reply) {
                 showPostCost(assetType);
             } else if (isBroadcastType(type)) {
-                // These types show both reply prices with the parent's private reply count. Any
+                // These types show both reply prices, starting at the parent's reply cost. Any
                 // other type shows nothing.
                 int replyCost = configRepository.getReplyCost();
                 int replyPrivateCost = configRepository.getReplyPrivateCost();
-                int numPrivateReplies = parentMessage.getPrivateRepliesCount();
+                int numPrivateReplies = parentMessage.getReplyCost();
                 view.showReplyCostDialog(numPrivateReplies, replyCost, replyPrivateCost);
             }
         }
