@@ -4,12 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.os.Looper;
 
-import com.evsato.lio.R;
 import com.evsato.lio.repository.auth.AuthEventFactory;
 import com.evsato.lio.ui.auth.AuthActivity;
+import com.evsato.lio.ui.auth.login.LoginFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,12 +31,13 @@ public class PresenterRegistrationTest {
 
     @Test
     public void hiddenLoginScreenStopsHearingSignInResults() {
-        Activity auth = AppHost.start(AuthActivity.createIntent(AppHost.app(), false));
+        FragmentActivity auth = (FragmentActivity) AppHost.start(AuthActivity.createIntent(AppHost.app(), false));
+        LoginFragment login = (LoginFragment) auth.getSupportFragmentManager().findFragmentByTag(LoginFragment.simpleName);
         EventBus bus = AppHost.app().getAppComponent().getEventBus();
         assertTrue(bus.hasSubscriberForEvent(AuthEventFactory.AuthFinishedEvent.class));
 
-        // Registration opens over the login screen.
-        auth.findViewById(R.id.signinButton).performClick();
+        // Registration opens over the login screen (what its register button does).
+        login.onRegisterClicked();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(bus.hasSubscriberForEvent(AuthEventFactory.AuthFinishedEvent.class));
 
