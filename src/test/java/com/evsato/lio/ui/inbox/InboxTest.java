@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evsato.lio.AppApplication;
 import com.evsato.lio.R;
+import com.evsato.lio.domain.entities.Account;
 import com.evsato.lio.domain.entities.AssetType;
 import com.evsato.lio.ioc.ApplicationComponent;
 import com.evsato.lio.repository.messaging.GetMessagesJob;
@@ -81,9 +82,11 @@ public class InboxTest {
         server.addUser(reader, reader + "@example.com", "secret", "female");
         app = ((AppApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         app.getAuthenticationRepository().authenticate(reader, "secret");
-        waitUntil(() -> app.getAuthenticationRepository().isAuthenticated());
-        app.getAccountRepository().refreshAccount();
-        waitUntil(() -> app.getAccountRepository().getAccount() != null);
+        // The store outlives a test: the account shown must be this reader's.
+        waitUntil(() -> {
+            app.getAccountRepository().refreshAccount();
+            return account() != null && reader.equals(account().getUser().getUsername());
+        });
     }
 
     @Test
@@ -162,7 +165,7 @@ public class InboxTest {
         waitUntil(() -> message.findViewById(R.id.fragment_unlocked).getVisibility() == View.VISIBLE);
         app.getAccountRepository().refreshAccount();
         // The 50 coins of the sign-up bonus paid the 5 the message costs.
-        waitUntil(() -> app.getAccountRepository().getAccount().getBalance() == 45);
+        waitUntil(() -> account() != null && account().getBalance() == 45);
 
         // An unlocked message can be answered; this one costs nothing to answer.
         View reply = message.findViewById(R.id.reply_free_button);
@@ -194,7 +197,14 @@ public class InboxTest {
         server.setPurchasesAllowed(true);
         app.getPurchasesRepository().addPurchase("membership_monthly",
                 "{\"productId\":\"membership_monthly\",\"purchaseToken\":\"token-" + reader + "\"}", "signature", 0L, true);
-        waitUntil(() -> app.getAccountRepository().getAccount().isPremium());
+        waitUntil(() -> account() != null && account().isPremium());
+    }
+
+    /**
+     * The stored account, or null for the moment it is being saved again.
+     */
+    private Account account() {
+        return app.getAccountRepository().getAccount();
     }
 
     /**
