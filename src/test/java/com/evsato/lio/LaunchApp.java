@@ -21,13 +21,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
 
 import backend.BackendServer;
 
 /**
  * Starts the app as its host does: the backend stand-in, then the manifest's launcher activity,
  * then each activity the app starts in turn, saving a PNG of every screen reached (and of a dialog
- * shown over it) under target/screens/. Run with: mvn -B test -Dtest=LaunchApp
+ * shown over it) under target/screens/ (the build directory's screens/). Run with:
+ * mvn -B test -Dtest=LaunchApp
  * <p>
  * -Dlio.launch.account=username:password first registers that account on the backend and signs in
  * with it, as a returning user would have; -Dlio.backend.settings=file gives the backend other
@@ -54,7 +57,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws IOException {
-        File screens = new File("target/screens");
+        File screens = new File(buildDirectory(), "screens");
         screens.mkdirs();
         String account = System.getProperty("lio.launch.account");
         if (account != null) {
@@ -75,6 +78,17 @@ public class LaunchApp {
             Intent next = AppHost.nextStartedActivity(10000);
             activity = next == null ? null : AppHost.start(next);
         }
+    }
+
+    /**
+     * The build directory, where the resource APK that Robolectric's test config names lies.
+     */
+    private static File buildDirectory() throws IOException {
+        Properties config = new Properties();
+        try (InputStream in = LaunchApp.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            config.load(in);
+        }
+        return new File(config.getProperty("android_resource_apk")).getParentFile();
     }
 
     private static void save(View view, File file) throws IOException {
