@@ -2,6 +2,7 @@ package com.evsato.lio.ui.inbox.message.image;
 
 import com.evsato.lio.domain.entities.Asset;
 import com.evsato.lio.domain.entities.Message;
+import com.evsato.lio.domain.entities.MessageRecipientType;
 import com.evsato.lio.repository.account.AccountRepository;
 import com.evsato.lio.repository.messaging.MessagingRepository;
 import com.evsato.lio.repository.user.UserRepository;
@@ -39,12 +40,12 @@ public class ViewImageMessagePresenter extends AbstractViewMessagePresenter<View
     }
 
     /**
-     * Pictures sent through the app are at most 720x1280 (ImageProcessor) and are shown as they
-     * are; a larger or unmeasured one goes through Fresco, resized to the screen.
+     * Broadcasts go through Fresco, whose load listener tells the screen when the picture is shown,
+     * so that the time it is viewed is counted (trackView counts broadcasts only); other messages
+     * are shown as they are.
      */
     private boolean shouldUseImageUtils(Message message) {
-        Asset asset = message.getAsset();
-        return asset.getWidth() > 0 && asset.getHeight() > 0 && asset.getWidth() <= 720 && asset.getHeight() <= 1280;
+        return message.getRecipientType() != MessageRecipientType.broadcast;
     }
 
     @Override
