@@ -7,14 +7,13 @@ import com.evsato.lio.repository.messaging.GetMessagesJob;
 import com.evsato.lio.repository.messaging.MessagingRepository;
 import com.evsato.lio.repository.user.UserRepository;
 import com.evsato.lio.ui.BasePresenter;
+import com.evsato.lio.util.TimeToRefresh;
 
 import io.realm.RealmResults;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import com.evsato.lio.util.TimeToRefresh;
 
 /**
  * Base presenter of a publisher's message list. Subclasses say which messages (direct, broadcast
