@@ -22,9 +22,10 @@ import icepick.Icepick;
 
 /**
  * Base of the app's activities: sets the layout and binds it, keeps the window secure, starts the
- * root detector and listens to it while shown, and hosts fragments in R.id.fragment_container. Subclasses inject
- * themselves in onCreate (their injector fills presenter and showErrorBehaviour); the presenter is
- * registered while the activity is started.
+ * root detector and listens to it while shown, hosts fragments in R.id.fragment_container and lets a
+ * shown OnBackListener fragment take a back press first. Subclasses inject themselves in onCreate
+ * (their injector fills presenter and showErrorBehaviour); the presenter is registered while the
+ * activity is started.
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseActivityView {
 
