@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.FragmentActivity;
 import android.os.Looper;
 
-import com.evsato.lio.repository.auth.AuthEventFactory;
 import com.evsato.lio.ui.auth.AuthActivity;
 import com.evsato.lio.ui.auth.login.LoginFragment;
 
@@ -34,15 +33,16 @@ public class PresenterRegistrationTest {
         FragmentActivity auth = (FragmentActivity) AppHost.start(AuthActivity.createIntent(AppHost.app(), false));
         LoginFragment login = (LoginFragment) auth.getSupportFragmentManager().findFragmentByTag(LoginFragment.simpleName);
         EventBus bus = AppHost.app().getAppComponent().getEventBus();
-        assertTrue(bus.hasSubscriberForEvent(AuthEventFactory.AuthFinishedEvent.class));
+        BasePresenter loginPresenter = ((BaseFragment) login).getPresenter();
+        assertTrue(bus.isRegistered(loginPresenter));
 
         // Registration opens over the login screen (what its register button does).
         login.onRegisterClicked();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(bus.hasSubscriberForEvent(AuthEventFactory.AuthFinishedEvent.class));
+        assertFalse(bus.isRegistered(loginPresenter));
 
         auth.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(bus.hasSubscriberForEvent(AuthEventFactory.AuthFinishedEvent.class));
+        assertTrue(bus.isRegistered(loginPresenter));
     }
 }
