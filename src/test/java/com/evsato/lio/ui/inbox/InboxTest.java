@@ -34,11 +34,13 @@ import com.evsato.lio.ui.userprofile.UserFragment;
 import com.evsato.lio.ui.widget.video.VideoSurfaceView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
@@ -77,6 +79,11 @@ public class InboxTest {
 
     @Before
     public void signIn() throws Exception {
+        // ButterKnife's click listeners take one click until a post on the looper enables them
+        // again; a click left by an earlier test, whose looper is gone, would leave them off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         accounts++;
         reader = "reader" + accounts;
         server.addUser(reader, reader + "@example.com", "secret", "female");
