@@ -1,0 +1,179 @@
+package com.evsato.lio.repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evsato.lio.domain.DomainStorage;
+import com.evsato.lio.ioc.ApplicationComponent;
+import com.evsato.lio.net.response.AuthTokenResponse;
+import com.evsato.lio.repository.account.GetAccountJob;
+import com.evsato.lio.repository.account.PatchAccountPropertyJob;
+import com.evsato.lio.repository.common.RequiresAuthenticationJob;
+import com.evsato.lio.repository.discover.DiscoverRepository;
+import com.evsato.lio.repository.discover.GetRecommendedJob;
+import com.evsato.lio.repository.discover.GetSearchUsersJob;
+import com.evsato.lio.repository.purchases.AddPurchaseJob;
+import com.evsato.lio.repository.transaction.GetTransactionsJob;
+import com.evsato.lio.repository.transaction.TransactionRepository;
+import com.evsato.lio.repository.user.BlockUserJob;
+import com.evsato.lio.repository.user.FollowLimitReachedException;
+import com.evsato.lio.repository.user.FollowUserJob;
+import com.evsato.lio.repository.user.GetUserJob;
+import com.evsato.lio.ui.AppHost;
+
+import backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The account, user, discovery and transaction jobs through the app's repositories, against a
+ * backend that pages one item at a time and allows one follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountAndUsersTest {
+
+    private static BackendServer server;
+    private static int accounts;
+    private String me;
+    private RepositoryTestHost events;
+    private ApplicationComponent app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RepositoryTestHost.startBackend("pageSize", 1, "followLimit", 1);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() {
+        AppHost.clearAppData();
+        me = "acct" + ++accounts;
+        AppHost.logIn(server, me, "secret");
+        app = AppHost.app().getAppComponent();
+        events = RepositoryTestHost.listen();
+    }
+
+    @Test
+    public void aRefusedAccessTokenIsRefreshedAndTheJobRunAgain() throws Exception {
+        DomainStorage storage = RepositoryTestHost.storage();
+        storage.saveAuthToken(new AuthTokenResponse("expired", 3600000L, storage.getAuthToken().getRefreshToken()));
+        assertEquals("expired", RepositoryTestHost.storage().getAuthToken().getAccessToken());
+
+        app.getAccountRepository().refreshAccount();
+
+        assertTrue(events.await(GetAccountJob.FinishedEvent.class).getSuccessful());
+        assertNotEquals("expired", RepositoryTestHost.storage().getAuthToken().getAccessToken());
+        assertFalse(events.received(RequiresAuthenticationJob.LogoutUserEvent.class));
+    }
+
+    @Test
+    public void aPatchedBioIsStoredFromTheServersAccount() {
+        app.getAccountRepository().setBio("hello there");
+
+        assertTrue(events.await(PatchAccountPropertyJob.FinishedEvent.class).getSuccessful());
+        assertEquals("hello there", app.getAccountRepository().getAccount().getBio());
+    }
+
+    @Test
+    public void searchLoadsTheSecondPageAndThenStops() {
+        String query = "found" + accounts;
+        server.addUser(query + "a", query + "a@example.com", "secret", "male");
+        server.addUser(query + "b", query + "b@example.com", "secret", "female");
+        DiscoverRepository discover = app.getDiscoverRepository();
+
+        assertFalse(discover.searchUsers(query, true));
+        assertTrue(events.await(GetSearchUsersJob.FinishedEvent.class).getSuccessful());
+        assertEquals(1, discover.findSearchResults(query).size());
+
+        assertFalse(discover.searchUsers(query, false));
+        events.await(GetSearchUsersJob.NoMorePagesEvent.class);
+        assertEquals(query + "b", discover.findSearchResults(query).get(1).getUser().getUsername());
+        assertTrue(discover.searchUsers(query, false));
+    }
+
+    @Test
+    public void recommendedListsTheMostFollowedUserFirst() {
+        String star = "star" + accounts;
+        server.addUser(star, star + "@example.com", "secret", "female");
+        for (int i = 0; i < 3; i++) {
+            String fan = star + "fan" + i;
+            server.addUser(fan, fan + "@example.com", "secret", "male");
+            server.follow(fan, star);
+        }
+
+        app.getDiscoverRepository().fetchRecommended();
+
+        assertTrue(events.await(GetRecommendedJob.FinishedEvent.class).getSuccessful());
+        assertEquals(star, app.getDiscoverRepository().findRecommended().get(0).getUser().getUsername());
+    }
+
+    @Test
+    public void aFetchedUserIsStored() {
+        String other = "other" + accounts;
+        long id = server.addUser(other, other + "@example.com", "secret", "female");
+
+        app.getUserRepository().fetchUser(other);
+
+        assertTrue(events.await(GetUserJob.FinishedEvent.class).getSuccessful());
+        assertEquals(id, app.getUserRepository().getUser(other).getId());
+    }
+
+    @Test
+    public void aFollowBeyondTheLimitFails() {
+        long first = server.addUser("first" + accounts, "first" + accounts + "@example.com", "secret", "female");
+        long second = server.addUser("second" + accounts, "second" + accounts + "@example.com", "secret", "female");
+
+        app.getUserRepository().followUser(first);
+        assertTrue(events.await(FollowUserJob.FinishedEvent.class).getSuccessful());
+        assertTrue(app.getUserRepository().isFollowed(first));
+
+        app.getUserRepository().followUser(second);
+        FollowUserJob.FinishedEvent refused = events.await(FollowUserJob.FinishedEvent.class);
+        assertFalse(refused.getSuccessful());
+        assertTrue(refused.getException() instanceof FollowLimitReachedException);
+        assertFalse(app.getUserRepository().isFollowed(second));
+    }
+
+    @Test
+    public void aBlockedFollowerIsStoredAsBlocked() throws Exception {
+        String follower = "follower" + accounts;
+        long id = server.addUser(follower, follower + "@example.com", "secret", "male");
+        server.follow(follower, me);
+
+        app.getUserRepository().blockUser(id);
+
+        assertTrue(events.await(BlockUserJob.FinishedEvent.class).getSuccessful());
+        long myId = app.getAccountRepository().getAccount().getUser().getId();
+        assertEquals("blocked", RepositoryTestHost.storage().getUserRelationship(myId).getState());
+    }
+
+    @Test
+    public void transactionsPageToTheLast() {
+        // A bought coin pack joins the sign-up bonus: two transactions, two pages.
+        server.setPurchasesAllowed(true);
+        app.getPurchasesRepository().addPurchase("coins_100",
+                "{\"productId\":\"coins_100\",\"purchaseToken\":\"token-" + me + "\"}", "signature", 0L, false);
+        assertTrue(events.await(AddPurchaseJob.FinishedEvent.class).getSuccessful());
+        TransactionRepository transactions = app.getTransactionRepository();
+
+        transactions.refreshTransactions();
+        assertTrue(events.await(GetTransactionsJob.FinishedEvent.class).getSuccessful());
+        assertEquals(1, transactions.getTransactions().size());
+
+        assertFalse(transactions.fetchTransactions(false));
+        events.await(GetTransactionsJob.NoMorePagesEvent.class);
+        assertEquals(2, transactions.getTransactions().size());
+        assertTrue(transactions.fetchTransactions(false));
+    }
+}

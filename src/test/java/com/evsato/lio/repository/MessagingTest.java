@@ -1,0 +1,133 @@
+package com.evsato.lio.repository;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.evsato.lio.domain.entities.AssetType;
+import com.evsato.lio.domain.entities.Message;
+import com.evsato.lio.domain.entities.MessageRecipientType;
+import com.evsato.lio.domain.entities.PublishersMessagesMetadata;
+import com.evsato.lio.domain.entities.SentStatus;
+import com.evsato.lio.repository.messaging.DownloadAssetJob;
+import com.evsato.lio.repository.messaging.MessagingRepository;
+import com.evsato.lio.repository.messaging.PutMessageToOutboxJob;
+import com.evsato.lio.repository.messaging.SendMessageJob;
+import com.evsato.lio.repository.messaging.UnlockSnapJob;
+import com.evsato.lio.services.UploadCoordinatorService;
+import com.evsato.lio.ui.AppHost;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Sending, receiving, downloading and unlocking messages through MessagingRepository and its jobs,
+ * against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingTest {
+
+    private static final byte[] PICTURE = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+    private static BackendServer server;
+    private static int accounts;
+    private String me;
+    private RepositoryTestHost events;
+    private MessagingRepository messaging;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() {
+        AppHost.clearAppData();
+        me = "msg" + ++accounts;
+        AppHost.logIn(server, me, "secret");
+        messaging = AppHost.app().getAppComponent().getMessagingRepository();
+        events = RepositoryTestHost.listen();
+    }
+
+    @Test
+    public void aPictureGoesThroughOutboxProcessingAndUpload() throws Exception {
+        // The host starts the upload service the application asked for; it moves each step on.
+        Robolectric.buildService(UploadCoordinatorService.class).create().startCommand(0, 1);
+        File picture = new File(AppHost.app().getCacheDir(), "picture-" + me + ".jpg");
+        ImageIO.write(new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+
+        messaging.sendMessage(AssetType.IMAGE, null, picture, "hello", 0.5f, 0, 0, Collections.<Long>emptyList());
+
+        String key = events.await(PutMessageToOutboxJob.FinishedEvent.class).getPendingId();
+        SendMessageJob.FinishedEvent sent = events.await(SendMessageJob.FinishedEvent.class, e -> key.equals(e.getPendingId()));
+        assertTrue(sent.getSuccessful());
+        assertEquals(SentStatus.SENT, messaging.getMessage(key).getSentStatus());
+    }
+
+    @Test
+    public void aFetchedMessagesAssetIsDownloadedAndItsFileRecorded() throws Exception {
+        Message message = receive(0);
+
+        messaging.updateStatus(message.getId(), message.getId(), 2);
+
+        assertTrue(events.await(DownloadAssetJob.FinishedEvent.class).getSuccessful());
+        File cached = new File(messaging.getMessage(message.getId()).getAsset().getCachedPath());
+        assertArrayEquals(PICTURE, Files.readAllBytes(cached.toPath()));
+    }
+
+    @Test
+    public void anUnlockDearerThanTheBalanceIsRefused() {
+        // The sign-up bonus is 50 coins.
+        Message message = receive(80);
+
+        messaging.unlockSnap(message.getId());
+
+        UnlockSnapJob.FinishedEvent refused = events.await(UnlockSnapJob.FinishedEvent.class);
+        assertFalse(refused.getSuccessful());
+        assertEquals(UnlockSnapJob.FinishedEvent.UnlockFailureReason.DOES_NOT_HAVE_FUNDS, refused.getFailureReason());
+        // Its locked preview is still shown.
+        assertFalse(messaging.getMessage(message.getId()).isHidden());
+    }
+
+    /**
+     * Another account sends this one a direct picture; the direct publishers are fetched with their
+     * latest messages, and the stored message is returned.
+     */
+    private Message receive(int cost) {
+        String sender = "sender" + accounts;
+        long senderId = server.addUser(sender, sender + "@example.com", "secret", "male");
+        server.sendMessage(sender, me, cost, "image/jpeg", PICTURE);
+
+        messaging.fetchPublishers(MessageRecipientType.direct, true);
+
+        Message[] stored = new Message[1];
+        assertTrue(AppHost.waitFor(() -> {
+            for (PublishersMessagesMetadata publisher : messaging.queryDirectPublishers(null)) {
+                if (publisher.getUser().getId() == senderId && publisher.getMessage() != null) {
+                    stored[0] = publisher.getMessage();
+                }
+            }
+            return stored[0] != null;
+        }, 20000));
+        return stored[0];
+    }
+}
