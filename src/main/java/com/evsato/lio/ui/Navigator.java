@@ -3,11 +3,13 @@ package com.evsato.lio.ui;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.evsato.lio.ui.sendmessage.SendMessageActivity;
+
 /**
  * Moves between the main sections shown in the tab bar: Discover, the broadcast inbox, the direct
- * inbox, send and the own profile. The screens are named by class name, so the navigator (built
- * by the application component) does not hold their classes. A section already open is brought
- * to the front instead of being started again.
+ * inbox, send and the own profile. The screens are named by class name; send, which needs its
+ * extras, is started through SendMessageActivity.start. A section already open is brought to the
+ * front instead of being started again.
  */
 public class Navigator {
 
@@ -42,11 +44,14 @@ public class Navigator {
         if (section < 0 || section >= SECTION_ACTIVITIES.length || section == getSection(from)) {
             return;
         }
-        Intent intent = new Intent().setClassName(from, SECTION_ACTIVITIES[section]);
-        if (section != SECTION_SEND) {
-            // Send always starts a new message; the other sections keep their state.
-            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        if (section == SECTION_SEND) {
+            // Send always starts a new message, through the screen's own start method.
+            SendMessageActivity.start(from, null);
+            return;
         }
+        Intent intent = new Intent().setClassName(from, SECTION_ACTIVITIES[section]);
+        // The other sections keep their state.
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         from.startActivity(intent);
     }
 }

@@ -61,6 +61,8 @@ public class TabBarTest {
             tabs.getTabAt(tab).select();
             Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
             assertEquals(sections[tab - 1], started.getComponent().getClassName());
+            // Send's fragment takes the extras of SendMessageActivity.start as its arguments.
+            assertTrue(tab != Navigator.SECTION_SEND || started.hasExtra("mRecipientIds"));
             // The section comes up with its own tab selected.
             Activity section = AppHost.start(started);
             TabLayout sectionTabs = (TabLayout) section.findViewById(R.id.tab_tabs);
