@@ -27,9 +27,10 @@ import java.util.Properties;
 import backend.BackendServer;
 
 /**
- * Starts the app as its host does: the backend stand-in, then the manifest's launcher activity,
- * then each activity the app starts in turn, saving a PNG of every screen reached (and of a dialog
- * shown over it) under target/screens/ (the build directory's screens/). Run with:
+ * Starts the app as its host does: the backend stand-in, the manifest's content providers (through
+ * AppHost.app), then the manifest's launcher activity, then each activity the app starts in turn,
+ * saving a PNG of every screen reached (and of a dialog shown over it) under target/screens/ (the
+ * build directory's screens/). Run with:
  * mvn -B test -Dtest=LaunchApp
  * <p>
  * -Dlio.launch.account=username:password first registers that account on the backend and signs in

@@ -3,9 +3,14 @@ package com.evsato.lio.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.evsato.lio.AppApplication;
@@ -25,16 +30,40 @@ import io.realm.RealmConfiguration;
 import backend.BackendServer;
 
 /**
- * The host's part for the tests and the launcher: starts activities as Android does, runs the main
- * thread while the app's background work finishes, and signs in through the app's own repository.
+ * The host's part for the tests and the launcher: installs the manifest's content providers and
+ * starts activities as Android does, runs the main thread while the app's background work
+ * finishes, and signs in through the app's own repository.
  */
 public final class AppHost {
+
+    private static Application providersInstalledIn;
 
     private AppHost() {
     }
 
+    /**
+     * The application, with the manifest's content providers installed once, as Android installs
+     * them when the app's process starts (Robolectric installs none): Firebase's init provider
+     * sets up FirebaseApp.
+     */
     public static AppApplication app() {
-        return (AppApplication) RuntimeEnvironment.getApplication();
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        if (providersInstalledIn != app) {
+            providersInstalledIn = app;
+            installProviders(app);
+        }
+        return app;
+    }
+
+    private static void installProviders(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

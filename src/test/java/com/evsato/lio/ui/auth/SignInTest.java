@@ -18,23 +18,20 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.evsato.lio.R;
+import com.evsato.lio.ui.AppHost;
 import com.evsato.lio.ui.auth.registration.ActivateAccountFragment;
 import com.evsato.lio.ui.auth.registration.RegisterUsernameAndGenderFragment;
 import com.evsato.lio.ui.discover.DiscoverActivity;
 import com.evsato.lio.ui.subscribe.onboarding.SubscribeOnboardingActivity;
-
-import com.google.firebase.FirebaseApp;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,13 +51,6 @@ public class SignInTest {
         server.addUser("anna", "anna@example.com", "secret1", "female");
     }
 
-    @Before
-    public void startFirebase() {
-        // On a device Firebase's init provider does this when the process starts; Robolectric
-        // starts no content providers.
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    }
-
     @AfterClass
     public static void stopBackend() {
         server.stop();
@@ -68,7 +58,7 @@ public class SignInTest {
 
     @Test
     public void logInOpensTheOnboardingOnTheFirstAccountLoad() {
-        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity activity = (AuthActivity) AppHost.start(new Intent(AppHost.app(), AuthActivity.class));
         type(activity, R.id.email, "anna@example.com");
         type(activity, R.id.password, "secret1");
         activity.findViewById(R.id.login_button).performClick();
@@ -78,7 +68,7 @@ public class SignInTest {
 
     @Test
     public void logInWithoutAnEmailMarksTheEmailField() {
-        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity activity = (AuthActivity) AppHost.start(new Intent(AppHost.app(), AuthActivity.class));
         type(activity, R.id.password, "secret1");
         activity.findViewById(R.id.login_button).performClick();
         idle();
@@ -91,7 +81,7 @@ public class SignInTest {
 
     @Test
     public void forgotPasswordConfirmsTheResetMail() {
-        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity activity = (AuthActivity) AppHost.start(new Intent(AppHost.app(), AuthActivity.class));
         type(activity, R.id.email, "anna@example.com");
         activity.findViewById(R.id.forgot_password_button).performClick();
 
@@ -101,7 +91,7 @@ public class SignInTest {
 
     @Test
     public void registeringCreatesTheAccountAndSignsIn() {
-        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity activity = (AuthActivity) AppHost.start(new Intent(AppHost.app(), AuthActivity.class));
         register(activity, "bella@example.com", "bella");
 
         assertEquals(SubscribeOnboardingActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());
@@ -113,7 +103,7 @@ public class SignInTest {
         // This device has loaded an account before, so no onboarding follows the registration.
         RuntimeEnvironment.getApplication().getSharedPreferences("ONBOARDING_PREFERENCES", Context.MODE_PRIVATE)
                 .edit().putBoolean("ON_BOARDING_KEY", true).commit();
-        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity activity = (AuthActivity) AppHost.start(new Intent(AppHost.app(), AuthActivity.class));
         register(activity, "carl@example.com", "carl");
 
         waitFor(() -> fragmentView(activity, ActivateAccountFragment.TAG) != null);
