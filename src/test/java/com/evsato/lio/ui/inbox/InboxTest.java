@@ -64,6 +64,7 @@ public class InboxTest {
     private static int accounts;
     private ApplicationComponent app;
     private String reader;
+    private int accountReads;
     private CoinsAndViewsActivity activity;
 
     @BeforeClass
@@ -90,10 +91,7 @@ public class InboxTest {
         app = ((AppApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         app.getAuthenticationRepository().authenticate(reader, "secret");
         // The store outlives a test: the account shown must be this reader's.
-        waitUntil(() -> {
-            app.getAccountRepository().refreshAccount();
-            return account() != null && reader.equals(account().getUser().getUsername());
-        });
+        waitUntil(() -> refreshedAccount() != null && reader.equals(account().getUser().getUsername()));
     }
 
     @Test
@@ -204,7 +202,18 @@ public class InboxTest {
         server.setPurchasesAllowed(true);
         app.getPurchasesRepository().addPurchase("membership_monthly",
                 "{\"productId\":\"membership_monthly\",\"purchaseToken\":\"token-" + reader + "\"}", "signature", 0L, true);
-        waitUntil(() -> account() != null && account().isPremium());
+        waitUntil(() -> refreshedAccount() != null && account().isPremium());
+    }
+
+    /**
+     * The stored account; about once a second it is fetched again, so that the last answer saved
+     * is a recent one.
+     */
+    private Account refreshedAccount() {
+        if (++accountReads % 40 == 1) {
+            app.getAccountRepository().refreshAccount();
+        }
+        return account();
     }
 
     /**
