@@ -3,8 +3,10 @@ package com.evsato.lio.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.evsato.lio.AppApplication;
 import com.evsato.lio.ioc.ApplicationComponent;
@@ -20,8 +23,18 @@ import com.evsato.lio.repository.auth.AuthenticationRepository;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -31,12 +44,20 @@ import backend.BackendServer;
 
 /**
  * The host's part for the tests and the launcher: installs the manifest's content providers and
- * starts activities as Android does, runs the main thread while the app's background work
- * finishes, and signs in through the app's own repository.
+ * starts activities as Android does, answers permission requests as the system dialog does, runs
+ * the services that the app starts (of the kinds a test asks for), fires the alarms it sets while
+ * time passes, runs the main thread while the app's background work finishes, and signs in
+ * through the app's own repository.
  */
 public final class AppHost {
 
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static Application providersInstalledIn;
+    private static final List<Activity> activities = new ArrayList<>();
+    private static final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+    private static final Set<String> servicesToRun = new HashSet<>();
+    private static final Map<String, ServiceController<? extends Service>> runningServices = new HashMap<>();
+    private static int startId;
 
     private AppHost() {
     }
@@ -50,6 +71,10 @@ public final class AppHost {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
         if (providersInstalledIn != app) {
             providersInstalledIn = app;
+            activities.clear();
+            answered.clear();
+            servicesToRun.clear();
+            runningServices.clear();
             installProviders(app);
         }
         return app;
@@ -78,19 +103,116 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            activities.add(activity);
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /**
-     * Runs the main thread until the app starts an activity; null if none is started in time.
+     * Runs the main thread until the app starts an activity; null if none is started in time. A
+     * permission request is granted and answered as the system's dialog does, and not returned.
      */
     public static Intent nextStartedActivity(long timeoutMillis) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null, timeoutMillis);
+        waitFor(() -> {
+            started[0] = shadowOf(app()).getNextStartedActivity();
+            if (started[0] != null && REQUEST_PERMISSIONS.equals(started[0].getAction())) {
+                grantRequestedPermissions();
+                started[0] = null;
+            }
+            return started[0] != null;
+        }, timeoutMillis);
         return started[0];
+    }
+
+    /**
+     * Grants what the started activities asked for and hands each its result, as the system's
+     * permission dialog does when the user allows.
+     */
+    public static void grantRequestedPermissions() {
+        for (Activity activity : activities) {
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null && answered.add(request)) {
+                shadowOf(app()).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            }
+        }
+    }
+
+    /**
+     * From now on, runs the services of these kinds that the app starts, as Android does: one
+     * instance of each, created on its first start and handed every start's intent, destroyed when
+     * it stops itself.
+     */
+    @SafeVarargs
+    public static void runServices(Class<? extends Service>... types) {
+        for (Class<? extends Service> type : types) {
+            servicesToRun.add(type.getName());
+        }
+        runStartedServices();
+    }
+
+    private static void runStartedServices() {
+        if (servicesToRun.isEmpty()) {
+            return;
+        }
+        List<Intent> others = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (!servicesToRun.contains(name)) {
+                others.add(intent);
+                continue;
+            }
+            ServiceController<? extends Service> service = runningServices.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                runningServices.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        // The starts of other services stay for the test to read.
+        for (Intent other : others) {
+            app().startService(other);
+        }
+        runningServices.values().removeIf(service -> {
+            boolean stopped = shadowOf(service.get()).isStoppedBySelf();
+            if (stopped) {
+                service.destroy();
+            }
+            return stopped;
+        });
+    }
+
+    /**
+     * Lets time pass on the main thread's clock, firing each alarm that falls due on the way (its
+     * broadcast reaches the manifest's receivers) and running the delayed work that comes due.
+     */
+    public static void passTime(long millis) {
+        long start = SystemClock.uptimeMillis();
+        long wallStart = System.currentTimeMillis();
+        long elapsedStart = SystemClock.elapsedRealtime();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm next; (next = alarms.peekNextScheduledAlarm()) != null; ) {
+            boolean wallClock = next.getType() == AlarmManager.RTC || next.getType() == AlarmManager.RTC_WAKEUP;
+            long due = start + next.getTriggerAtMs() - (wallClock ? wallStart : elapsedStart);
+            if (due > start + millis) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, due - SystemClock.uptimeMillis())));
+            alarms.fireAlarm(next);
+            shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + millis - SystemClock.uptimeMillis()));
+        runStartedServices();
     }
 
     /**
@@ -103,12 +225,17 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main thread (where the app's events are delivered) until the condition holds.
+     * Runs the main thread (where the app's events are delivered) until the condition holds, its
+     * clock keeping pace with the time waited, so that delayed work runs when it falls due.
      */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
         long deadline = System.currentTimeMillis() + timeoutMillis;
+        long last = System.currentTimeMillis();
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            runStartedServices();
             if (condition.getAsBoolean()) {
                 return true;
             }
