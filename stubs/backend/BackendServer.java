@@ -140,6 +140,12 @@ public final class BackendServer {
         subscribe(findUser(follower), findUser(publisher));
     }
 
+    /** The state of follower's follow of publisher (active, inactive, blocked); null if none. */
+    public synchronized String followState(String follower, String publisher) {
+        Follow follow = follows.get(findUser(follower).id + ":" + findUser(publisher).id);
+        return follow == null ? null : follow.state;
+    }
+
     /**
      * Sends a message as POST /snaps/create does: a broadcast to the sender's followers when
      * recipient is null, else a direct message. Returns the snap id.

@@ -12,15 +12,10 @@ import com.evsato.lio.repository.account.GetAccountJob;
 import com.evsato.lio.repository.account.PatchAccountPropertyJob;
 import com.evsato.lio.repository.common.RequiresAuthenticationJob;
 import com.evsato.lio.repository.discover.DiscoverRepository;
-import com.evsato.lio.repository.discover.GetRecommendedJob;
 import com.evsato.lio.repository.discover.GetSearchUsersJob;
 import com.evsato.lio.repository.purchases.AddPurchaseJob;
 import com.evsato.lio.repository.transaction.GetTransactionsJob;
 import com.evsato.lio.repository.transaction.TransactionRepository;
-import com.evsato.lio.repository.user.BlockUserJob;
-import com.evsato.lio.repository.user.FollowLimitReachedException;
-import com.evsato.lio.repository.user.FollowUserJob;
-import com.evsato.lio.repository.user.GetUserJob;
 import com.evsato.lio.ui.AppHost;
 
 import backend.BackendServer;
@@ -33,8 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The account, user, discovery and transaction jobs through the app's repositories, against a
- * backend that pages one item at a time and allows one follow.
+ * The account, search and transaction jobs through the app's repositories, against a backend that
+ * pages one item at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAndUsersTest {
@@ -47,7 +42,7 @@ public class AccountAndUsersTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = RepositoryTestHost.startBackend("pageSize", 1, "followLimit", 1);
+        server = RepositoryTestHost.startBackend("pageSize", 1);
     }
 
     @AfterClass
@@ -100,62 +95,6 @@ public class AccountAndUsersTest {
         events.await(GetSearchUsersJob.NoMorePagesEvent.class);
         assertEquals(query + "b", discover.findSearchResults(query).get(1).getUser().getUsername());
         assertTrue(discover.searchUsers(query, false));
-    }
-
-    @Test
-    public void recommendedListsTheMostFollowedUserFirst() {
-        String star = "star" + accounts;
-        server.addUser(star, star + "@example.com", "secret", "female");
-        for (int i = 0; i < 3; i++) {
-            String fan = star + "fan" + i;
-            server.addUser(fan, fan + "@example.com", "secret", "male");
-            server.follow(fan, star);
-        }
-
-        app.getDiscoverRepository().fetchRecommended();
-
-        assertTrue(events.await(GetRecommendedJob.FinishedEvent.class).getSuccessful());
-        assertEquals(star, app.getDiscoverRepository().findRecommended().get(0).getUser().getUsername());
-    }
-
-    @Test
-    public void aFetchedUserIsStored() {
-        String other = "other" + accounts;
-        long id = server.addUser(other, other + "@example.com", "secret", "female");
-
-        app.getUserRepository().fetchUser(other);
-
-        assertTrue(events.await(GetUserJob.FinishedEvent.class).getSuccessful());
-        assertEquals(id, app.getUserRepository().getUser(other).getId());
-    }
-
-    @Test
-    public void aFollowBeyondTheLimitFails() {
-        long first = server.addUser("first" + accounts, "first" + accounts + "@example.com", "secret", "female");
-        long second = server.addUser("second" + accounts, "second" + accounts + "@example.com", "secret", "female");
-
-        app.getUserRepository().followUser(first);
-        assertTrue(events.await(FollowUserJob.FinishedEvent.class).getSuccessful());
-        assertTrue(app.getUserRepository().isFollowed(first));
-
-        app.getUserRepository().followUser(second);
-        FollowUserJob.FinishedEvent refused = events.await(FollowUserJob.FinishedEvent.class);
-        assertFalse(refused.getSuccessful());
-        assertTrue(refused.getException() instanceof FollowLimitReachedException);
-        assertFalse(app.getUserRepository().isFollowed(second));
-    }
-
-    @Test
-    public void aBlockedFollowerIsStoredAsBlocked() throws Exception {
-        String follower = "follower" + accounts;
-        long id = server.addUser(follower, follower + "@example.com", "secret", "male");
-        server.follow(follower, me);
-
-        app.getUserRepository().blockUser(id);
-
-        assertTrue(events.await(BlockUserJob.FinishedEvent.class).getSuccessful());
-        long myId = app.getAccountRepository().getAccount().getUser().getId();
-        assertEquals("blocked", RepositoryTestHost.storage().getUserRelationship(myId).getState());
     }
 
     @Test

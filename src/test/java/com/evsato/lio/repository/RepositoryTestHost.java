@@ -32,7 +32,7 @@ public final class RepositoryTestHost {
     /**
      * Starts the backend with the given numeric settings (name, value, ...) in place of backend.json's.
      */
-    static BackendServer startBackend(Object... settings) throws IOException {
+    public static BackendServer startBackend(Object... settings) throws IOException {
         JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(
                 new File("stubs/backend/backend.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         for (int i = 0; i < settings.length; i += 2) {

@@ -130,7 +130,7 @@ public abstract class AbstractDiscoverFragment extends BaseFragment
 
     protected abstract AbstractDiscoverPresenter getPresenter();
 
-    protected void requestLocationPermissions() {
+    public void requestLocationPermissions() {
         // Asks only when the platform needs runtime checks and location is not yet granted. The
         // answer comes back with request code 1009.
         if (PermissionsUtils.isRuntimePermissionRequired() && PermissionsUtils.isLocationPermissionDenied((Context) getActivity())) {

@@ -8,6 +8,7 @@ public interface LocationView extends IView {
    */
   void updateLocation(float latitude, float longitude);
   void openLocationSettings();
+  void requestLocationPermissions();
   /**
    * Lets callers skip UI work when the view is detached.
    */

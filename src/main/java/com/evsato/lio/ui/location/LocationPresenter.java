@@ -56,6 +56,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPermissionForLocation( final LocationProvider.NoPermissionForLocation noPermission){
+        view.requestLocationPermissions();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
