@@ -160,6 +160,16 @@ public final class BackendServer {
         return createSnap(findUser(sender), parts).id;
     }
 
+    /** The latest message the account received, as its inbox lists it; null when none came. */
+    public synchronized JsonObject latestMessage(String recipient) {
+        User user = findUser(recipient);
+        Message latest = null;
+        for (Message message : messages.values()) {
+            if (message.recipientId == user.id) latest = message;
+        }
+        return latest == null ? null : messageJson(latest, user);
+    }
+
     // ---- HTTP plumbing ----
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.commonsware.cwac.cam2.AppCameraActivity;
 import com.evsato.lio.AppApplication;
 import com.evsato.lio.ioc.ApplicationComponent;
 import com.evsato.lio.repository.account.AccountRepository;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -126,6 +129,28 @@ public final class AppHost {
             return started[0] != null;
         }, timeoutMillis);
         return started[0];
+    }
+
+    /**
+     * Takes the picture, or records the video, that the app asks the camera for next: runs the
+     * camera stand-in on the request and hands its result to the activity that asked. A recorded
+     * file's size and length are the device's to tell: the media metadata gives them as a portrait
+     * 720x1280 video of 5 s.
+     */
+    public static Intent capture(Activity requester, boolean video, long timeoutMillis) {
+        Intent request = nextStartedActivity(timeoutMillis);
+        AppCameraActivity.setRecordVideo(video);
+        ShadowActivity camera = shadowOf(start(request));
+        Intent result = camera.getResultIntent();
+        if (video) {
+            String path = result.getData().getPath();
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        }
+        shadowOf(requester).receiveResult(request, camera.getResultCode(), result);
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
     }
 
     /**

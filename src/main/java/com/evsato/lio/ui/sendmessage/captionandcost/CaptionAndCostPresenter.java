@@ -202,6 +202,7 @@ public class CaptionAndCostPresenter extends BasePresenter<CaptionAndCostView> {
         // example, a cost of 10 with a balance of 10 goes through.
         if (imageCost > accountRepository.getAccount().getBalance()) {
             view.showInsufficientBalance();//show error message
+            view.openBilling();
         } else {
             sendMessage(parentMessageId, recipientsIds, path, caption, numberRecipient, imageCost, selectedCost, assetType, coordinatesLocation);
         }
@@ -247,6 +248,13 @@ public class CaptionAndCostPresenter extends BasePresenter<CaptionAndCostView> {
                 || type == MessageRecipientType.publisher_reply
                 || type == MessageRecipientType.subscriber_reply
                 || type == MessageRecipientType.selective;
+    }
+
+    /**
+     * The step between the prices that the cost dialogs offer.
+     */
+    int getStepCredits() {
+        return configRepository.getStepCredits();
     }
 
     void showMessage(String errorMessage) {

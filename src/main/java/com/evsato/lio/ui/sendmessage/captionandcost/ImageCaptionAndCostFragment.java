@@ -367,8 +367,8 @@ public class ImageCaptionAndCostFragment extends BaseFragment implements Caption
     @Override
     public void showReplyCostDialog(int selectedCredits, int minCost, int maxCost) {
         // Reply-cost dialog. Its OK result sends with a view cost of 0.
-        CostDialogFragment instance = CostDialogFragment.newInstance(selectedCredits,
-                minCost, maxCost, 0, getString(R.string.actionbar_post_reply_button),
+        CostDialogFragment instance = CostDialogFragment.newInstance(minCost,
+                maxCost, presenter.getStepCredits(), selectedCredits, getString(R.string.actionbar_post_reply_button),
                 getString(R.string.actionbar_post_next_button), getString(R.string.actionbar_post_cost_general),
                 "", getString(R.string.actionbar_post_cost_reply));
 
@@ -379,8 +379,8 @@ public class ImageCaptionAndCostFragment extends BaseFragment implements Caption
     @Override
     public void showViewCostDialog(int price, int minCost) {
         // View-cost dialog. Its OK result sends with a reply cost of 0.
-        CostDialogFragment instance = CostDialogFragment.newInstance(price, minCost,
-                0, getString(R.string.actionbar_post_view_button), getString(R.string.actionbar_post_next_button),
+        CostDialogFragment instance = CostDialogFragment.newInstance(price, presenter.getStepCredits(),
+                minCost, getString(R.string.actionbar_post_view_button), getString(R.string.actionbar_post_next_button),
                 getString(R.string.actionbar_post_cost_title), getString(R.string.actionbar_post_cost_view), getString(R.string.actionbar_post_cost_how_much));
 
         instance.setTargetFragment(this, REQUEST_ADD_VIEW_COST);

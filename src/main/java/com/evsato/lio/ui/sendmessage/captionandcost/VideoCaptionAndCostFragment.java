@@ -315,9 +315,9 @@ public class VideoCaptionAndCostFragment extends BaseFragment
     }
 
     @Override
-    public void showReplyCostDialog(int receiveCost, int maxReceiveCost, int viewCost) {
-        CostDialogFragment costDialogFragment = CostDialogFragment.newInstance(receiveCost, maxReceiveCost,
-                viewCost, 0, getString(R.string.button_ok), getString(R.string.label_receivers_cost),
+    public void showReplyCostDialog(int selectedCredits, int minCost, int maxCost) {
+        CostDialogFragment costDialogFragment = CostDialogFragment.newInstance(minCost, maxCost,
+                presenter.getStepCredits(), selectedCredits, getString(R.string.button_ok), getString(R.string.label_receivers_cost),
                 getString(R.string.message_cost_warning), "", getString(R.string.button_cancel));
         // The target fragment and request code route the dialog's OK result back to
         // onActivityResult.
@@ -327,7 +327,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
 
     @Override
     public void showViewCostDialog(int viewCost, int maxViewCost) {
-        CostDialogFragment costDialogFragment = CostDialogFragment.newInstance(viewCost, maxViewCost, 0,
+        CostDialogFragment costDialogFragment = CostDialogFragment.newInstance(viewCost, presenter.getStepCredits(), maxViewCost,
                 getString(R.string.label_message_purchase_cost), getString(R.string.label_receivers_cost),
                 getString(R.string.button_proceed), getString(R.string.button_back), getString(R.string.message_view_cost_warning));
         costDialogFragment.setTargetFragment(VideoCaptionAndCostFragment.this, REQUEST_CODE_ASK_VIEW_COST);
