@@ -5,25 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.evsato.lio.domain.entities.AssetType;
 import com.evsato.lio.domain.entities.Message;
 import com.evsato.lio.domain.entities.MessageRecipientType;
 import com.evsato.lio.domain.entities.PublishersMessagesMetadata;
-import com.evsato.lio.domain.entities.SentStatus;
 import com.evsato.lio.repository.messaging.DownloadAssetJob;
 import com.evsato.lio.repository.messaging.MessagingRepository;
-import com.evsato.lio.repository.messaging.PutMessageToOutboxJob;
-import com.evsato.lio.repository.messaging.SendMessageJob;
 import com.evsato.lio.repository.messaging.UnlockSnapJob;
-import com.evsato.lio.services.UploadCoordinatorService;
 import com.evsato.lio.ui.AppHost;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
@@ -32,11 +23,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sending, receiving, downloading and unlocking messages through MessagingRepository and its jobs,
+ * Receiving, downloading and unlocking messages through MessagingRepository and its jobs,
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,21 +56,6 @@ public class MessagingTest {
         AppHost.logIn(server, me, "secret");
         messaging = AppHost.app().getAppComponent().getMessagingRepository();
         events = RepositoryTestHost.listen();
-    }
-
-    @Test
-    public void aPictureGoesThroughOutboxProcessingAndUpload() throws Exception {
-        // The host starts the upload service the application asked for; it moves each step on.
-        Robolectric.buildService(UploadCoordinatorService.class).create().startCommand(0, 1);
-        File picture = new File(AppHost.app().getCacheDir(), "picture-" + me + ".jpg");
-        ImageIO.write(new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-
-        messaging.sendMessage(AssetType.IMAGE, null, picture, "hello", 0.5f, 0, 0, Collections.<Long>emptyList());
-
-        String key = events.await(PutMessageToOutboxJob.FinishedEvent.class).getPendingId();
-        SendMessageJob.FinishedEvent sent = events.await(SendMessageJob.FinishedEvent.class, e -> key.equals(e.getPendingId()));
-        assertTrue(sent.getSuccessful());
-        assertEquals(SentStatus.SENT, messaging.getMessage(key).getSentStatus());
     }
 
     @Test

@@ -51,8 +51,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 41 and 42 on the caption screen: a photo or video taken from the SEND tab or as a reply,
- * priced in the cost dialog, flipped and saved. Accounts start with 10 coins.
+ * Jobs 40, 41 and 42 on the caption screen: a photo or video taken from the SEND tab or as a
+ * reply, sent with a caption, priced in the cost dialog, flipped and saved. Accounts start with 10
+ * coins.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +86,28 @@ public class CaptionAndCostTest {
         publisher = "replied" + accounts;
         AppHost.logIn(backend, me, "secret1");
         AppHost.runServices(UploadCoordinatorService.class);
+    }
+
+    @Test
+    public void aPhotoWithACaptionIsBroadcastToBothFollowers() {
+        String[] followers = {"fan" + accounts, "fan" + accounts + "b"};
+        for (String follower : followers) {
+            backend.addUser(follower, follower + "@example.com", "secret1", "male");
+            backend.follow(follower, me);
+        }
+        Activity send = fromSendTab();
+        AppHost.capture(send, false, 20000);
+
+        ((TextView) send.findViewById(R.id.editTextCaption)).setText("Hello both");
+        send.findViewById(R.id.next_button).performClick();
+
+        assertTrue(send.isFinishing());
+        for (String follower : followers) {
+            assertTrue(AppHost.waitFor(() -> backend.latestMessage(follower) != null, 20000));
+            JsonObject broadcast = backend.latestMessage(follower);
+            assertEquals("Hello both", broadcast.get("caption").getAsString());
+            assertEquals(me, broadcast.getAsJsonObject("_embedded").getAsJsonObject("user").get("username").getAsString());
+        }
     }
 
     @Test
