@@ -146,6 +146,11 @@ public final class BackendServer {
         return follow == null ? null : follow.state;
     }
 
+    /** Sets an account's bio, as its own PATCH /me does. */
+    public synchronized void setBio(String username, String bio) {
+        findUser(username).bio = bio;
+    }
+
     /**
      * Sends a message as POST /snaps/create does: a broadcast to the sender's followers when
      * recipient is null, else a direct message. Returns the snap id.

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 
 import com.evsato.lio.ui.AppHost;
@@ -35,7 +36,9 @@ import backend.BackendServer;
  * <p>
  * -Dlio.launch.account=username:password first registers that account on the backend and signs in
  * with it, as a returning user would have; -Dlio.backend.settings=file gives the backend other
- * settings (for example a higher required version).
+ * settings (for example a higher required version); -Dlio.launch.link=link opens the app from that
+ * Branch link instead of the launcher intent, the user it names registered on the backend first
+ * (BranchSessionShadow gives Branch's answer for it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +68,12 @@ public class LaunchApp {
             String[] login = account.split(":", 2);
             AppHost.logIn(backend, login[0], login[1]);
         }
-        Activity activity = AppHost.startLauncher();
+        String link = System.getProperty("lio.launch.link");
+        String linkedUser = link == null ? null : Uri.parse(link).getQueryParameter("username");
+        if (linkedUser != null) {
+            backend.addUser(linkedUser, linkedUser + "@example.com", "secret1", "female");
+        }
+        Activity activity = link == null ? AppHost.startLauncher() : AppHost.startLink(link);
         for (int screen = 1; activity != null && screen <= MAX_SCREENS; screen++) {
             // Lets the screen's own start-up work finish before it is drawn.
             AppHost.waitFor(() -> false, 2000);

@@ -10,10 +10,12 @@ import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +47,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The host's part for the tests and the launcher: installs the manifest's content providers and
@@ -101,6 +105,16 @@ public final class AppHost {
         Context context = app();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return start(launch);
+    }
+
+    /**
+     * Opens a link as Android does when one is followed: its VIEW intent starts the activity whose
+     * intent filter in the manifest takes it.
+     */
+    public static Activity startLink(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = app().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        return start(intent.setClassName(target.packageName, target.name));
     }
 
     public static Activity start(Intent intent) {
@@ -273,6 +287,20 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
                 return false;
             }
+        }
+    }
+
+    /**
+     * ButterKnife's click listeners take one click until a post on the looper enables them again;
+     * a click left by an earlier test, whose looper is gone, would leave them off.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -15,10 +15,13 @@ import com.evsato.lio.ioc.DaggerUIComponent;
 import com.evsato.lio.ioc.modules.UIModule;
 import com.evsato.lio.ui.auth.AuthActivity;
 
+import io.branch.referral.Branch;
+
 /**
- * The launcher. It asks the presenter to check this build's version against the required one,
- * which then loads the config and routes to login, home (Discover) or onboarding, or asks for an
- * update.
+ * The launcher. It opens the Branch session for the intent that started it and hands a link's
+ * user and action to the presenter, then asks the presenter to check this build's version against
+ * the required one, which then loads the config and routes to login, home (Discover) or
+ * onboarding, or asks for an update.
  */
 public class SplashActivity extends AppCompatActivity implements SplashView {
 
@@ -39,7 +42,16 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
         // Registered before the version job is queued, so its result cannot arrive unheard.
         presenter.register();
         presenter.syncMembership();
-        presenter.storeRequiredVersion(getVersionCode());
+        Branch.getInstance().initSession((referringParams, error) -> {
+            String username = error == null ? referringParams.optString("username") : null;
+            // A link names the user to show and the action; "user_id" the account it was sent to.
+            if (!TextUtils.isEmpty(username)) {
+                presenter.savePreference(username, referringParams.optString("action"));
+                presenter.setPendingUserId(referringParams.optString("user_id"));
+                presenter.setRedirectPending(true);
+            }
+            presenter.storeRequiredVersion(getVersionCode());
+        }, getIntent().getData(), this);
     }
 
     @Override
