@@ -173,6 +173,11 @@ public interface DomainStorage {
     void clearPendingUploads() throws DomainStorageException;
 
     /**
+     * Deletes the messages whose lifetime has ended, with their assets.
+     */
+    void expireMessages() throws DomainStorageException;
+
+    /**
      * Arguments are positional and several share a type, so swapping two ints or floats still
      * compiles; every caller must follow this exact order.
      */

@@ -65,16 +65,16 @@ public class UploadCoordinatorService extends Service {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageInOutbox(PutMessageToOutboxJob.FinishedEvent event) {
     // Show progress bar with 0/0 size
-    Message message = messagingRepository.getMessage(event.getPendingId());
-    String pendingId = message.getPendingId();
+    String pendingId = event.getPendingId();
     if (event.getSuccessful()) {
+      Message message = messagingRepository.getMessage(pendingId);
       // Success moves the message on to asset processing.
       messagingRepository.processPendingMessage(pendingId);
       Timber.d("Message with id %s was put in outbox successfully", pendingId);
       UploadProgressNotification.showUploadProgress(this,  message.getCaption(), message.getLocalId(),  0L, 0L, true);
     } else {
       Timber.d("Message with id %s failed to be put in outbox", pendingId);
-      // No pending id is passed, so the fixed text and id 0 are shown.
+      // No pending id is passed, so the title without a file name and id 0 are shown.
       showGenericUploadError();
     }
   }
@@ -88,6 +88,8 @@ public class UploadCoordinatorService extends Service {
       Timber.d("Message with id %s was processed successfully", pendingId);
     } else {
       Timber.d("Message with id %s failed to be processed", pendingId);
+      Message message = messagingRepository.getMessage(pendingId);
+      UploadProgressNotification.cancelUploadProgress(this, message.getLocalId());
       showUploadError(pendingId, R.string.upload_error_process_asset);
     }
   }
@@ -132,17 +134,17 @@ public class UploadCoordinatorService extends Service {
   }
 
   private void showGenericUploadError() {
-    showUploadError(null, 0);
+    showUploadError(null, R.string.upload_error_generic);
   }
 
   /**
-   * Null pendingId shows a fixed title with id 0. Otherwise the pending message supplies name and
-   * id, so it must still exist.
+   * Null pendingId shows the title without a file name, with id 0. Otherwise the pending message
+   * supplies name and id, so it must still exist.
    */
   private void showUploadError(String pendingId, int errorMessageRes) {
     if (pendingId == null) {
       UploadErrorNotification.showUploadError(
-          this, "Couldn't upload your supe message", 0, errorMessageRes);
+          this, null, 0, errorMessageRes);
     } else {
       Message message = messagingRepository.getMessage(pendingId);
       UploadErrorNotification.showUploadError(this,

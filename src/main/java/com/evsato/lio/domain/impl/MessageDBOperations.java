@@ -270,8 +270,12 @@ public class MessageDBOperations {
     void expireMessages(Realm realm) {
         RealmResults<Message> expired = realm.where(Message.class).lessThan("mExpiresTime", new Date()).findAll();
         for (Message message : expired) {
-            message.getAsset().deleteFromRealm();
-            message.getThumbnail().deleteFromRealm();
+            if (message.getAsset() != null) {
+                message.getAsset().deleteFromRealm();
+            }
+            if (message.getThumbnail() != null) {
+                message.getThumbnail().deleteFromRealm();
+            }
         }
         expired.deleteAllFromRealm();
     }

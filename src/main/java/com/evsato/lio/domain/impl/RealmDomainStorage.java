@@ -599,6 +599,14 @@ public class RealmDomainStorage implements DomainStorage {
         });
     }
 
+    @Override
+    public void expireMessages() throws DomainStorageException {
+        write(r -> {
+            messageOperations.expireMessages(r);
+            return null;
+        });
+    }
+
     /**
      * Creates the asset of a new message from its file (type, mime type, width, height, duration,
      * size), then the pending message itself: parent snap id (null unless a reply), caption,

@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
- * The daily clean-up: removes the media and downloaded files not touched for a week, and the
- * outbox messages whose file is gone with them.
+ * The daily clean-up: removes the media and downloaded files not touched for a week, the outbox
+ * messages whose file is gone with them, and the messages whose lifetime has ended.
  */
 public class DeleteExpiredDataJob extends BaseJob {
 
@@ -54,6 +54,7 @@ public class DeleteExpiredDataJob extends BaseJob {
                 storage.deletePageItem(message.getMessageKey());
             }
         }
+        storage.expireMessages();
         storage.clearSession();
     }
 
