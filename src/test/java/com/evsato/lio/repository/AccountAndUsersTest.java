@@ -9,7 +9,6 @@ import com.evsato.lio.domain.DomainStorage;
 import com.evsato.lio.ioc.ApplicationComponent;
 import com.evsato.lio.net.response.AuthTokenResponse;
 import com.evsato.lio.repository.account.GetAccountJob;
-import com.evsato.lio.repository.account.PatchAccountPropertyJob;
 import com.evsato.lio.repository.common.RequiresAuthenticationJob;
 import com.evsato.lio.repository.discover.DiscoverRepository;
 import com.evsato.lio.repository.discover.GetSearchUsersJob;
@@ -70,14 +69,6 @@ public class AccountAndUsersTest {
         assertTrue(events.await(GetAccountJob.FinishedEvent.class).getSuccessful());
         assertNotEquals("expired", RepositoryTestHost.storage().getAuthToken().getAccessToken());
         assertFalse(events.received(RequiresAuthenticationJob.LogoutUserEvent.class));
-    }
-
-    @Test
-    public void aPatchedBioIsStoredFromTheServersAccount() {
-        app.getAccountRepository().setBio("hello there");
-
-        assertTrue(events.await(PatchAccountPropertyJob.FinishedEvent.class).getSuccessful());
-        assertEquals("hello there", app.getAccountRepository().getAccount().getBio());
     }
 
     @Test

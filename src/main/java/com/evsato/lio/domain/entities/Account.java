@@ -130,20 +130,32 @@ public class Account extends RealmObject {
         return !membership && isEligibleForTrial;
     }
 
+    /**
+     * The coins the account can spend, which the profile shows in its coin text.
+     */
     public long getFollowerCount() {
+        return balance;
+    }
+
+    /**
+     * The account's earnings, which the profile shows in its diamond text.
+     */
+    public long getFollowingCount() {
+        return earnings;
+    }
+
+    /**
+     * The account's followers, which the profile shows on its followers button.
+     */
+    public long getViewsCount() {
         return subscribersCount;
     }
 
-    public long getFollowingCount() {
-        return subscriptionsCount;
-    }
-
-    public long getViewsCount() {
-        return membershipSubscribersCount;
-    }
-
+    /**
+     * The users the account follows, which the profile shows on its following button.
+     */
     public long getPageCount() {
-        return membershipSubscriptionsCount;
+        return subscriptionsCount;
     }
 
     public String getName() {
@@ -184,9 +196,9 @@ public class Account extends RealmObject {
     }
 
     /**
-     * The account holds the profile of the user signed in on this device.
+     * Whether the account holds the membership, which the profile's subscribe button shows.
      */
     public boolean isLocalUser() {
-        return user != null;
+        return membership;
     }
 }

@@ -60,8 +60,8 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     private ProgressDialog progressDialog;
     private ActionBar actionBar;
     /**
-     * Credits from the last account shown. This value is passed in as the current value when the
-     * cost dialog opens.
+     * Reply cost from the last account shown. This value is passed in as the current value when
+     * the cost dialog opens.
      */
     private int cost;
 
@@ -274,7 +274,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
         bindSwitchListeners();
         // Cast to int. The same value seeds the cost dialog through the cost field.
-        cost = (int) account.getCredits();
+        cost = (int) account.getReplyCost();
         replyCost.setText(String.valueOf(cost));
     }
 

@@ -44,8 +44,8 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     private ConfigRepository configRepository;
 
     /**
-     * Records which switch started the pending patch, so onAccountPatched can confirm or revert
-     * that switch. Only the latest value is kept.
+     * Records which setting started the pending patch, so onAccountPatched can confirm or revert
+     * its switch. Only the latest value is kept.
      */
     private PATCH_TYPE patchType;
 
@@ -110,6 +110,8 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     void changeAccountType(int price) {
+        patchType = PATCH_TYPE.REPLY_COST;
+
         accountRepository.setReplyCost(price);
     }
 
@@ -195,8 +197,8 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
             view.enableSwitches();
 
-            // patchType must already have been set by setPrivateProfile or setNotifications. A
-            // switch on a null enum throws NullPointerException.
+            // patchType was set by setPrivateProfile, setNotifications or changeAccountType; a
+            // reply cost has no switch to confirm.
             switch (patchType) {
                 case PRIVATE_PROFILE:
                     view.hidePrivateProfileLoading();
@@ -265,6 +267,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
     private enum PATCH_TYPE {
         PRIVATE_PROFILE,
-        NOTIFICATIONS
+        NOTIFICATIONS,
+        REPLY_COST
     }
 }

@@ -1,0 +1,308 @@
+package com.evsato.lio.ui.accountprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evsato.lio.R;
+import com.evsato.lio.ui.AppHost;
+import com.evsato.lio.ui.Navigator;
+import com.evsato.lio.ui.accountprofile.following.FollowingListFragment;
+import com.evsato.lio.ui.accountprofile.welcomevideo.WelcomeVideoPreviewFragment;
+import com.evsato.lio.ui.discover.DiscoverActivity;
+import com.evsato.lio.ui.userprofile.UserFragment;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Scanner;
+
+import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+/**
+ * Jobs 16 to 21: the own profile, opened from the tab bar, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountProfileTest {
+
+    private static BackendServer backend;
+    private static int accounts;
+    private String owner;
+    private AccountProfileActivity profile;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void signInWithFollowers() throws Exception {
+        owner = "owner" + ++accounts;
+        logIn(backend, owner);
+        // Three followers; the owner follows the first of them and one other user.
+        for (String fan : new String[]{"fana" + accounts, "fanb" + accounts, "fanc" + accounts, "idol" + accounts}) {
+            backend.addUser(fan, fan + "@example.com", "secret1", "male");
+            if (!fan.startsWith("idol")) backend.follow(fan, owner);
+        }
+        backend.follow(owner, "fana" + accounts);
+        backend.follow(owner, "idol" + accounts);
+    }
+
+    @After
+    public void clearAppData() {
+        AppHost.clearAppData();
+    }
+
+    /**
+     * Signs in a new account, with ButterKnife's click debouncer on: it is static, and a click
+     * left by an earlier test would keep it off.
+     */
+    public static void logIn(BackendServer backend, String username) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        AppHost.logIn(backend, username, "secret1");
+    }
+
+    /** Opens the own profile as the user does: Discover, then the tab bar's profile tab. */
+    public static AccountProfileActivity openProfile() {
+        Activity discover = AppHost.start(new Intent(AppHost.app(), DiscoverActivity.class));
+        ((TabLayout) discover.findViewById(R.id.tab_tabs)).getTabAt(Navigator.SECTION_PROFILE).select();
+        return (AccountProfileActivity) AppHost.start(AppHost.nextStartedActivity(10000));
+    }
+
+    private boolean shows(int id, String text) {
+        return text.equals(((TextView) profile.findViewById(id)).getText().toString());
+    }
+
+    /** Job 16: the profile shows the followers, following, coins, diamonds, today's views and membership. */
+    @Test
+    public void profileShowsTheAccountsFigures() throws Exception {
+        long snap = backend.sendMessage(owner, null, 12, "image/jpeg", new byte[]{1, 2, 3});
+        String fan = "fana" + accounts;
+        call(backend, fan, "POST", "/snaps/" + snap + "/unlock", "{}");
+        call(backend, fan, "POST", "/messages/views", "{\"views\":[{\"message_id\":\"" + snap + "\"}]}");
+        profile = openProfile();
+
+        assertTrue(AppHost.waitFor(() -> shows(R.id.earningDiamondText, "12"), 20000));
+        assertTrue(shows(R.id.earningCoinText, "50"));
+        assertTrue(shows(R.id.fans_button, profile.getResources().getQuantityString(R.plurals.following, 3, 3)));
+        assertTrue(shows(R.id.following_button, profile.getString(R.string.following) + " 2"));
+        assertTrue(AppHost.waitFor(() -> shows(R.id.viewsText, "1"), 20000));
+        assertTrue(shows(R.id.subscribeButton, profile.getString(R.string.lio_code_subscribe)));
+    }
+
+    /** Job 17: the bio typed on the edit screen is saved and shown on the profile. */
+    @Test
+    public void bioIsEditedFromTheProfile() throws Exception {
+        profile = openProfile();
+        profile.findViewById(R.id.user_bio).performClick();
+        View edit = shownFragment(AccountEditBioFragment.CANONICAL_NAME);
+        ((EditText) edit.findViewById(R.id.descriptionEdit)).setText("Films and long walks");
+        edit.findViewById(R.id.doneButton).performClick();
+
+        assertTrue(AppHost.waitFor(() -> shows(R.id.user_bio, "Films and long walks")
+                && profile.getSupportFragmentManager().findFragmentByTag(AccountEditBioFragment.CANONICAL_NAME) == null, 20000));
+        assertEquals("Films and long walks", me().get("bio").getAsString());
+    }
+
+    /** Job 18: a profile picture from the camera and a background picture from a file are uploaded. */
+    @Test
+    public void profilePhotoFromTheCameraAndBackgroundFromAFile() throws Exception {
+        profile = openProfile();
+        chooseInPhotoMenu(R.id.menu_first_option, R.id.menu_first_option);
+        Intent camera = AppHost.nextStartedActivity(10000);
+        Activity shot = AppHost.start(camera);
+        shadowOf(profile).receiveResult(camera, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
+        assertTrue(AppHost.waitFor(() -> embeddedHas("profileAsset") && showsPicture(R.id.profileImage), 20000));
+        assertFalse(embeddedHas("backgroundAsset") || showsPicture(R.id.backgroundImage));
+
+        chooseInPhotoMenu(R.id.menu_second_option, R.id.menu_second_option);
+        Intent picker = AppHost.nextStartedActivity(10000);
+        File picture = new File(profile.getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(AppHost.waitFor(() -> embeddedHas("backgroundAsset") && showsPicture(R.id.backgroundImage), 20000));
+    }
+
+    private boolean showsPicture(int id) {
+        return ((SimpleDraweeView) profile.findViewById(id)).getController() != null;
+    }
+
+    private void chooseInPhotoMenu(int target, int source) {
+        profile.findViewById(R.id.profileImage).performClick();
+        Dialog menu = AppHost.shownDialog(10000);
+        menu.findViewById(target).performClick();
+        menu.findViewById(source).performClick();
+    }
+
+    /**
+     * Job 19: a welcome video is recorded, sent from its preview, previewed again and removed;
+     * cancelling the removal keeps it.
+     */
+    @Test
+    public void welcomeVideoIsRecordedPreviewedAndRemoved() throws Exception {
+        profile = openProfile();
+        profile.findViewById(R.id.welcomeVideoImage).performClick();
+        Intent camera = AppHost.nextStartedActivity(10000);
+        Activity recording = AppHost.start(camera);
+        // The recorded clip as the device's media framework reads it: portrait 16:9.
+        String clip = shadowOf(recording).getResultIntent().getData().getPath();
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "360");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "640");
+        shadowOf(profile).receiveResult(camera, shadowOf(recording).getResultCode(), shadowOf(recording).getResultIntent());
+        shownFragment(WelcomeVideoPreviewFragment.canonicalName).findViewById(R.id.send_button).performClick();
+        assertTrue(AppHost.waitFor(() -> embeddedHas("welcomeVideoAsset")
+                && shows(R.id.welcomeVideoTitle, profile.getString(R.string.lio_video_title)), 20000));
+
+        profile.findViewById(R.id.welcomeVideoImage).performClick();
+        AppHost.shownDialog(10000).findViewById(R.id.first_button).performClick();
+        // The sent video plays without a send button.
+        assertEquals(View.GONE, shownFragment(WelcomeVideoPreviewFragment.canonicalName).findViewById(R.id.send_button).getVisibility());
+        profile.onBackPressed();
+
+        removeWelcomeVideo(Dialog.BUTTON_NEGATIVE);
+        assertTrue(embeddedHas("welcomeVideoAsset"));
+        removeWelcomeVideo(Dialog.BUTTON_POSITIVE);
+        assertTrue(AppHost.waitFor(() -> !embeddedHas("welcomeVideoAsset")
+                && shows(R.id.welcomeVideoTitle, profile.getString(R.string.lio_video_no_video_preview_title)), 20000));
+    }
+
+    private void removeWelcomeVideo(int answer) {
+        profile.findViewById(R.id.welcomeVideoImage).performClick();
+        AppHost.shownDialog(10000).findViewById(R.id.third_button).performClick();
+        ((AlertDialog) AppHost.shownDialog(10000)).getButton(answer).performClick();
+    }
+
+    /** Job 20: the followers and the following lists show their users, and a row opens its profile. */
+    @Test
+    public void followersAndFollowingAreListedAndOpenAProfile() throws Exception {
+        profile = openProfile();
+        assertEquals("fana" + accounts + ",fanb" + accounts + ",fanc" + accounts, listedUsers(R.id.fans_button));
+        profile.onBackPressed();
+        assertEquals("fana" + accounts + ",idol" + accounts, listedUsers(R.id.following_button));
+
+        ((RecyclerView) shownFragment(FollowingListFragment.TAG).findViewById(R.id.following_recycler_view)).getChildAt(1).performClick();
+        TextView name = (TextView) shownFragment(UserFragment.canonicalName).findViewById(R.id.user_profile_name);
+        assertTrue(AppHost.waitFor(() -> ("idol" + accounts).equals(name.getText().toString()), 20000));
+    }
+
+    private String listedUsers(int button) {
+        profile.findViewById(button).performClick();
+        RecyclerView list = (RecyclerView) shownFragment(FollowingListFragment.TAG).findViewById(R.id.following_recycler_view);
+        StringBuilder names = new StringBuilder();
+        AppHost.waitFor(() -> list.getChildCount() > 1, 20000);
+        for (int row = 0; row < list.getChildCount(); row++) {
+            names.append(row > 0 ? "," : "").append(((TextView) list.getChildAt(row).findViewById(R.id.recommendation_card_username)).getText());
+        }
+        return names.toString();
+    }
+
+    /** Job 21: sharing offers the share message with the account's username. */
+    @Test
+    public void profileIsShared() {
+        profile = openProfile();
+        assertTrue(AppHost.waitFor(() -> shows(R.id.username, owner), 20000));
+        profile.findViewById(R.id.shareButton).performClick();
+
+        Intent chooser = AppHost.nextStartedActivity(10000);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(profile.getString(R.string.share_message, owner), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private View shownFragment(String tag) {
+        return shownFragment(profile, tag);
+    }
+
+    /** The view of the fragment the screen shows under this tag, once it is shown. */
+    public static View shownFragment(FragmentActivity screen, String tag) {
+        AppHost.waitFor(() -> {
+            Fragment shown = screen.getSupportFragmentManager().findFragmentByTag(tag);
+            return shown != null && shown.isVisible();
+        }, 10000);
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    private JsonObject me() throws IOException {
+        return me(backend, owner);
+    }
+
+    private boolean embeddedHas(String key) {
+        try {
+            return me().getAsJsonObject("_embedded").has(key);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The account as the backend holds it. */
+    public static JsonObject me(BackendServer backend, String username) throws IOException {
+        return new JsonParser().parse(call(backend, username, "GET", "/me", null)).getAsJsonObject();
+    }
+
+    /**
+     * Calls the backend as the user's app would: signs in with the password, then sends the body
+     * with the access token. Returns the answer's body.
+     */
+    private static String call(BackendServer backend, String username, String method, String path, String body) throws IOException {
+        String login = "{\"grant_type\":\"password\",\"client_id\":\"test\",\"username\":\"" + username + "\",\"password\":\"secret1\"}";
+        JsonObject token = new JsonParser().parse(send(backend, "POST", "me/token", null, login)).getAsJsonObject();
+        return send(backend, method, path.substring(1), token.get("access_token").getAsString(), body);
+    }
+
+    private static String send(BackendServer backend, String method, String path, String token, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.getUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (token != null) connection.setRequestProperty("Authorization", token);
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return all.hasNext() ? all.next() : "";
+        }
+    }
+}
