@@ -69,6 +69,7 @@ public final class BackendServer {
     private final Map<Long, Map<Long, long[]>> dailyStats = new HashMap<>();
     private final Set<String> purchaseTokens = new HashSet<>();
     private final List<Event> events = new ArrayList<>();
+    private final Set<String> subscribedChannels = new HashSet<>();
     /** One counter for every id, so a message id and a snap id never name different things. */
     private long nextId = 1;
     private long lastTimetoken;
@@ -123,6 +124,22 @@ public final class BackendServer {
         return user == null ? null : user.activationCode;
     }
 
+    /** The reset token mailed to an account by POST /password-reset/request; null if none was asked for. */
+    public synchronized String getPasswordResetToken(String username) {
+        User user = findUser(username);
+        return user == null ? null : user.passwordResetToken;
+    }
+
+    /** The push token the account's device reported through POST /me/push-associate. */
+    public synchronized String getPushToken(String username) {
+        return findUser(username).pushToken;
+    }
+
+    /** Whether a PubNub client has subscribed to the channel (its first poll was answered). */
+    public synchronized boolean isSubscribed(String channel) {
+        return subscribedChannels.contains(channel);
+    }
+
     /** Registers an account as POST /register does and returns its id. */
     public synchronized long addUser(String username, String email, String password, String gender) {
         return register(username, email, password, gender, "1990-01-01").id;
@@ -173,6 +190,11 @@ public final class BackendServer {
             if (message.recipientId == user.id) latest = message;
         }
         return latest == null ? null : messageJson(latest, user);
+    }
+
+    /** Unlocks a message (or a broadcast by its snap id) for viewer, as POST /snaps/{id}/unlock does. */
+    public synchronized void unlock(String viewer, long id) {
+        unlock(findUser(viewer), String.valueOf(id));
     }
 
     // ---- HTTP plumbing ----
@@ -315,9 +337,12 @@ public final class BackendServer {
         return new Reply(204, null);
     }
 
-    /** Answers alike for known and unknown addresses, so the call tells nobody who is registered. */
+    /** Mails a reset token to the account with that address; an address nobody registered is refused. */
     private Reply passwordResetRequest(JsonObject body) {
         if (string(body, "email") == null) throw new HttpError(422, "email is required");
+        User user = findUserByEmail(string(body, "email"));
+        if (user == null) throw new HttpError(404, "no account with this email address");
+        user.passwordResetToken = randomToken();
         return new Reply(204, null);
     }
 
@@ -866,6 +891,7 @@ public final class BackendServer {
         Set<String> wanted = new HashSet<>(Arrays.asList(c.group(2).split(",")));
         String groups = c.param("channel-group");
         if (groups != null) wanted.addAll(Arrays.asList(groups.split(",")));
+        subscribedChannels.addAll(wanted);
         long since = c.param("tt") == null ? 0 : Long.parseLong(c.param("tt"));
         JsonArray found = new JsonArray();
         long next = since;
@@ -1337,6 +1363,7 @@ public final class BackendServer {
         long modified;
         boolean activated;
         String activationCode;
+        String passwordResetToken;
         String pushToken;
         boolean pushNotification = true;
         String visibility = "public";

@@ -201,7 +201,7 @@ public final class AppHost {
         }
         List<Intent> others = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(app()).getNextStartedService()) != null; ) {
-            String name = intent.getComponent().getClassName();
+            String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
             if (!servicesToRun.contains(name)) {
                 others.add(intent);
                 continue;

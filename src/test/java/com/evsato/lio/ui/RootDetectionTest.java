@@ -3,16 +3,20 @@ package com.evsato.lio.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import android.util.Base64;
 
 import com.evsato.lio.services.RootDetectorService;
 import com.evsato.lio.ui.auth.AuthActivity;
 import com.evsato.lio.ui.discover.DiscoverActivity;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.safetynet.SafetyNetClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,13 +24,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
 /**
- * Job 51: a screen starts the root detector, and its detection ends the session on that screen.
+ * Job 51: the screen starts RootDetectorService, whose attestation goes through the parser and the
+ * checker; a rooted verdict ends the session on that screen, a clean one leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RootDetectionTest.ShadowSafetyNetClient.class)
 public class RootDetectionTest {
 
     private static BackendServer backend;
@@ -47,27 +58,57 @@ public class RootDetectionTest {
     }
 
     @Test
-    public void detectionEndsTheSessionAndOpensSignIn() {
-        AppHost.logIn(backend, "rootuser", "secret1");
-        Activity discover = AppHost.start(new Intent(AppHost.app(), DiscoverActivity.class));
-        assertTrue(startedService(RootDetectorService.class));
+    public void aRootedDeviceEndsTheSessionAndOpensSignIn() {
+        Activity discover = startDiscoverOn("rootuser", false);
 
-        // What RootDetectorService sends when the check reports this device.
-        LocalBroadcastManager.getInstance(discover).sendBroadcast(new Intent("com.evsato.lio.services.ROOTDETECTION"));
-
-        Intent next = AppHost.nextStartedActivity(5000);
+        Intent next = AppHost.nextStartedActivity(20000);
         assertNotNull(next);
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AppHost.app().getAppComponent().getAuthenticationRepository().isAuthenticated());
         assertTrue(discover.isFinishing());
     }
 
-    private static boolean startedService(Class<?> service) {
-        for (Intent started; (started = shadowOf(AppHost.app()).getNextStartedService()) != null; ) {
-            if (service.getName().equals(started.getComponent().getClassName())) {
-                return true;
-            }
+    @Test
+    public void aCleanDeviceKeepsTheSession() {
+        Activity discover = startDiscoverOn("cleanuser", true);
+
+        assertTrue(AppHost.waitFor(() -> ShadowSafetyNetClient.attested, 20000));
+        assertNull(AppHost.nextStartedActivity(1000));
+        assertTrue(AppHost.app().getAppComponent().getAuthenticationRepository().isAuthenticated());
+        assertFalse(discover.isFinishing());
+    }
+
+    private static Activity startDiscoverOn(String username, boolean intact) {
+        ShadowSafetyNetClient.attested = false;
+        ShadowSafetyNetClient.verdict = "{\"ctsProfileMatch\":" + intact + ",\"basicIntegrity\":" + intact + "}";
+        AppHost.logIn(backend, username, "secret1");
+        AppHost.runServices(RootDetectorService.class);
+        return AppHost.start(new Intent(AppHost.app(), DiscoverActivity.class));
+    }
+
+    /**
+     * Play services' part: answers an attestation with a JWS whose payload holds the set verdict.
+     */
+    @Implements(SafetyNetClient.class)
+    public static class ShadowSafetyNetClient {
+        static volatile boolean attested;
+        static String verdict;
+
+        @Implementation
+        protected Task<SafetyNetApi.AttestationResponse> attest(byte[] nonce, String apiKey) {
+            String jws = part("{\"alg\":\"RS256\"}") + "." + part(verdict) + "." + part("signature");
+            attested = true;
+            return Tasks.forResult(new SafetyNetApi.AttestationResponse() {
+                @Override
+                public String getJwsResult() {
+                    return jws;
+                }
+            });
         }
-        return false;
+
+        private static String part(String text) {
+            return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8),
+                    Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+        }
     }
 }

@@ -80,13 +80,19 @@ public class SignInTest {
     }
 
     @Test
-    public void forgotPasswordConfirmsTheResetMail() {
+    public void forgotPasswordMailsTheResetToARegisteredAddressOnly() {
         AuthActivity activity = (AuthActivity) AppHost.start(new Intent(AppHost.app(), AuthActivity.class));
+        type(activity, R.id.email, "nobody@example.com");
+        activity.findViewById(R.id.forgot_password_button).performClick();
+        String failed = activity.getString(R.string.password_reset_failed, "nobody@example.com");
+        waitFor(() -> findText(activity.getWindow().getDecorView(), failed) != null);
+        assertNull(server.getPasswordResetToken("anna"));
+
         type(activity, R.id.email, "anna@example.com");
         activity.findViewById(R.id.forgot_password_button).performClick();
-
         String sent = activity.getString(R.string.password_reset_sent, "anna@example.com");
         waitFor(() -> findText(activity.getWindow().getDecorView(), sent) != null);
+        assertNotNull(server.getPasswordResetToken("anna"));
     }
 
     @Test
