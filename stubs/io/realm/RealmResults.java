@@ -1,6 +1,7 @@
 // Stand-in for Realm Java's io.realm.RealmResults (Realm itself can't run here): the live result of a
-// query. It runs its query again whenever the Realm has changed, so it follows later writes;
-// listeners hear of each committed write on their own looper thread.
+// query. It runs its query again whenever the Realm has changed as its thread sees it, so it follows
+// later writes (on a looper thread, once its looper has heard of them); listeners hear of each
+// committed write on their own looper thread.
 package io.realm;
 
 import android.os.Handler;
@@ -28,7 +29,8 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         this.query = query;
         this.sortFields = sortFields;
         this.sortOrders = sortOrders;
-        rows();
+        rows = query.evaluate(sortFields, sortOrders);
+        rowsStamp = store.visibleStamp();
     }
 
     /**
@@ -36,7 +38,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
      * its transaction stay.
      */
     private synchronized List<E> rows() {
-        long stamp = store.stamp();
+        long stamp = store.visibleStamp();
         boolean otherWriter = store.writeLock.isLocked() && !store.writeLock.isHeldByCurrentThread();
         if (rows == null || (stamp != rowsStamp && !otherWriter)) {
             rows = query.evaluate(sortFields, sortOrders);

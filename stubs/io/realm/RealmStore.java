@@ -3,6 +3,9 @@
 // holds the entity objects themselves, so objects and results stay readable after a Realm closes.
 package io.realm;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -31,6 +34,12 @@ final class RealmStore {
     private final List<RealmObject> createdInTransaction = new ArrayList<>();
     private final List<RealmObject> deletedInTransaction = new ArrayList<>();
     private final List<WeakReference<RealmResults<?>>> observed = new ArrayList<>();
+    /**
+     * The stamp that each looper thread has advanced to. As in Realm, a looper thread sees another
+     * thread's commit only once its looper has run the change notification (or it commits itself),
+     * so its results keep their rows through one message, such as a layout pass.
+     */
+    private final Map<Looper, Long> advanced = new HashMap<>();
 
     private RealmStore(String name, long schemaVersion) {
         this.name = name;
@@ -79,6 +88,20 @@ final class RealmStore {
 
     long stamp() {
         return stamp;
+    }
+
+    /** The stamp that the calling thread sees: the latest, or its looper's last advance. */
+    synchronized long visibleStamp() {
+        Looper looper = Looper.myLooper();
+        if (looper == null || writeLock.isHeldByCurrentThread()) {
+            return stamp;
+        }
+        Long seen = advanced.get(looper);
+        if (seen == null) {
+            advanced.put(looper, stamp);
+            return stamp;
+        }
+        return seen;
     }
 
     void checkInTransaction() {
@@ -194,6 +217,20 @@ final class RealmStore {
             createdInTransaction.clear();
             deletedInTransaction.clear();
             stamp++;
+            for (final Looper looper : advanced.keySet()) {
+                if (looper == Looper.myLooper()) {
+                    advanced.put(looper, stamp);
+                } else {
+                    new Handler(looper).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            synchronized (RealmStore.this) {
+                                advanced.put(looper, stamp);
+                            }
+                        }
+                    });
+                }
+            }
             for (Iterator<WeakReference<RealmResults<?>>> it = observed.iterator(); it.hasNext(); ) {
                 RealmResults<?> results = it.next().get();
                 if (results == null) {

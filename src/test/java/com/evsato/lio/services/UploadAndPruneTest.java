@@ -109,7 +109,7 @@ public class UploadAndPruneTest {
         Field jobs = messaging.getClass().getDeclaredField("jobManager");
         jobs.setAccessible(true);
         assertTrue(((JobManager) jobs.get(messaging)).waitForIdle(20000));
-        assertEquals(2, received.size());
+        assertTrue(AppHost.waitFor(() -> received.size() == 2, 20000));
         String expired = received.get(0).getId();
         String fresh = received.get(1).getId();
         // The first message's lifetime ended a minute ago, as its stored expiry says.
