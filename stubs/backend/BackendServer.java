@@ -70,6 +70,8 @@ public final class BackendServer {
     private final Set<String> purchaseTokens = new HashSet<>();
     private final List<Event> events = new ArrayList<>();
     private final Set<String> subscribedChannels = new HashSet<>();
+    /** Deleted accounts by the access token that deleted them: that session still reads its account. */
+    private final Map<String, User> deletedBy = new HashMap<>();
     /** One counter for every id, so a message id and a snap id never name different things. */
     private long nextId = 1;
     private long lastTimetoken;
@@ -168,6 +170,27 @@ public final class BackendServer {
         findUser(username).bio = bio;
     }
 
+    /** The account as GET /me shows it; null once it is deleted. */
+    public synchronized JsonObject account(String username) {
+        User user = findUser(username);
+        return user == null ? null : accountJson(user);
+    }
+
+    /** The access tokens issued to the account and not logged out. */
+    public synchronized List<String> accessTokens(String username) {
+        long id = findUser(username).id;
+        List<String> tokens = new ArrayList<>();
+        sessions.forEach((token, session) -> {
+            if (session.userId == id) tokens.add(token);
+        });
+        return tokens;
+    }
+
+    /** Records viewer's view of the snap sent to them, as POST /messages/views does. */
+    public synchronized void view(String viewer, long snapId) {
+        views(findUser(viewer), obj("views", arr(obj("message_id", String.valueOf(snapId)))));
+    }
+
     /**
      * Sends a message as POST /snaps/create does: a broadcast to the sender's followers when
      * recipient is null, else a direct message. Returns the snap id.
@@ -252,9 +275,12 @@ public final class BackendServer {
             c.user().pushToken = string(c.json(), "token");
             return new Reply(204, null);
         }
+        if (c.is("GET", "/me") && deletedBy.containsKey(c.header("Authorization"))) {
+            return new Reply(200, accountJson(deletedBy.get(c.header("Authorization"))));
+        }
         if (c.is("GET", "/me")) return new Reply(200, accountJson(c.user()));
         if (c.is("PATCH", "/me")) return patchAccount(c.user(), c.json());
-        if (c.is("DELETE", "/me")) return deleteAccount(c.user());
+        if (c.is("DELETE", "/me")) return deleteAccount(c);
         if (c.is("GET", "/me/subscribers")) return followList(c, "/me/subscribers", true);
         if (c.is("GET", "/me/subscriptions")) return followList(c, "/me/subscriptions", false);
         if (c.is("GET", "/me/transactions")) return transactionList(c);
@@ -413,7 +439,9 @@ public final class BackendServer {
         return new Reply(204, null);
     }
 
-    private Reply deleteAccount(User user) {
+    private Reply deleteAccount(Call c) {
+        User user = c.user();
+        deletedBy.put(c.header("Authorization"), user);
         users.remove(user.id);
         sessions.values().removeIf(session -> session.userId == user.id);
         refreshTokens.values().removeIf(id -> id == user.id);

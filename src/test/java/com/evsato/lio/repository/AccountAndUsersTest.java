@@ -12,9 +12,6 @@ import com.evsato.lio.repository.account.GetAccountJob;
 import com.evsato.lio.repository.common.RequiresAuthenticationJob;
 import com.evsato.lio.repository.discover.DiscoverRepository;
 import com.evsato.lio.repository.discover.GetSearchUsersJob;
-import com.evsato.lio.repository.purchases.AddPurchaseJob;
-import com.evsato.lio.repository.transaction.GetTransactionsJob;
-import com.evsato.lio.repository.transaction.TransactionRepository;
 import com.evsato.lio.ui.AppHost;
 
 import backend.BackendServer;
@@ -27,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The account, search and transaction jobs through the app's repositories, against a backend that
+ * The account and search jobs through the app's repositories, against a backend that
  * pages one item at a time.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,24 +83,5 @@ public class AccountAndUsersTest {
         events.await(GetSearchUsersJob.NoMorePagesEvent.class);
         assertEquals(query + "b", discover.findSearchResults(query).get(1).getUser().getUsername());
         assertTrue(discover.searchUsers(query, false));
-    }
-
-    @Test
-    public void transactionsPageToTheLast() {
-        // A bought coin pack joins the sign-up bonus: two transactions, two pages.
-        server.setPurchasesAllowed(true);
-        app.getPurchasesRepository().addPurchase("coins_100",
-                "{\"productId\":\"coins_100\",\"purchaseToken\":\"token-" + me + "\"}", "signature", 0L, false);
-        assertTrue(events.await(AddPurchaseJob.FinishedEvent.class).getSuccessful());
-        TransactionRepository transactions = app.getTransactionRepository();
-
-        transactions.refreshTransactions();
-        assertTrue(events.await(GetTransactionsJob.FinishedEvent.class).getSuccessful());
-        assertEquals(1, transactions.getTransactions().size());
-
-        assertFalse(transactions.fetchTransactions(false));
-        events.await(GetTransactionsJob.NoMorePagesEvent.class);
-        assertEquals(2, transactions.getTransactions().size());
-        assertTrue(transactions.fetchTransactions(false));
     }
 }

@@ -129,6 +129,20 @@ public final class AppHost {
     }
 
     /**
+     * Lets ButterKnife's buttons take a click again: its debouncer is static, and a click left by
+     * an earlier test, whose looper is gone, would keep every button off.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Runs the main thread until the app starts an activity; null if none is started in time. A
      * permission request is granted and answered as the system's dialog does, and not returned.
      */

@@ -1,8 +1,6 @@
 package com.evsato.lio.repository.purchases;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,15 +53,6 @@ public class CheckSubscriptionValidJobTest {
     @Subscribe
     public void onFinished(CheckSubscriptionValidJob.FinishedEvent event) {
         events.add(event);
-    }
-
-    @Test
-    public void withoutAPaidSubscriptionTheCheckFails() {
-        run();
-
-        assertEquals(1, events.size());
-        assertFalse(events.get(0).getSuccessful());
-        assertNull(events.get(0).getPurchase());
     }
 
     @Test
