@@ -305,20 +305,6 @@ public final class AppHost {
     }
 
     /**
-     * ButterKnife's click listeners take one click until a post on the looper enables them again;
-     * a click left by an earlier test, whose looper is gone, would leave them off.
-     */
-    public static void enableClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
      * Forgets what the app stored, as a fresh install: the Realm stand-in keeps its store for the
      * whole test run, across the tests' application instances.
      */

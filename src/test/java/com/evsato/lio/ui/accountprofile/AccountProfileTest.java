@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -27,22 +26,11 @@ import com.evsato.lio.ui.accountprofile.welcomevideo.WelcomeVideoPreviewFragment
 import com.evsato.lio.ui.discover.DiscoverActivity;
 import com.evsato.lio.ui.userprofile.UserFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Scanner;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -51,7 +39,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * Jobs 16 to 21: the own profile, opened from the tab bar, against the backend stand-in.
@@ -97,9 +84,7 @@ public class AccountProfileTest {
      * left by an earlier test would keep it off.
      */
     public static void logIn(BackendServer backend, String username) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppHost.enableClicks();
         AppHost.logIn(backend, username, "secret1");
     }
 
@@ -119,8 +104,8 @@ public class AccountProfileTest {
     public void profileShowsTheAccountsFigures() throws Exception {
         long snap = backend.sendMessage(owner, null, 12, "image/jpeg", new byte[]{1, 2, 3});
         String fan = "fana" + accounts;
-        call(backend, fan, "POST", "/snaps/" + snap + "/unlock", "{}");
-        call(backend, fan, "POST", "/messages/views", "{\"views\":[{\"message_id\":\"" + snap + "\"}]}");
+        backend.unlock(fan, snap);
+        backend.view(fan, snap);
         profile = openProfile();
 
         assertTrue(AppHost.waitFor(() -> shows(R.id.earningDiamondText, "12"), 20000));
@@ -142,7 +127,7 @@ public class AccountProfileTest {
 
         assertTrue(AppHost.waitFor(() -> shows(R.id.user_bio, "Films and long walks")
                 && profile.getSupportFragmentManager().findFragmentByTag(AccountEditBioFragment.CANONICAL_NAME) == null, 20000));
-        assertEquals("Films and long walks", me().get("bio").getAsString());
+        assertEquals("Films and long walks", backend.account(owner).get("bio").getAsString());
     }
 
     /** Job 18: a profile picture from the camera and a background picture from a file are uploaded. */
@@ -183,13 +168,7 @@ public class AccountProfileTest {
     public void welcomeVideoIsRecordedPreviewedAndRemoved() throws Exception {
         profile = openProfile();
         profile.findViewById(R.id.welcomeVideoImage).performClick();
-        Intent camera = AppHost.nextStartedActivity(10000);
-        Activity recording = AppHost.start(camera);
-        // The recorded clip as the device's media framework reads it: portrait 16:9.
-        String clip = shadowOf(recording).getResultIntent().getData().getPath();
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "360");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "640");
-        shadowOf(profile).receiveResult(camera, shadowOf(recording).getResultCode(), shadowOf(recording).getResultIntent());
+        AppHost.capture(profile, true, 10000);
         shownFragment(WelcomeVideoPreviewFragment.canonicalName).findViewById(R.id.send_button).performClick();
         assertTrue(AppHost.waitFor(() -> embeddedHas("welcomeVideoAsset")
                 && shows(R.id.welcomeVideoTitle, profile.getString(R.string.lio_video_title)), 20000));
@@ -263,46 +242,7 @@ public class AccountProfileTest {
         return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    private JsonObject me() throws IOException {
-        return me(backend, owner);
-    }
-
     private boolean embeddedHas(String key) {
-        try {
-            return me().getAsJsonObject("_embedded").has(key);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The account as the backend holds it. */
-    public static JsonObject me(BackendServer backend, String username) throws IOException {
-        return new JsonParser().parse(call(backend, username, "GET", "/me", null)).getAsJsonObject();
-    }
-
-    /**
-     * Calls the backend as the user's app would: signs in with the password, then sends the body
-     * with the access token. Returns the answer's body.
-     */
-    private static String call(BackendServer backend, String username, String method, String path, String body) throws IOException {
-        String login = "{\"grant_type\":\"password\",\"client_id\":\"test\",\"username\":\"" + username + "\",\"password\":\"secret1\"}";
-        JsonObject token = new JsonParser().parse(send(backend, "POST", "me/token", null, login)).getAsJsonObject();
-        return send(backend, method, path.substring(1), token.get("access_token").getAsString(), body);
-    }
-
-    private static String send(BackendServer backend, String method, String path, String token, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.getUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("Content-Type", "application/json");
-        if (token != null) connection.setRequestProperty("Authorization", token);
-        if (body != null) {
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return all.hasNext() ? all.next() : "";
-        }
+        return backend.account(owner).getAsJsonObject("_embedded").has(key);
     }
 }

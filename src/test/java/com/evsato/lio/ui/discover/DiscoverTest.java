@@ -26,10 +26,8 @@ import com.evsato.lio.ui.AppHost;
 import com.evsato.lio.ui.discover.search.SearchFragment;
 import com.evsato.lio.ui.userprofile.UserFragment;
 
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -63,11 +61,7 @@ public class DiscoverTest {
 
     @Before
     public void logIn() throws Exception {
-        // ButterKnife's buttons take one click until a post on the looper enables them again; a
-        // click left by an earlier test, whose looper is gone, would leave them off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppHost.enableClicks();
         AppHost.clearAppData();
         me = "viewer" + ++accounts;
         AppHost.logIn(backend, me, "secret");

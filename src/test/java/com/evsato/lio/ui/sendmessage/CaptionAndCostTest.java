@@ -33,13 +33,11 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -76,11 +74,7 @@ public class CaptionAndCostTest {
 
     @Before
     public void logIn() throws Exception {
-        // ButterKnife's clicks stay off until a post on the looper; a looper gone with an earlier
-        // test would leave them off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppHost.enableClicks();
         AppHost.clearAppData();
         me = "captioner" + ++accounts;
         publisher = "replied" + accounts;
