@@ -106,6 +106,10 @@ public interface DomainStorage {
 
     void updateSentStatus(String key, SentStatus sentStatus) throws DomainStorageException;
 
+    void markMessageRead(String key) throws DomainStorageException;
+
+    void markMessageUnread(String key) throws DomainStorageException;
+
     void updateUserField(long userId, String fieldName) throws DomainStorageException;
 
     void updateUserSetting(String fieldName, String settingsName, String value) throws DomainStorageException;

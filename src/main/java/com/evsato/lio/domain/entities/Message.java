@@ -44,7 +44,6 @@ public class Message extends RealmObject {
     private Asset thumbnail;
     private float scale;
     private int layout;
-    private boolean visible;
     private boolean flagged;
 
     public String getId() {
@@ -284,12 +283,18 @@ public class Message extends RealmObject {
         this.layout = layout;
     }
 
+    /**
+     * Hidden once the locked preview is gone: the message is no longer locked.
+     */
     public boolean isHidden() {
-        return !visible;
+        return !locked;
     }
 
+    /**
+     * A visible message shows its locked preview: it is locked.
+     */
     public void setVisible(boolean visible) {
-        this.visible = visible;
+        this.locked = visible;
     }
 
     public void setFlagged(boolean flagged) {

@@ -263,6 +263,13 @@ public class MessageDBOperations {
         }
     }
 
+    void markUnread(String messageId, Realm realm) {
+        Message message = findMessage(messageId, realm);
+        if (message != null) {
+            message.setViewed(false);
+        }
+    }
+
     Message findMessageBySnapId(String snapId, Realm realm) {
         return realm.where(Message.class).equalTo("snapId", snapId).findFirst();
     }

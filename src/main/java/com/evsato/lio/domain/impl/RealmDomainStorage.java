@@ -314,6 +314,22 @@ public class RealmDomainStorage implements DomainStorage {
         });
     }
 
+    @Override
+    public void markMessageRead(final String key) throws DomainStorageException {
+        write(r -> {
+            messageOperations.markRead(key, r);
+            return null;
+        });
+    }
+
+    @Override
+    public void markMessageUnread(final String key) throws DomainStorageException {
+        write(r -> {
+            messageOperations.markUnread(key, r);
+            return null;
+        });
+    }
+
     /**
      * Stores where the asset with this id was saved on the device.
      */

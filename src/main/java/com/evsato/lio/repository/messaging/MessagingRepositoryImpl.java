@@ -217,25 +217,30 @@ public class MessagingRepositoryImpl implements MessagingRepository {
     }
 
     /**
-     * Marks every stored direct message of the publisher viewed. Storage keeps no way back to
-     * unviewed, so read == false leaves them as they are.
+     * Marks every stored direct message of the publisher viewed, or back to unviewed.
      */
     @Override
     public void markMessages(long publisherId, boolean read) {
-        if (read) {
-            for (Message message : domainStorage.queryMessages(publisherId, MessageRecipientType.direct)) {
-                markViewed(message.getMessageKey());
+        for (Message message : domainStorage.queryMessages(publisherId, MessageRecipientType.direct)) {
+            try {
+                if (read) {
+                    domainStorage.markMessageRead(message.getMessageKey());
+                } else {
+                    domainStorage.markMessageUnread(message.getMessageKey());
+                }
+            } catch (DomainStorageException e) {
+                Timber.e(e, e.getMessage());
             }
         }
     }
 
     /**
-     * A viewed message is no longer shown as new, as after unlocking it.
+     * A viewed message is no longer shown as new.
      */
     @Override
     public void markViewed(String messageKey) {
         try {
-            domainStorage.deleteUserByName(messageKey);
+            domainStorage.markMessageRead(messageKey);
         } catch (DomainStorageException e) {
             Timber.e(e, e.getMessage());
         }

@@ -4,27 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evsato.lio.AppApplication;
 import com.evsato.lio.R;
 import com.evsato.lio.domain.entities.Account;
 import com.evsato.lio.domain.entities.AssetType;
 import com.evsato.lio.ioc.ApplicationComponent;
 import com.evsato.lio.repository.messaging.GetMessagesJob;
+import com.evsato.lio.ui.AppHost;
+import com.evsato.lio.ui.Navigator;
 import com.evsato.lio.ui.billing.BillingActivity;
 import com.evsato.lio.ui.common.CoinsAndViewsActivity;
+import com.evsato.lio.ui.discover.DiscoverActivity;
 import com.evsato.lio.ui.inbox.message.AbstractViewMessageFragment;
 import com.evsato.lio.ui.inbox.message.image.ViewImageMessageFragment;
 import com.evsato.lio.ui.inbox.messages_carousel.broadcast.BroadcastMessagesCarouselFragment;
 import com.evsato.lio.ui.inbox.messages_carousel.direct.DirectMessagesCarouselFragment;
+import com.evsato.lio.ui.inbox.messages_list.direct.DirectMessagesListFragment;
 import com.evsato.lio.ui.inbox.outbox.OutboxFragment;
 import com.evsato.lio.ui.inbox.publishers.BroadcastViewPagerPublishersFragment;
 import com.evsato.lio.ui.inbox.publishers.direct.DirectPublishersFragment;
@@ -34,23 +44,24 @@ import com.evsato.lio.ui.userprofile.UserFragment;
 import com.evsato.lio.ui.widget.video.VideoSurfaceView;
 
 import java.io.File;
-import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.Callable;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The inbox screens against the backend stand-in: a signed-in account opens its inboxes the way
@@ -80,23 +91,25 @@ public class InboxTest {
 
     @Before
     public void signIn() throws Exception {
-        // ButterKnife's click listeners take one click until a post on the looper enables them
-        // again; a click left by an earlier test, whose looper is gone, would leave them off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppHost.enableClicks();
         accounts++;
         reader = "reader" + accounts;
         server.addUser(reader, reader + "@example.com", "secret", "female");
-        app = ((AppApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        app = AppHost.app().getAppComponent();
         app.getAuthenticationRepository().authenticate(reader, "secret");
         // The store outlives a test: the account shown must be this reader's.
         waitUntil(() -> refreshedAccount() != null && reader.equals(account().getUser().getUsername()));
     }
 
+    @After
+    public void clearAppData() {
+        AppHost.clearAppData();
+    }
+
     @Test
     public void broadcastInboxListsThePublishersFollowed() throws Exception {
-        RecyclerView list = openBroadcastInbox();
+        broadcast("pub" + accounts, 0);
+        RecyclerView list = openBroadcastInbox(1);
 
         TextView name = (TextView) list.getChildAt(0).findViewById(R.id.publisher_name);
         assertEquals("pub" + accounts, name.getText().toString());
@@ -104,7 +117,8 @@ public class InboxTest {
 
     @Test
     public void anUnreadPublisherOpensItsMessagesAndItsAvatarItsProfile() throws Exception {
-        RecyclerView list = openBroadcastInbox();
+        broadcast("pub" + accounts, 0);
+        RecyclerView list = openBroadcastInbox(1);
 
         list.getChildAt(0).performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(BroadcastMessagesCarouselFragment.TAG) != null);
@@ -127,9 +141,10 @@ public class InboxTest {
 
     @Test
     public void anUploadLeftInTheOutboxIsShownFromTheInboxBanner() throws Exception {
-        RecyclerView publishers = openBroadcastInbox();
+        broadcast("pub" + accounts, 0);
+        RecyclerView publishers = openBroadcastInbox(1);
         View banner = ((View) publishers.getParent().getParent()).findViewById(R.id.uploading_banner);
-        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken-" + reader + ".jpg");
+        File broken = new File(AppHost.app().getCacheDir(), "broken-" + reader + ".jpg");
         Files.write(broken.toPath(), new byte[]{1, 2, 3});
         app.getMessagingRepository().sendMessage(AssetType.IMAGE, null, broken, "hello", 0.5f, 0, 0, Collections.<Long>emptyList());
         // The inbox asks the outbox again until the upload is in it.
@@ -194,6 +209,96 @@ public class InboxTest {
         assertEquals(View.VISIBLE, message.findViewById(R.id.fragment_locked).getVisibility());
     }
 
+    /** Job 32: the direct inbox pages in more publishers, refreshes on a pull and searches them. */
+    @Test
+    public void theDirectInboxLoadsMoreRefreshesOnAPullAndSearches() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            sendDirect("writer" + i + "x" + accounts, 0);
+        }
+        RecyclerView list = openDirectInbox(20);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 22);
+
+        // Once the refresh interval has passed, a pull at the top fetches who wrote since.
+        String late = "late" + accounts;
+        sendDirect(late, 0);
+        list.scrollToPosition(0);
+        AppHost.waitFor(() -> false, 5500);
+        pull(list);
+        // The screen lays out the list it was last given; the refresh then stores what it fetched
+        // and the list is scrolled before the screen is told.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(2000);
+        list.scrollBy(0, 100000);
+
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_search, 0);
+        EditText query = (EditText) activity.findViewById(com.arlib.floatingsearchview.R.id.search_bar_text);
+        waitUntil(query::hasFocus);
+        query.setText(late);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
+                && late.equals(((TextView) list.getChildAt(0).findViewById(R.id.publisher_name)).getText().toString()));
+        query.setText("nobody");
+        TextView empty = (TextView) activity.findViewById(R.id.empty_text);
+        waitUntil(() -> activity.getString(R.string.search_empty_no_message_found).equals(empty.getText().toString()));
+    }
+
+    /**
+     * Job 33: a publisher whose messages were opened lists them; the menu marks them read and
+     * unread, which the direct tab counts.
+     */
+    @Test
+    public void aReadPublishersMessagesAreMarkedReadAndUnread() throws Exception {
+        becomeMember();
+        String sender = sendDirect("sender" + accounts, 0);
+        server.sendMessage(sender, reader, 0, "image/jpeg", PICTURE);
+        RecyclerView publishers = openDirectInbox(1);
+        // With both messages unlocked in the carousel, the read publisher opens its list.
+        publishers.getChildAt(0).performClick();
+        waitUntil(() -> messageScreens(DirectMessagesCarouselFragment.TAG).size() == 2);
+        for (Fragment page : messageScreens(DirectMessagesCarouselFragment.TAG)) {
+            page.getView().findViewById(R.id.unlock_button).performClick();
+            waitUntil(() -> page.getView().findViewById(R.id.fragment_unlocked).getVisibility() == View.VISIBLE);
+        }
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        FetchedMessages fetched = new FetchedMessages();
+        app.getEventBus().register(fetched);
+        publishers.getChildAt(0).performClick();
+        waitUntil(() -> fetched.count > 0);
+        app.getEventBus().unregister(fetched);
+        Fragment list = activity.getSupportFragmentManager().findFragmentByTag(DirectMessagesListFragment.fragmentTag);
+        assertEquals(2, ((RecyclerView) list.getView().findViewById(R.id.messages_list)).getAdapter().getItemCount());
+        String direct = activity.getString(R.string.tab_direct_inbox);
+        String unread = activity.getString(R.string.tab_unread_count, direct, 1);
+        assertEquals(unread, directTabText());
+
+        pressMenuItem(R.string.inbox_mark_read);
+        assertEquals(direct, directTabText());
+        pressMenuItem(R.string.inbox_mark_unread);
+        assertEquals(unread, directTabText());
+    }
+
+    /**
+     * Job 36: a member opening a sealed broadcast pays for it; one dearer than the balance sends
+     * the member to the coin shop.
+     */
+    @Test
+    public void aMemberOpeningASealedBroadcastPaysForIt() throws Exception {
+        becomeMember();
+        broadcast("cheap" + accounts, 6);
+        broadcast("dear" + accounts, 80);
+        RecyclerView list = openBroadcastInbox(2);
+
+        View cheap = openBroadcast(list, "cheap" + accounts);
+        // The 50 coins of the sign-up bonus paid the 6 the message costs.
+        waitUntil(() -> server.account(reader).get("balance").getAsLong() == 44 && cheap.findViewById(R.id.fragment_unlocked).getVisibility() == View.VISIBLE);
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        openBroadcast(list, "dear" + accounts);
+        assertEquals(BillingActivity.class.getName(), AppHost.nextStartedActivity(10000).getComponent().getClassName());
+        assertEquals(44, server.account(reader).get("balance").getAsLong());
+    }
+
     /**
      * Buys the membership through the app's purchase call, which the stand-in verifies because the
      * test allows it.
@@ -232,54 +337,136 @@ public class InboxTest {
         server.addUser(sender, sender + "@example.com", "secret", "male");
         server.sendMessage(sender, reader, cost, mimeType, PICTURE);
 
-        DirectMessagesActivity activity = Robolectric.buildActivity(DirectMessagesActivity.class).setup().get();
-        this.activity = activity;
-        Fragment publishers = activity.getSupportFragmentManager().findFragmentByTag(DirectPublishersFragment.TAG);
-        final RecyclerView list = (RecyclerView) publishers.getView().findViewById(R.id.inboxRecyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = openDirectInbox(1);
 
         // An unread publisher opens the carousel of its messages, which fetches them once more.
         FetchedMessages fetched = new FetchedMessages();
         app.getEventBus().register(fetched);
         list.getChildAt(0).performClick();
-        waitUntil(() -> findMessageScreen(activity) != null && fetched.count > 0);
+        waitUntil(() -> messageScreens(DirectMessagesCarouselFragment.TAG).size() > 0 && fetched.count > 0);
         app.getEventBus().unregister(fetched);
-        return findMessageScreen(activity).getView();
+        return messageScreens(DirectMessagesCarouselFragment.TAG).get(0).getView();
     }
 
     /**
-     * A followed account broadcasts a picture; the reader opens the broadcast inbox and gets the
-     * list of its first tab with that publisher.
+     * A new account sends the reader a direct picture of the given price; returns its name.
      */
-    private RecyclerView openBroadcastInbox() throws Exception {
-        String publisher = "pub" + accounts;
+    private String sendDirect(String sender, int cost) {
+        server.addUser(sender, sender + "@example.com", "secret", "male");
+        server.sendMessage(sender, reader, cost, "image/jpeg", PICTURE);
+        return sender;
+    }
+
+    /**
+     * A new account that the reader follows broadcasts a picture of the given price.
+     */
+    private void broadcast(String publisher, int cost) {
         server.addUser(publisher, publisher + "@example.com", "secret", "male");
         server.follow(reader, publisher);
-        server.sendMessage(publisher, null, 0, "image/jpeg", PICTURE);
+        server.sendMessage(publisher, null, cost, "image/jpeg", PICTURE);
+    }
 
-        activity = Robolectric.buildActivity(BroadcastMessagesActivity.class).setup().get();
+    /**
+     * The reader opens the broadcast inbox from the tab bar and gets the list of its first tab
+     * once it shows count publishers.
+     */
+    private RecyclerView openBroadcastInbox(int count) {
+        openSection(Navigator.SECTION_BROADCAST_INBOX);
         Fragment pager = activity.getSupportFragmentManager().findFragmentByTag(BroadcastViewPagerPublishersFragment.TAG);
         RecyclerView list = (RecyclerView) pager.getChildFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.inboxRecyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        waitUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
         return list;
     }
 
-    private static Fragment findMessageScreen(CoinsAndViewsActivity activity) {
-        Fragment carousel = activity.getSupportFragmentManager().findFragmentByTag(DirectMessagesCarouselFragment.TAG);
-        if (carousel == null || carousel.getView() == null) {
-            return null;
-        }
-        for (Fragment page : carousel.getChildFragmentManager().getFragments()) {
-            if (page instanceof AbstractViewMessageFragment && page.getView() != null) {
-                return page;
+    /**
+     * The reader opens the direct inbox from the tab bar and gets its list once it shows count
+     * publishers.
+     */
+    private RecyclerView openDirectInbox(int count) {
+        openSection(Navigator.SECTION_DIRECT_INBOX);
+        Fragment publishers = activity.getSupportFragmentManager().findFragmentByTag(DirectPublishersFragment.TAG);
+        RecyclerView list = (RecyclerView) publishers.getView().findViewById(R.id.inboxRecyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
+        return list;
+    }
+
+    /**
+     * Discover's tab bar starts the section's activity, which the host starts.
+     */
+    private void openSection(int section) {
+        Activity discover = AppHost.start(new Intent(AppHost.app(), DiscoverActivity.class));
+        ((TabLayout) discover.findViewById(R.id.tab_tabs)).getTabAt(section).select();
+        activity = (CoinsAndViewsActivity) AppHost.start(AppHost.nextStartedActivity(10000));
+    }
+
+    /**
+     * Opens the broadcast publisher's cell and returns its message screen.
+     */
+    private View openBroadcast(RecyclerView list, String publisher) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.publisher_name);
+            if (publisher.equals(name.getText().toString())) {
+                list.getChildAt(i).performClick();
             }
         }
-        return null;
+        waitUntil(() -> messageScreens(BroadcastMessagesCarouselFragment.TAG).size() == 1);
+        return messageScreens(BroadcastMessagesCarouselFragment.TAG).get(0).getView();
+    }
+
+    /**
+     * The message screens that the carousel shown under the tag holds.
+     */
+    private List<Fragment> messageScreens(String tag) {
+        List<Fragment> screens = new ArrayList<>();
+        Fragment carousel = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (carousel != null && carousel.getView() != null) {
+            for (Fragment page : carousel.getChildFragmentManager().getFragments()) {
+                if (page instanceof AbstractViewMessageFragment && page.getView() != null) {
+                    screens.add(page);
+                }
+            }
+        }
+        return screens;
+    }
+
+    /**
+     * A finger drags the list's refresh layout down from its top and lets go; the end of the
+     * spinner's animation, which the screen's frames would play, starts the refresh.
+     */
+    private static void pull(RecyclerView list) throws Exception {
+        ViewGroup layout = (ViewGroup) list.getParent();
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 40; y <= 640; y += 100) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 50, 640, 0));
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(layout.getChildAt(0) == list ? layout.getChildAt(1) : layout.getChildAt(0));
+    }
+
+    /**
+     * Presses the entry of the screen's options menu with that title.
+     */
+    private void pressMenuItem(int titleResId) {
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (activity.getString(titleResId).equals(String.valueOf(item.getTitle()))) {
+                menu.performIdentifierAction(item.getItemId(), 0);
+            }
+        }
+    }
+
+    /**
+     * The direct tab's title on a Discover screen started now.
+     */
+    private static String directTabText() {
+        Activity discover = AppHost.start(new Intent(AppHost.app(), DiscoverActivity.class));
+        TabLayout tabs = (TabLayout) discover.findViewById(R.id.tab_tabs);
+        return tabs.getTabAt(Navigator.SECTION_DIRECT_INBOX).getText().toString();
     }
 
     public static class FetchedMessages {
@@ -291,12 +478,7 @@ public class InboxTest {
         }
     }
 
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.call());
+    private static void waitUntil(BooleanSupplier condition) {
+        assertTrue(AppHost.waitFor(condition, 20000));
     }
 }

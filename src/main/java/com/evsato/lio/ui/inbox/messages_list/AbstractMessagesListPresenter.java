@@ -26,7 +26,7 @@ public abstract class AbstractMessagesListPresenter extends BasePresenter<Messag
     protected final MessagingRepository messagingRepository;
     private final TimeToRefresh timeToRefresh;
     /**
-     * Set while a mark request waits for the list to be fetched again; cleared when the fetch
+     * Set by a mark request; cleared once the list is drawn with the marks, and when a fetch
      * finishes.
      */
     protected boolean busy;
@@ -71,7 +71,8 @@ public abstract class AbstractMessagesListPresenter extends BasePresenter<Messag
     }
 
     /**
-     * Marks every message of the publisher, then fetches the list again.
+     * Marks every message of the publisher and draws the list again. It is not fetched again: the
+     * server's copies would take the marks back.
      */
     public void markMessages(boolean read) {
         if (read) {
@@ -79,7 +80,8 @@ public abstract class AbstractMessagesListPresenter extends BasePresenter<Messag
         } else {
             markAsUnread(userId);
         }
-        loadMessages(userId);
+        busy = false;
+        showMessages();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

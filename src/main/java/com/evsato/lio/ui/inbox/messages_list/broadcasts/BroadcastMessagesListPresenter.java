@@ -53,12 +53,12 @@ public class BroadcastMessagesListPresenter extends AbstractMessagesListPresente
     }
 
     /**
-     * MessagingRepository.markMessages keeps no way back to unviewed in the store; the list is
-     * fetched again afterwards, with what the server says.
+     * Broadcasts take their viewed state from the server (MessagingRepository.markMessages writes
+     * direct messages): the list is fetched again, with what the server says.
      */
     @Override public void markAsUnread(long id) {
         if (!busy) {
-            messagingRepository.markMessages(id, false);
+            getMessages(id);
             busy = true;
         }
     }

@@ -11,6 +11,8 @@ import com.evsato.lio.util.TimeToRefresh;
 
 import io.realm.RealmResults;
 
+import java.util.ArrayList;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -138,7 +140,8 @@ public class DirectPublishersPresenter extends BasePresenter<DirectPublishersVie
         view.hideRefreshing();
         RealmResults<PublishersMessagesMetadata> metadata = messagingRepository.queryDirectPublishers(query);
         if (metadata.size() > 0) {
-            view.showPublishers(metadata);
+            // The adapter keeps the list it is given, so it gets a copy and not the live results.
+            view.showPublishers(new ArrayList<>(metadata));
         } else if (query != null) {
             view.showEmptySearch();
         } else {
