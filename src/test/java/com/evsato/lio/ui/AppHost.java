@@ -27,6 +27,7 @@ import com.evsato.lio.repository.auth.AuthenticationRepository;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -38,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -60,7 +62,8 @@ public final class AppHost {
 
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static Application providersInstalledIn;
-    private static final List<Activity> activities = new ArrayList<>();
+    private static final Map<Activity, ActivityController<? extends Activity>> activities = new LinkedHashMap<>();
+    private static ActivityController<? extends Activity> top;
     private static final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
     private static final Set<String> servicesToRun = new HashSet<>();
     private static final Map<String, ServiceController<? extends Service>> runningServices = new HashMap<>();
@@ -79,6 +82,7 @@ public final class AppHost {
         if (providersInstalledIn != app) {
             providersInstalledIn = app;
             activities.clear();
+            top = null;
             answered.clear();
             servicesToRun.clear();
             runningServices.clear();
@@ -117,12 +121,19 @@ public final class AppHost {
         return start(intent.setClassName(target.packageName, target.name));
     }
 
+    /**
+     * Starts the activity over the one started before, which is paused and stopped as Android does
+     * when another covers it.
+     */
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            activities.add(activity);
-            return activity;
+            if (top != null) {
+                top.pause().stop();
+            }
+            top = Robolectric.buildActivity(type, intent).setup();
+            activities.put(top.get(), top);
+            return top.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -176,9 +187,27 @@ public final class AppHost {
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
         }
-        shadowOf(requester).receiveResult(request, camera.getResultCode(), result);
-        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(requester, request, camera.getResultCode(), result);
         return result;
+    }
+
+    /**
+     * The activity started for a result ends, and the one that asked, under it, hears the result
+     * and comes back to the front, as Android does.
+     */
+    public static void returnResult(Activity requester, Intent request, int resultCode, Intent data) {
+        ActivityController<? extends Activity> under = activities.get(requester);
+        boolean covered = under != null && top != under;
+        if (covered) {
+            top.pause().stop().destroy();
+            under.restart();
+        }
+        shadowOf(requester).receiveResult(request, resultCode, data);
+        if (covered) {
+            under.resume();
+            top = under;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -186,7 +215,7 @@ public final class AppHost {
      * permission dialog does when the user allows.
      */
     public static void grantRequestedPermissions() {
-        for (Activity activity : activities) {
+        for (Activity activity : activities.keySet()) {
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             if (request != null && answered.add(request)) {
                 shadowOf(app()).grantPermissions(request.requestedPermissions);

@@ -3,7 +3,6 @@ package com.evsato.lio.ui.accountprofile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -135,9 +134,7 @@ public class AccountProfileTest {
     public void profilePhotoFromTheCameraAndBackgroundFromAFile() throws Exception {
         profile = openProfile();
         chooseInPhotoMenu(R.id.menu_first_option, R.id.menu_first_option);
-        Intent camera = AppHost.nextStartedActivity(10000);
-        Activity shot = AppHost.start(camera);
-        shadowOf(profile).receiveResult(camera, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
+        AppHost.capture(profile, false, 10000);
         assertTrue(AppHost.waitFor(() -> embeddedHas("profileAsset") && showsPicture(R.id.profileImage), 20000));
         assertFalse(embeddedHas("backgroundAsset") || showsPicture(R.id.backgroundImage));
 
@@ -145,7 +142,7 @@ public class AccountProfileTest {
         Intent picker = AppHost.nextStartedActivity(10000);
         File picture = new File(profile.getCacheDir(), "picked.jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppHost.returnResult(profile, picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(AppHost.waitFor(() -> embeddedHas("backgroundAsset") && showsPicture(R.id.backgroundImage), 20000));
     }
 
