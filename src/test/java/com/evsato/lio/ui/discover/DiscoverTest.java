@@ -1,11 +1,13 @@
 package com.evsato.lio.ui.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -17,6 +19,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import com.evsato.lio.R;
 import com.evsato.lio.repository.RepositoryTestHost;
 import com.evsato.lio.ui.AppHost;
 import com.evsato.lio.ui.discover.search.SearchFragment;
+import com.evsato.lio.ui.subscribe.SubscribeActivity;
 import com.evsato.lio.ui.userprofile.UserFragment;
 
 
@@ -38,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 7 to 10, 12 to 14: Discover's lists, search and nearby users, and another user's profile,
+ * Jobs 7 to 10, 12 to 15: Discover's lists, search and nearby users, and another user's profile,
  * opened from the launcher as a signed-in account, against a backend that allows one follow.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +55,8 @@ public class DiscoverTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = RepositoryTestHost.startBackend("followLimit", 1);
+        // Recommended users are shown from their first page only: a page holds every user made here.
+        backend = RepositoryTestHost.startBackend("followLimit", 1, "pageSize", 50);
     }
 
     @AfterClass
@@ -187,6 +192,29 @@ public class DiscoverTest {
         assertEquals(discover.getString(R.string.user_fragment_in_app_content_subject_template, me, other),
                 email.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("support@example.com", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    /**
+     * Job 15: a profile's subscribe opens the subscribe screen for that user and follows them; the
+     * screen ends without a purchase, as the unpaid store makes it, and the profile still offers it.
+     */
+    @Test
+    public void aProfilesSubscribeOpensTheSubscribeScreenForThatUser() {
+        String other = user("publisher");
+        View profile = openProfile(other);
+        Button subscribe = (Button) profile.findViewById(R.id.user_profile_subscribe_button);
+
+        press(subscribe);
+        Intent started = AppHost.nextStartedActivity(10000);
+        assertEquals(SubscribeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(backend.account(other).get("id").getAsLong(), started.getLongExtra("extra_user_id", 0));
+        assertEquals(other, started.getStringExtra("extra_username"));
+        assertTrue(AppHost.waitFor(() -> profile.findViewById(R.id.user_fragment_unfollow_button_big).getVisibility() == View.VISIBLE, 15000));
+        assertEquals("active", backend.followState(me, other));
+
+        AppHost.returnResult(discover, started, Activity.RESULT_CANCELED, null);
+        assertEquals(discover.getString(R.string.user_fragment_subscribe_label), subscribe.getText().toString());
+        assertFalse(backend.account(me).get("hasActiveMembership").getAsBoolean());
     }
 
     private String user(String name) {

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -25,7 +28,9 @@ import com.evsato.lio.domain.entities.Account;
 import com.evsato.lio.domain.entities.AssetType;
 import com.evsato.lio.ioc.ApplicationComponent;
 import com.evsato.lio.repository.messaging.GetMessagesJob;
+import com.evsato.lio.services.ViewsUpdateService;
 import com.evsato.lio.ui.AppHost;
+import com.evsato.lio.ui.FrescoMemoryShadow;
 import com.evsato.lio.ui.Navigator;
 import com.evsato.lio.ui.billing.BillingActivity;
 import com.evsato.lio.ui.common.CoinsAndViewsActivity;
@@ -43,6 +48,8 @@ import com.evsato.lio.ui.subscribe.SubscribeActivity;
 import com.evsato.lio.ui.userprofile.UserFragment;
 import com.evsato.lio.ui.widget.video.VideoSurfaceView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -51,6 +58,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
@@ -62,6 +71,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The inbox screens against the backend stand-in: a signed-in account opens its inboxes the way
@@ -297,6 +308,35 @@ public class InboxTest {
         openBroadcast(list, "dear" + accounts);
         assertEquals(BillingActivity.class.getName(), AppHost.nextStartedActivity(10000).getComponent().getClassName());
         assertEquals(44, server.account(reader).get("balance").getAsLong());
+    }
+
+    /**
+     * Job 38: a non-member looks at a followed publisher's broadcast for a while and leaves; the
+     * alarm set for the view starts the service that sends it, and the backend records it.
+     */
+    @Test
+    @Config(shadows = FrescoMemoryShadow.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBroadcastLookedAtIsCountedWhenTheAlarmFires() throws Exception {
+        String publisher = "pub" + accounts;
+        server.addUser(publisher, publisher + "@example.com", "secret", "male");
+        server.follow(reader, publisher);
+        ByteArrayOutputStream black = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", black);
+        server.sendMessage(publisher, null, 0, "image/png", black.toByteArray());
+        View image = openBroadcast(openBroadcastInbox(1), publisher).findViewById(R.id.messageImageView);
+        waitUntil(() -> {
+            Bitmap screen = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+            image.draw(new Canvas(screen));
+            return screen.getPixel(image.getWidth() / 2, image.getHeight() / 2) == Color.BLACK;
+        });
+        AppHost.passTime(5000);
+        activity.onBackPressed();
+        assertEquals(0, server.latestMessage(reader).get("viewed").getAsLong());
+
+        AppHost.runServices(ViewsUpdateService.class);
+        AppHost.passTime(20000);
+        waitUntil(() -> server.latestMessage(reader).get("viewed").getAsLong() > 0);
     }
 
     /**
