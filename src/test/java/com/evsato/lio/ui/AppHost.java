@@ -18,12 +18,15 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 
 import com.commonsware.cwac.cam2.AppCameraActivity;
 import com.evsato.lio.AppApplication;
+import com.evsato.lio.R;
 import com.evsato.lio.ioc.ApplicationComponent;
 import com.evsato.lio.repository.account.AccountRepository;
 import com.evsato.lio.repository.auth.AuthenticationRepository;
+import com.evsato.lio.ui.discover.DiscoverActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -137,6 +140,16 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Opens a section as the user does from the start: Discover, then the tab bar's tab, whose
+     * activity the host starts.
+     */
+    public static Activity openSection(int section) {
+        Activity discover = start(new Intent(app(), DiscoverActivity.class));
+        ((TabLayout) discover.findViewById(R.id.tab_tabs)).getTabAt(section).select();
+        return start(nextStartedActivity(10000));
     }
 
     /**

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -22,7 +21,6 @@ import com.evsato.lio.ui.AppHost;
 import com.evsato.lio.ui.Navigator;
 import com.evsato.lio.ui.accountprofile.following.FollowingListFragment;
 import com.evsato.lio.ui.accountprofile.welcomevideo.WelcomeVideoPreviewFragment;
-import com.evsato.lio.ui.discover.DiscoverActivity;
 import com.evsato.lio.ui.userprofile.UserFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -63,7 +61,8 @@ public class AccountProfileTest {
     @Before
     public void signInWithFollowers() throws Exception {
         owner = "owner" + ++accounts;
-        logIn(backend, owner);
+        AppHost.enableClicks();
+        AppHost.logIn(backend, owner, "secret1");
         // Three followers; the owner follows the first of them and one other user.
         for (String fan : new String[]{"fana" + accounts, "fanb" + accounts, "fanc" + accounts, "idol" + accounts}) {
             backend.addUser(fan, fan + "@example.com", "secret1", "male");
@@ -78,20 +77,9 @@ public class AccountProfileTest {
         AppHost.clearAppData();
     }
 
-    /**
-     * Signs in a new account, with ButterKnife's click debouncer on: it is static, and a click
-     * left by an earlier test would keep it off.
-     */
-    public static void logIn(BackendServer backend, String username) throws Exception {
-        AppHost.enableClicks();
-        AppHost.logIn(backend, username, "secret1");
-    }
-
     /** Opens the own profile as the user does: Discover, then the tab bar's profile tab. */
-    public static AccountProfileActivity openProfile() {
-        Activity discover = AppHost.start(new Intent(AppHost.app(), DiscoverActivity.class));
-        ((TabLayout) discover.findViewById(R.id.tab_tabs)).getTabAt(Navigator.SECTION_PROFILE).select();
-        return (AccountProfileActivity) AppHost.start(AppHost.nextStartedActivity(10000));
+    private static AccountProfileActivity openProfile() {
+        return (AccountProfileActivity) AppHost.openSection(Navigator.SECTION_PROFILE);
     }
 
     private boolean shows(int id, String text) {
@@ -231,7 +219,7 @@ public class AccountProfileTest {
     }
 
     /** The view of the fragment the screen shows under this tag, once it is shown. */
-    public static View shownFragment(FragmentActivity screen, String tag) {
+    private static View shownFragment(FragmentActivity screen, String tag) {
         AppHost.waitFor(() -> {
             Fragment shown = screen.getSupportFragmentManager().findFragmentByTag(tag);
             return shown != null && shown.isVisible();

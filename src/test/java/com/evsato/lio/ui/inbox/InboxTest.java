@@ -435,9 +435,7 @@ public class InboxTest {
      * Discover's tab bar starts the section's activity, which the host starts.
      */
     private void openSection(int section) {
-        Activity discover = AppHost.start(new Intent(AppHost.app(), DiscoverActivity.class));
-        ((TabLayout) discover.findViewById(R.id.tab_tabs)).getTabAt(section).select();
-        activity = (CoinsAndViewsActivity) AppHost.start(AppHost.nextStartedActivity(10000));
+        activity = (CoinsAndViewsActivity) AppHost.openSection(section);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.evsato.lio.services.UploadCoordinatorService;
 import com.evsato.lio.ui.AppHost;
 import com.evsato.lio.ui.Navigator;
 import com.evsato.lio.ui.billing.BillingActivity;
-import com.evsato.lio.ui.discover.DiscoverActivity;
 import com.evsato.lio.ui.inbox.DirectMessagesActivity;
 import com.evsato.lio.ui.widget.CircularArcSeekBar;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -192,9 +190,7 @@ public class CaptionAndCostTest {
      * The send screen that the tab bar's SEND tab opens.
      */
     private Activity fromSendTab() {
-        Activity discover = AppHost.start(new Intent(AppHost.app(), DiscoverActivity.class));
-        ((TabLayout) discover.findViewById(R.id.tab_tabs)).getTabAt(Navigator.SECTION_SEND).select();
-        return AppHost.start(AppHost.nextStartedActivity(10000));
+        return AppHost.openSection(Navigator.SECTION_SEND);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -27,7 +26,6 @@ import com.evsato.lio.ui.AppHost;
 import com.evsato.lio.ui.Navigator;
 import com.evsato.lio.ui.auth.AuthActivity;
 import com.evsato.lio.ui.cost.CostDialogFragment;
-import com.evsato.lio.ui.discover.DiscoverActivity;
 import com.evsato.lio.ui.settings.about.AboutFragment;
 import com.evsato.lio.ui.settings.transaction.TransactionHistoryFragment;
 import com.evsato.lio.ui.widget.CircularArcSeekBar;
@@ -273,9 +271,7 @@ public class SettingsTest {
 
     /** Discover, its PROFILE tab, then the profile's settings button; waits for the account shown. */
     private View openSettings() {
-        AppCompatActivity discover = (AppCompatActivity) AppHost.start(new Intent(AppHost.app(), DiscoverActivity.class));
-        ((TabLayout) discover.findViewById(R.id.tab_tabs)).getTabAt(Navigator.SECTION_PROFILE).select();
-        profile = (AppCompatActivity) AppHost.start(AppHost.nextStartedActivity(10000));
+        profile = (AppCompatActivity) AppHost.openSection(Navigator.SECTION_PROFILE);
         press(profile.findViewById(R.id.settingsButton));
         return profile.getSupportFragmentManager().findFragmentByTag(SettingsFragment.TAG).getView();
     }
