@@ -78,10 +78,12 @@ public class AccountDBOperations {
         account.setEmail(accountResponse.getEmail());
         account.setSubscriptionsCount(accountResponse.getSubscriptionsCount());
         account.setSubscribersCount(accountResponse.getSubscribersCount());
-        account.setCredits(accountResponse.getEmbedded().getBalances().getCredits());
-        account.setEarnings(accountResponse.getEmbedded().getBalances().getEarnings());
-        account.setBonus(accountResponse.getEmbedded().getBalances().getBonus());
-        account.setBalance(accountResponse.getEmbedded().getBalances().getBalance());
+        if (embedded != null) {
+            account.setCredits(embedded.getBalances().getCredits());
+            account.setEarnings(embedded.getBalances().getEarnings());
+            account.setBonus(embedded.getBalances().getBonus());
+            account.setBalance(embedded.getBalances().getBalance());
+        }
         account.setPushNotification(accountResponse.isPushNotification());
         // Only the exact, case-sensitive string "public" counts as public; "Public", "private" or
         // any other value marks the account private.
