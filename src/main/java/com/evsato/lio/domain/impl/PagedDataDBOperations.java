@@ -61,7 +61,9 @@ public class PagedDataDBOperations {
         }
         // Keeps the stored id equal to the lookup key, even for a group that was found rather than
         // created.
-        pg.setId(pageGroupId);
+        if (!pageGroupId.equals(pg.getId())) {
+            pg.setId(pageGroupId);
+        }
         pg.setTotalItems(pagedResponse.getTotalItems());
         pg.setNumPages(pagedResponse.getNumPages());
 
