@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -122,7 +121,7 @@ public class ApplicationModule {
         if (context.getExternalCacheDir() != null) {
             thumbnailPath = context.getExternalCacheDir().getPath() + "/thumbnails";
         } else {
-            thumbnailPath = Environment.getExternalStorageDirectory().toString() + "/lio/thumbnails";
+            thumbnailPath = context.getCacheDir().getPath() + "/thumbnails";
         }
 
         return thumbnailPath;
