@@ -27,7 +27,7 @@ public class NewFollowNotification {
                 .setContentTitle(title)
                 .setContentText(content)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                .setContentIntent(PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT))
+                .setContentIntent(PendingIntent.getActivity(context, number, resultIntent, PendingIntent.FLAG_ONE_SHOT))
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true)
                 .setLargeIcon(BitmapFactoryInstrumentation.decodeResource(context.getResources(), R.mipmap.ic_launcher))
