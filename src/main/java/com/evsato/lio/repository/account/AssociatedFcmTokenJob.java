@@ -37,7 +37,9 @@ public class AssociatedFcmTokenJob extends RequiresAuthenticationJob {
      */
     @Override
     protected RetryConstraint onError(Throwable throwable, int attempts, int maxAttempts) {
-        storage.clearSession();
+        if (storage != null) {
+            storage.clearSession();
+        }
         return new RetryConstraint(false);
     }
 
