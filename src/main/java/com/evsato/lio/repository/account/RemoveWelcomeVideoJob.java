@@ -60,7 +60,7 @@ public class RemoveWelcomeVideoJob extends RequiresAuthenticationJob {
     @Override
     protected RetryConstraint onError(Throwable throwable, int attempts, int maxAttempts) {
         Timber.d("resolveThrowable %s %s", attempts, throwable.getMessage());
-        eventBus.post(new UpdateWelcomeVideoJob.FinishedEvent(false));
+        eventBus.post(new FinishedEvent(false));
         storage.clearSession();
         return new RetryConstraint(false);
     }
