@@ -87,15 +87,18 @@ public class PutMessageToOutboxJob extends BaseJob {
         int duration = 0;
         String mimeType;
         if (assetType == AssetType.VIDEO) {
-            metadataRetriever.setDataSource(assetFile.getPath());
-            width = parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            height = parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            duration = parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            mimeType = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-            if (mimeType == null) {
-                mimeType = DEFAULT_VIDEO_MIME_TYPE;
+            try {
+                metadataRetriever.setDataSource(assetFile.getPath());
+                width = parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                height = parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                duration = parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                mimeType = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                if (mimeType == null) {
+                    mimeType = DEFAULT_VIDEO_MIME_TYPE;
+                }
+            } finally {
+                metadataRetriever.release();
             }
-            metadataRetriever.release();
         } else {
             imageInfo.read(assetFile);
             width = imageInfo.getWidth();
