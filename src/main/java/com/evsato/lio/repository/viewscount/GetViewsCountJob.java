@@ -41,18 +41,20 @@ public class GetViewsCountJob extends RequiresAuthenticationJob {
     @Override
     public void onRun() throws Throwable {
         final DomainStorage domainStorage = storageProvider.get();
+        try {
+            final String token = domainStorage.getAuthToken().getAccessToken();
+            final Response<ViewsCountResponse> viewsCountResponse = restClient.getViewsCount(token);
 
-        final String token = domainStorage.getAuthToken().getAccessToken();
-        final Response<ViewsCountResponse> viewsCountResponse = restClient.getViewsCount(token);
-
-        if(viewsCountResponse.isSuccessful()) {
-            ViewsCountVM viewsCount = mapper.map(viewsCountResponse.getBody());
-            notifyViewsCount(viewsCount);
-            domainStorage.saveViewsCount(viewsCountResponse.getBody());
-        } else {
-            notifyFailure();
+            if(viewsCountResponse.isSuccessful()) {
+                ViewsCountVM viewsCount = mapper.map(viewsCountResponse.getBody());
+                notifyViewsCount(viewsCount);
+                domainStorage.saveViewsCount(viewsCountResponse.getBody());
+            } else {
+                notifyFailure();
+            }
+        } finally {
+            domainStorage.clearSession();
         }
-        domainStorage.clearSession();
     }
 
     private void notifyFailure() {
