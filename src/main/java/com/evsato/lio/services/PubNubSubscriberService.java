@@ -29,6 +29,8 @@ public class PubNubSubscriberService extends Service {
   PubNub pubNub;
   EventBus eventBus;
   Provider<AccountRepository> accountRepositoryProvider;
+  private BalancesUpdateListener balancesUpdateListener;
+  private ConnectionUpdateListener connectionUpdateListener;
 
   public static Intent newIntent(Context context) {
     return new Intent(context, PubNubSubscriberService.class);
@@ -53,9 +55,13 @@ public class PubNubSubscriberService extends Service {
     // Without an account nothing is subscribed, and the start still returns normally.
     if (accountRepository.getAccount() != null) {
       userId = accountRepository.getAccount().getUser().getId();
-      // New listener instances are added on every start command, not once per service.
-      pubNub.addListener(new BalancesUpdateListener(accountRepository, eventBus));
-      pubNub.addListener(new ConnectionUpdateListener());
+      // Listeners are added once per service instance and removed when the service is destroyed.
+      if (balancesUpdateListener == null) {
+        balancesUpdateListener = new BalancesUpdateListener(accountRepository, eventBus);
+        connectionUpdateListener = new ConnectionUpdateListener();
+        pubNub.addListener(balancesUpdateListener);
+        pubNub.addListener(connectionUpdateListener);
+      }
       subscribeToChannels(userId);
     }
     // With START_NOT_STICKY the system does not recreate the service after killing it, so a
@@ -78,6 +84,16 @@ public class PubNubSubscriberService extends Service {
     channels.add(privateUserChannel);
     channels.add(systemChannel);
     pubNub.subscribe().channels(channels).channelGroups(Collections.singletonList(usersChannel)).execute();
+  }
+
+  @Override public void onDestroy() {
+    if (balancesUpdateListener != null) {
+      pubNub.removeListener(balancesUpdateListener);
+      pubNub.removeListener(connectionUpdateListener);
+      balancesUpdateListener = null;
+      connectionUpdateListener = null;
+    }
+    super.onDestroy();
   }
 
   @Override public IBinder onBind(Intent intent) {
