@@ -85,9 +85,9 @@ public class AccountEditBioFragment extends BaseFragment implements AccountEditB
             descriptionEdit.setText(textToEdit);
         }
         toolbarTitle.setText(getText(2131230850));
-        // The initial count uses the length of the passed text, e.g. a 120-character bio shows
+        // The initial count uses the length of the field's text, e.g. a 120-character bio shows
         // 380.
-        wordCounter.setText(String.valueOf(remainingWords(textToEdit.length())));
+        wordCounter.setText(String.valueOf(remainingWords(descriptionEdit.length())));
 
         descriptionEdit.requestFocus();
         // SRC_IN keeps the background drawable's shape and replaces its colour with the colour
