@@ -192,13 +192,13 @@ public class AccountProfilePresenter extends BasePresenter<AccountProfileView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackgroundUpdated(UpdateBackgroundPhotoJob.FinishedEvent event) {
         view.hideProgress();
+        view.hideUploading();
 
         if (!event.getSuccessful()) {
             view.showError(2131230898);
             return;
         }
 
-        view.hideUploading();
         loadAccount();
     }
 
@@ -207,6 +207,7 @@ public class AccountProfilePresenter extends BasePresenter<AccountProfileView> {
         view.hideWelcomeVideoLoading();
 
         if (!event.getSuccessful()) {
+            autoLoadThumbnail = true;
             view.showError(2131230898);
             return;
         }
@@ -222,6 +223,7 @@ public class AccountProfilePresenter extends BasePresenter<AccountProfileView> {
         // On failure only the loading indicator is hidden. On success loadAccount reloads the
         // account.
         if (!event.getSuccessful()) {
+            autoLoadThumbnail = true;
             view.hideWelcomeVideoLoading();
             view.showError(2131230898);
             return;
