@@ -75,8 +75,11 @@ public class FollowingListPresenter extends BasePresenter<FollowingListView> {
     public void onGetFollowersJobFinished(GetFollowersJob.FinishedEvent event) {
         view.hideProgress();
         if (!event.getSuccessful()) {
-            // On failure the empty text is shown, which also clears the rows, and then the error.
-            view.showEmptyText(2131230852);
+            // On failure the empty text is shown only when nothing is cached, which also clears the
+            // rows, and then the error.
+            if (repository.getFollowers().isEmpty()) {
+                view.showEmptyText(2131230852);
+            }
             view.showError(2131230898);
         } else {
             // The list is read again from the repository, not from the event, so it holds every
@@ -99,7 +102,9 @@ public class FollowingListPresenter extends BasePresenter<FollowingListView> {
     public void onGetFollowingJobFinished(GetFollowingJob.FinishedEvent event) {
         view.hideProgress();
         if (!event.getSuccessful()) {
-            view.showEmptyText(2131230853);
+            if (repository.getFollowing().isEmpty()) {
+                view.showEmptyText(2131230853);
+            }
             view.showError(2131230898);
         } else {
             List<PageItem> items = repository.getFollowing();
