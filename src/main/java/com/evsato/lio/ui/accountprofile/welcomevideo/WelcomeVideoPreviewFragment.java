@@ -147,7 +147,7 @@ public class WelcomeVideoPreviewFragment extends BaseFragment implements MediaPl
     @Override
     public void onDestroy() {
         if (mediaPlayer != null) {
-            // The player is created in surfaceCreated and released only here.
+            // The player is created in surfaceCreated and released there when replaced, or here.
             mediaPlayer.release();
         }
         super.onDestroy();
@@ -160,6 +160,9 @@ public class WelcomeVideoPreviewFragment extends BaseFragment implements MediaPl
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         // Looping makes the preview repeat until the user leaves.
         mediaPlayer.setLooping(true);
