@@ -1,7 +1,9 @@
 package com.evsato.lio.ui.auth.registration;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
 import butterknife.BindView;
@@ -84,7 +86,8 @@ public class ActivateAccountFragment extends BaseFragment implements ActivateAcc
     @OnFocusChange
     public void onFocusChanged(boolean hasFocus) {
         if (!hasFocus) {
-            keyboardBehaviour.showKeyboard();
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
         }
     }
 
