@@ -1,5 +1,6 @@
 package com.evsato.lio.ui.auth.registration;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -9,6 +10,7 @@ import android.support.design.widget.TextInputEditText;
 import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
 import butterknife.BindView;
@@ -136,7 +138,10 @@ public class RegisterEmailAndPasswordFragment extends BaseFragment implements Re
 
     @OnFocusChange
     public void onFocusChanged(boolean hasFocus) {
-        if (!hasFocus) keyboardBehaviour.showKeyboard();
+        if (!hasFocus) {
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        }
     }
 
     @Override
