@@ -15,6 +15,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.AppCompatRadioButton;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.Toast;
@@ -269,7 +270,8 @@ public class RegisterUsernameAndGenderFragment extends BaseFragment implements D
     @OnFocusChange(R.id.etUser)
     public void onFocusChanged(boolean f) {
         if (!f) {
-            keyboardBehaviour.showKeyboard();
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(mUserNameEditText.getWindowToken(), 0);
         }
     }
 
