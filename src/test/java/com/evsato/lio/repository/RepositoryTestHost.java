@@ -36,7 +36,10 @@ public final class RepositoryTestHost {
         JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(
                 new File("stubs/backend/backend.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         for (int i = 0; i < settings.length; i += 2) {
-            json.addProperty((String) settings[i], (Number) settings[i + 1]);
+            // A "config." key sets that entry of the app's config instead.
+            String key = (String) settings[i];
+            boolean config = key.startsWith("config.");
+            (config ? json.getAsJsonObject("config") : json).addProperty(config ? key.substring(7) : key, (Number) settings[i + 1]);
         }
         File file = File.createTempFile("backend", ".json");
         file.deleteOnExit();

@@ -132,8 +132,8 @@ public class CostDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The bar counts steps, not values: maxValue 100 with numIncrement 5 gives 20 steps.
-        // minValue is not part of this count.
-        seekBar.setMax(maxValue / numIncrement);
+        // The count covers only the range from minValue to maxValue.
+        seekBar.setMax((maxValue - minValue) / numIncrement);
         positiveButton.setText(positiveButtonText);
 
         positiveButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.lioPositiveColor));
@@ -186,7 +186,7 @@ public class CostDialogFragment extends BaseDialogFragment {
         // Set after the listener so the initial value label gets filled. Integer division rounds
         // down: actualValue 23 with numIncrement 5 starts at step 4, shown as 20 when minValue is
         // 0.
-        seekBar.setProgress(actualValue / numIncrement);
+        seekBar.setProgress((actualValue - minValue) / numIncrement);
 
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evsato.lio.R;
+import com.evsato.lio.repository.config.ConfigRepository;
 import com.evsato.lio.repository.RepositoryTestHost;
 import com.evsato.lio.services.UploadCoordinatorService;
 import com.evsato.lio.ui.AppHost;
@@ -62,7 +63,7 @@ public class CaptionAndCostTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = RepositoryTestHost.startBackend("signupBonus", 10);
+        backend = RepositoryTestHost.startBackend("signupBonus", 10, "config.snaps.cost.reply.private", 15);
     }
 
     @AfterClass
@@ -77,6 +78,10 @@ public class CaptionAndCostTest {
         me = "captioner" + ++accounts;
         publisher = "replied" + accounts;
         AppHost.logIn(backend, me, "secret1");
+        // The splash would have fetched the server's config.
+        ConfigRepository config = AppHost.app().getAppComponent().getConfigRepository();
+        config.fetchConfig();
+        assertTrue(AppHost.waitFor(config::isConfigReady, 10000));
         AppHost.runServices(UploadCoordinatorService.class);
     }
 
@@ -114,7 +119,8 @@ public class CaptionAndCostTest {
         Dialog dialog = AppHost.shownDialog(10000);
         CircularArcSeekBar seekBar = (CircularArcSeekBar) dialog.findViewById(R.id.seek_bar);
         TextView value = (TextView) dialog.findViewById(R.id.seek_bar_value);
-        // From the reply cost (5) in steps of 5, starting at the parent's reply cost (none).
+        // From the reply cost (5) up to the private reply cost (15) in steps of 5, starting at the
+        // parent's reply cost (none).
         assertEquals("5", value.getText().toString());
         seekBar.setProgress(100);
         assertEquals("15", value.getText().toString());
