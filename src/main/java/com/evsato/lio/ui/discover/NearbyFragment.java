@@ -116,11 +116,11 @@ public class NearbyFragment
 
   /**
    * The enable-location dialog appears only when all three hold: runtime permissions apply,
-   * location permission is granted, and the preference flag is set.
+   * location permission is not yet granted, and the preference flag is set.
    */
   public void checkLocationPermission(Context context) {
     if (PermissionsUtils.isRuntimePermissionRequired()) {
-      if (PermissionsUtils.hasLocationPermission(context)) {
+      if (!PermissionsUtils.hasLocationPermission(context)) {
         if (preferences2.hasLocationPermissions()) {
           showEnableLocationDialog(context);
         }
@@ -144,7 +144,9 @@ public class NearbyFragment
     switch (requestCode) {
       // Location starts only for request code 1009. Other codes go to the base class.
       case 1009:
-        locationPresenter.startLocation(getContext());
+        if (grantResults.length > 0) {
+          locationPresenter.startLocation(getContext());
+        }
         break;
       default:
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -168,10 +170,12 @@ public class NearbyFragment
   public void setMenuVisibility(boolean menuVisible) {
     super.setMenuVisibility(menuVisible);
     if (menuVisible) {
-      pendingPermissionCheck = true;
       final Context context = getContext();
       if (context != null) {
+        pendingPermissionCheck = false;
         checkLocationPermission(context);
+      } else {
+        pendingPermissionCheck = true;
       }
     } else {
       pendingPermissionCheck = false;
