@@ -185,6 +185,7 @@ public class SearchFragment
   @Override
   public void onNoMorePages() {
     removeScrollListener();
+    loading = false;
   }
 
   @Override
