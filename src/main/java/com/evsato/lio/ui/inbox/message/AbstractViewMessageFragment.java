@@ -177,7 +177,7 @@ public abstract class AbstractViewMessageFragment extends BaseFragment
 
         // past 75% the caption stops a blank space plus half its height above the bottom
         if (fraction > 0.75 && h > 0) {
-            final int so = (int) DisplayUtils.dpToPx(getResources().getDimension(R.dimen.one_blank_space), tabActivity);
+            final int so = (int) getResources().getDimension(R.dimen.one_blank_space);
             pxToSlide = height - so - h / 2;
         }
 
