@@ -12,6 +12,12 @@ public final class AbstractViewMessageFragment_MembersInjector
   private Provider<ShowErrorBehaviour> showErrorProvider;
   private Provider<WaitingBehaviour> waitingProvider;
 
+  public AbstractViewMessageFragment_MembersInjector(
+      Provider<ShowErrorBehaviour> showErrorProvider, Provider<WaitingBehaviour> waitingProvider) {
+    this.showErrorProvider = showErrorProvider;
+    this.waitingProvider = waitingProvider;
+  }
+
   @Override
   public void injectMembers(AbstractViewMessageFragment instance) {
     // A null target fails here at once instead of at the first field write.
