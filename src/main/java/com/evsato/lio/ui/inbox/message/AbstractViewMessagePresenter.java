@@ -238,7 +238,7 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 
 	private boolean canShowAsset(Message message) {
 		return !message.isHidden() && message.hasAsset() ?
-				!message.hasAsset() && isNotSystemSender(message.getSenderUsername()) :
+				message.hasAsset() && isNotSystemSender(message.getSenderUsername()) :
 				isNotSystemSender(message.getSenderUsername());
 	}
 
