@@ -283,6 +283,9 @@ public class ViewVideoMessageFragment extends AbstractViewMessageFragment implem
     private void releaseVideoView() {
         if (videoView != null) {
             videoView.onPause();
+            if (videoView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) videoView.getParent()).removeView(videoView);
+            }
             videoView = null;
         }
     }
