@@ -27,7 +27,9 @@ public class PublisherMessageMapper {
 
     public PublishersMessagesViewModel map(PublishersMessagesMetadata model) {
         PublishersMessagesViewModel.Builder builder = new PublishersMessagesViewModel.Builder();
-        builder.setId(model.getUser().getId());
+        if (model.getUser() != null) {
+            builder.setId(model.getUser().getId());
+        }
         builder.setNote(model.getNote());
         if (model.getUser() != null && model.getUser().getProfileImage() != null) {
             builder.setProfileImageUrl(model.getUser().getProfileImage().getUrl());
