@@ -22,9 +22,10 @@ public class BackPressImpl implements OnBackListener {
             return false;
         else {
             FragmentManager fragmentManager = fragment.getChildFragmentManager();
-            OnBackListener onBackListener = (OnBackListener) fragmentManager.getBackStackEntryAt(
-                    fragment.getChildFragmentManager().getBackStackEntryCount() - 1);
-            if (!onBackListener.onBackPressed2())
+            Fragment top = null;
+            for (Fragment child : fragmentManager.getFragments())
+                if (child != null) top = child;
+            if (!(top instanceof OnBackListener) || !((OnBackListener) top).onBackPressed2())
                 fragmentManager.popBackStackImmediate();
             // Once the child stack has an entry, the press counts as consumed, whether the entry
             // handled it or it was popped here.
