@@ -73,6 +73,8 @@ public class LocationProvider {
 
             if (location == null && isNetworkEnabled) {
                 getLocation(locationManager, LocationManager.NETWORK_PROVIDER);
+            } else if (!isGPSEnabled && !isNetworkEnabled) {
+                eventBus.post(new LocationDisabled());
             }
         }
     }

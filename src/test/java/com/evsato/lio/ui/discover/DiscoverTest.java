@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -138,6 +139,18 @@ public class DiscoverTest {
         RecyclerView list = openDiscover(1);
 
         assertTrue(AppHost.waitFor(() -> position(list, near) >= 0 && position(list, near) < position(list, far), 15000));
+    }
+
+    @Test
+    public void nearbyOpensTheLocationSettingsWhileEveryProviderIsOff() {
+        LocationManager locations = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+
+        openDiscover(1);
+        Intent settings = AppHost.nextStartedActivity(10000);
+        assertNotNull(settings);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
     }
 
     @Test
