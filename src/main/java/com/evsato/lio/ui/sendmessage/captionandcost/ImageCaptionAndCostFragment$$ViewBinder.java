@@ -53,7 +53,7 @@ public class ImageCaptionAndCostFragment$$ViewBinder<T extends ImageCaptionAndCo
         target.onClickEdit();
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onMessageChanged(p0);
@@ -120,6 +120,8 @@ public class ImageCaptionAndCostFragment$$ViewBinder<T extends ImageCaptionAndCo
 
     View editTextView;
 
+    TextWatcher editTextWatcher;
+
     View nextView;
 
     View changeVisibilityView;
@@ -151,7 +153,8 @@ public class ImageCaptionAndCostFragment$$ViewBinder<T extends ImageCaptionAndCo
       downloadView.setOnClickListener(null);
       target.mDownloadButton = null;
       editTextView.setOnClickListener(null);
-      ((TextView) editTextView).addTextChangedListener(null);
+      ((TextView) editTextView).removeTextChangedListener(editTextWatcher);
+      editTextWatcher = null;
       target.editTextCaption = null;
       nextView.setOnClickListener(null);
       target.nextButton = null;
