@@ -45,7 +45,7 @@ public class VideoCaptionAndCostFragment$$ViewBinder<T extends VideoCaptionAndCo
         target.onClickEdit();
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.editTextViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence text, int start, int before, int count) {
         target.onMessageChanged(text);
@@ -58,7 +58,8 @@ public class VideoCaptionAndCostFragment$$ViewBinder<T extends VideoCaptionAndCo
       @Override
       public void afterTextChanged(Editable editable) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.editTextViewTextWatcher);
     view = (View) finder.findRequiredView((Object) source, 2131624338, "field 'mDownloadButton' and method 'onDownload'");
     target.mDownloadButton = (ImageView) finder.castView(view, 2131624338, "field 'mDownloadButton'");
     unbinder.downloadButtonView = view;
@@ -102,6 +103,8 @@ public class VideoCaptionAndCostFragment$$ViewBinder<T extends VideoCaptionAndCo
 
     View editTextView;
 
+    TextWatcher editTextViewTextWatcher;
+
     View downloadButtonView;
 
     View nextButtonView;
@@ -127,7 +130,8 @@ public class VideoCaptionAndCostFragment$$ViewBinder<T extends VideoCaptionAndCo
       target.mSnapVideoView = null;
       target.captionContainer = null;
       editTextView.setOnClickListener(null);
-      ((TextView) editTextView).addTextChangedListener(null);
+      ((TextView) editTextView).removeTextChangedListener(editTextViewTextWatcher);
+      editTextViewTextWatcher = null;
       target.editTextCaption = null;
       downloadButtonView.setOnClickListener(null);
       target.mDownloadButton = null;
