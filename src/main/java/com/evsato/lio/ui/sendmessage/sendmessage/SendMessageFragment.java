@@ -78,8 +78,8 @@ public class SendMessageFragment extends BaseFragment implements CameraFeatureVi
     @Override
     public void onRequestPermissionsResult( int requestCode, String[] permissions, int[] grantResults ) {
 
-        // An empty grantResults array leaves this true, so capture proceeds.
-        boolean permissionsGranted = true;
+        // An empty grantResults array means the request was interrupted and counts as denied.
+        boolean permissionsGranted = grantResults.length > 0;
 
         for ( int grantResult : grantResults ) {
             if ( grantResult != PackageManager.PERMISSION_GRANTED ) {
