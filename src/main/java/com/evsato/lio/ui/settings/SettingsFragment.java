@@ -58,6 +58,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     @BindView(R.id.view_history_button) View viewHistoryButton;
     @BindView(R.id.reply_cost) TextView replyCost;
     private ProgressDialog progressDialog;
+    private ProgressDialog logoutProgressDialog;
     private ActionBar actionBar;
     /**
      * Reply cost from the last account shown. This value is passed in as the current value when
@@ -147,12 +148,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     @Override
     public void setLoading(boolean loading) {
         // True builds a new progress dialog and blocks the history button against repeat requests.
-        // False only hides the current dialog and leaves the button disabled until the stats
+        // False dismisses the current dialog and leaves the button disabled until the stats
         // dialog is dismissed.
         if (loading) {
             progressDialog = DialogFactory.buildProgressDialog(getContext());
             viewHistoryButton.setClickable(false);
-        } else if (progressDialog != null) progressDialog.hide();
+        } else if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
@@ -219,6 +220,8 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        if (logoutProgressDialog != null) logoutProgressDialog.dismiss();
         // Relies on configureActionBar having run. Otherwise actionBar is still null here.
         actionBar.hide();
         super.onDestroy();
@@ -289,12 +292,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         if (getActivity() == null) {
             return;
         }
-        // This dialog is local and separate from the progressDialog field, so setLoading(false)
-        // does not hide it.
-        ProgressDialog progressDialog = new ProgressDialog(getContext(), theme);
-        progressDialog.setMessage(getString(R.string.logout_message));
-        progressDialog.setIndeterminate(true);
-        progressDialog.show();
+        // This dialog is kept apart from the progressDialog field, so setLoading(false)
+        // does not dismiss it.
+        logoutProgressDialog = new ProgressDialog(getContext(), theme);
+        logoutProgressDialog.setMessage(getString(R.string.logout_message));
+        logoutProgressDialog.setIndeterminate(true);
+        logoutProgressDialog.show();
     }
 
     @Override
