@@ -213,11 +213,15 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             switch (patchType) {
                 case PRIVATE_PROFILE:
                     view.togglePrivateProfile();
+                    view.hidePrivateProfileLoading();
                     break;
                 case NOTIFICATIONS:
                     view.toggleNotification();
+                    view.hideNotificationLoading();
                     break;
             }
+
+            view.enableSwitches();
         }
     }
 
