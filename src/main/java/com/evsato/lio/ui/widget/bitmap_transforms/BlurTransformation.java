@@ -32,6 +32,9 @@ public class BlurTransformation extends BasePostprocessor {
         script.forEach(output);
         // Writes the blurred pixels back over the bitmap Fresco passed in.
         output.copyTo(bitmap);
+        script.destroy();
+        output.destroy();
+        input.destroy();
     }
 
     @Override
