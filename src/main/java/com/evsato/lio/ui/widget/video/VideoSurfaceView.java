@@ -102,11 +102,15 @@ public class VideoSurfaceView extends GLSurfaceView {
             GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
             GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
 
+            SurfaceTexture previousSurfaceTexture = surfaceTexture;
             surfaceTexture = new SurfaceTexture(textureId);
             surfaceTexture.setOnFrameAvailableListener(this);
             Surface surface = new Surface(surfaceTexture);
             mediaPlayer.setSurface(surface);
             surface.release();
+            if (previousSurfaceTexture != null) {
+                previousSurfaceTexture.release();
+            }
             synchronized (this) {
                 frameAvailable = false;
             }
