@@ -22,8 +22,8 @@ public final class FormatUtils {
             formatted = String.format("%.1fM", (float) number / million);
         } else if (number >= billion && number < trillion) {
             formatted = String.format("%.1fB", (float) number / billion);
-        } else if (number > trillion) {
-            // values above a trillion get an emoji suffix
+        } else if (number >= trillion) {
+            // values of a trillion and above get an emoji suffix
             formatted = String.format("%.1f%s", (float) number / trillion, new String(Character.toChars(0x1F595)));
         } else {
             formatted = Long.toString(number);
