@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -117,7 +118,8 @@ public class LoginFragment extends BaseFragment implements LoginView {
     @OnFocusChange({R.id.email, R.id.password})
     public void onFocusChanged(View view, boolean hasFocus) {
         if (!hasFocus) {
-            keyboardBehaviour.showKeyboard();
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
