@@ -54,7 +54,7 @@ public class ActivateAccountFragment$$ViewBinder<T extends ActivateAccountFragme
         target.onFocusChanged(p1);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.activationCodeTextWatcher = new TextWatcher() {
       // Every edit passes the whole current text, which the fragment then trims and length-checks.
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onActivationTextChanged(p0);
@@ -87,6 +87,8 @@ public class ActivateAccountFragment$$ViewBinder<T extends ActivateAccountFragme
     View skipView;
     View activationCodeView;
 
+    TextWatcher activationCodeTextWatcher;
+
     protected InnerUnbinder(T target) {
       this.fragment = target;
     }
@@ -112,7 +114,8 @@ public class ActivateAccountFragment$$ViewBinder<T extends ActivateAccountFragme
       resendCodeView.setOnClickListener(null);
       skipView.setOnClickListener(null);
       activationCodeView.setOnFocusChangeListener(null);
-      ((TextView) activationCodeView).addTextChangedListener(null);
+      ((TextView) activationCodeView).removeTextChangedListener(activationCodeTextWatcher);
+      activationCodeTextWatcher = null;
     }
   }
 }
