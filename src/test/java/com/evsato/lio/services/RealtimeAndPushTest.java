@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import backend.BackendServer;
 
 /**
- * The background services as the app and Firebase start them: job 47, a balance change on the
- * backend reaching the toolbar's coins over PubNub; job 48, the push messages that Firebase hands
+ * The background services as the app and Firebase start them: a balance change on the
+ * backend reaching the toolbar's coins over PubNub; the push messages that Firebase hands
  * AppMessagingService becoming their notifications, and a device token, once issued, reaching the
  * backend.
  */

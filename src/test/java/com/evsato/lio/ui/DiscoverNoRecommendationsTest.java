@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Job 11's part of Discover: with nobody to recommend, Discover offers search, whose button opens
+ * With nobody to recommend, Discover offers search, whose button opens
  * the search screen. The backend holds no other user, so it is this class's own.
  */
 @RunWith(RobolectricTestRunner.class)

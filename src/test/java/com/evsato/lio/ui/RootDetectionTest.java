@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import backend.BackendServer;
 
 /**
- * Job 51: the screen starts RootDetectorService, whose attestation goes through the parser and the
+ * The screen starts RootDetectorService, whose attestation goes through the parser and the
  * checker; a rooted verdict ends the session on that screen, a clean one leaves it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Job 1: the launcher routes by the sign-in state once the version and config are checked; a Branch
+ * The launcher routes by the sign-in state once the version and config are checked; a Branch
  * link to a user goes to onboarding when nobody, or another account than the one it was sent to, is
- * signed in. Job 11: otherwise Discover shows the linked user's card.
+ * signed in; otherwise Discover shows the linked user's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRouteTest {

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import backend.BackendServer;
 
 /**
- * Job 1: a required version above the app's own stops the start at the update prompt.
+ * A required version above the app's own stops the start at the update prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashUpdateTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Job 2: the tab bar of a section starts each of the other sections' activities.
+ * The tab bar of a section starts each of the other sections' activities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabBarTest {

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 16 to 21: the own profile, opened from the tab bar, against the backend stand-in.
+ * The own profile, opened from the tab bar, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest {
@@ -86,7 +86,7 @@ public class AccountProfileTest {
         return text.equals(((TextView) profile.findViewById(id)).getText().toString());
     }
 
-    /** Job 16: the profile shows the followers, following, coins, diamonds, today's views and membership. */
+    /** The profile shows the followers, following, coins, diamonds, today's views and membership. */
     @Test
     public void profileShowsTheAccountsFigures() throws Exception {
         long snap = backend.sendMessage(owner, null, 12, "image/jpeg", new byte[]{1, 2, 3});
@@ -103,7 +103,7 @@ public class AccountProfileTest {
         assertTrue(shows(R.id.subscribeButton, profile.getString(R.string.lio_code_subscribe)));
     }
 
-    /** Job 17: the bio typed on the edit screen is saved and shown on the profile. */
+    /** The bio typed on the edit screen is saved and shown on the profile. */
     @Test
     public void bioIsEditedFromTheProfile() throws Exception {
         profile = openProfile();
@@ -117,7 +117,7 @@ public class AccountProfileTest {
         assertEquals("Films and long walks", backend.account(owner).get("bio").getAsString());
     }
 
-    /** Job 18: a profile picture from the camera and a background picture from a file are uploaded. */
+    /** A profile picture from the camera and a background picture from a file are uploaded. */
     @Test
     public void profilePhotoFromTheCameraAndBackgroundFromAFile() throws Exception {
         profile = openProfile();
@@ -146,7 +146,7 @@ public class AccountProfileTest {
     }
 
     /**
-     * Job 19: a welcome video is recorded, sent from its preview, previewed again and removed;
+     * A welcome video is recorded, sent from its preview, previewed again and removed;
      * cancelling the removal keeps it.
      */
     @Test
@@ -177,7 +177,7 @@ public class AccountProfileTest {
         ((AlertDialog) AppHost.shownDialog(10000)).getButton(answer).performClick();
     }
 
-    /** Job 20: the followers and the following lists show their users, and a row opens its profile. */
+    /** The followers and the following lists show their users, and a row opens its profile. */
     @Test
     public void followersAndFollowingAreListedAndOpenAProfile() throws Exception {
         profile = openProfile();
@@ -201,7 +201,7 @@ public class AccountProfileTest {
         return names.toString();
     }
 
-    /** Job 21: sharing offers the share message with the account's username. */
+    /** Sharing offers the share message with the account's username. */
     @Test
     public void profileIsShared() {
         profile = openProfile();

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * Coins and membership (jobs 43-46) against the backend stand-in, with Google Play's billing
+ * Coins and membership against the backend stand-in, with Google Play's billing
  * service played by its stand-in, which answers unpaid: nothing a screen does here buys anything.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class BillingTest {
         purchasesSent.add(event);
     }
 
-    /** Job 43: the coin packs are listed; buying one ends unpaid, and nothing reaches the server. */
+    /** The coin packs are listed; buying one ends unpaid, and nothing reaches the server. */
     @Test
     public void buyingCoinsEndsUnpaid() {
         BillingActivity activity = Robolectric.buildActivity(BillingActivity.class).setup().get();
@@ -135,7 +135,7 @@ public class BillingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    /** Job 44: the plan is offered; subscribing ends unpaid and the account stays without membership. */
+    /** The plan is offered; subscribing ends unpaid and the account stays without membership. */
     @Test
     public void subscribingEndsUnpaidWithoutMembership() {
         Account account = accountRepository.getAccount();
@@ -155,7 +155,7 @@ public class BillingTest {
         assertFalse(accountRepository.getAccount().isPremium());
     }
 
-    /** Job 44: a store payment the server does not verify grants no membership; a retry is offered. */
+    /** A store payment the server does not verify grants no membership; a retry is offered. */
     @Test
     public void aPaymentTheServerRefusesGrantsNoMembership() {
         playStore.setPaymentApproved(true);
@@ -179,7 +179,7 @@ public class BillingTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 45: onboarding shows the plan's price and opens the about screen and its links. */
+    /** Onboarding shows the plan's price and opens the about screen and its links. */
     @Test
     public void onboardingShowsThePriceAndTheAboutScreen() {
         SubscribeOnboardingActivity onboarding = Robolectric.buildActivity(SubscribeOnboardingActivity.class,
@@ -195,7 +195,7 @@ public class BillingTest {
                 shadowOf(aboutScreen).getNextStartedActivity().getData());
     }
 
-    /** Job 46: the inbox's toolbar shows the balance as it changes, and opens the subscribe screen. */
+    /** The inbox's toolbar shows the balance as it changes, and opens the subscribe screen. */
     @Test
     public void toolbarEntriesFollowTheAccount() {
         DirectMessagesActivity inbox = Robolectric.buildActivity(DirectMessagesActivity.class).setup().get();

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 7 to 10, 12 to 15: Discover's lists, search and nearby users, and another user's profile,
+ * Discover's lists, search and nearby users, and another user's profile,
  * opened from the launcher as a signed-in account, against a backend that allows one follow.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -208,7 +208,7 @@ public class DiscoverTest {
     }
 
     /**
-     * Job 15: a profile's subscribe opens the subscribe screen for that user and follows them; the
+     * A profile's subscribe opens the subscribe screen for that user and follows them; the
      * screen ends without a purchase, as the unpaid store makes it, and the profile still offers it.
      */
     @Test

@@ -220,7 +220,7 @@ public class InboxTest {
         assertEquals(View.VISIBLE, message.findViewById(R.id.fragment_locked).getVisibility());
     }
 
-    /** Job 32: the direct inbox pages in more publishers, refreshes on a pull and searches them. */
+    /** The direct inbox pages in more publishers, refreshes on a pull and searches them. */
     @Test
     public void theDirectInboxLoadsMoreRefreshesOnAPullAndSearches() throws Exception {
         for (int i = 1; i <= 22; i++) {
@@ -254,7 +254,7 @@ public class InboxTest {
     }
 
     /**
-     * Job 33: a publisher whose messages were opened lists them; the menu marks them read and
+     * A publisher whose messages were opened lists them; the menu marks them read and
      * unread, which the direct tab counts.
      */
     @Test
@@ -290,7 +290,7 @@ public class InboxTest {
     }
 
     /**
-     * Job 36: a member opening a sealed broadcast pays for it; one dearer than the balance sends
+     * A member opening a sealed broadcast pays for it; one dearer than the balance sends
      * the member to the coin shop.
      */
     @Test
@@ -311,7 +311,7 @@ public class InboxTest {
     }
 
     /**
-     * Job 38: a non-member looks at a followed publisher's broadcast for a while and leaves; the
+     * A non-member looks at a followed publisher's broadcast for a while and leaves; the
      * alarm set for the view starts the service that sends it, and the backend records it.
      */
     @Test

@@ -48,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 40, 41 and 42 on the caption screen: a photo or video taken from the SEND tab or as a
+ * The caption screen: a photo or video taken from the SEND tab or as a
  * reply, sent with a caption, priced in the cost dialog, flipped and saved. Accounts start with 10
  * coins.
  */

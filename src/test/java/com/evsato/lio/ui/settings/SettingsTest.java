@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 22 to 30: the settings a signed-in account reaches from its profile tab, against a
+ * The settings a signed-in account reaches from its profile tab, against a
  * backend that pages four items at a time.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class SettingsTest {
     }
 
     /**
-     * Job 23: the reply cost chosen in the cost dialog is saved, shown, and shown again with the
+     * The reply cost chosen in the cost dialog is saved, shown, and shown again with the
      * dial at it when settings reopen; cancelling the dialog changes nothing.
      */
     @Test
