@@ -9,7 +9,7 @@ public class DisplayUtils {
      * One dp equals densityDpi / 160 pixels. For example, 10dp at 480 dpi gives 30px.
      */
     public static float dpToPx(float dp, Context context){
-        DisplayMetrics displayMetrics = getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = getDisplayMetrics(context);
         return dp * (displayMetrics.densityDpi / 160f);
     }
 
@@ -21,7 +21,7 @@ public class DisplayUtils {
         return displayMetrics.widthPixels;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context){
+    public static DisplayMetrics getDisplayMetrics(Context context){
         return context.getResources().getDisplayMetrics();
     }
 

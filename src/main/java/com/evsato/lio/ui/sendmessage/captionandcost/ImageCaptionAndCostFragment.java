@@ -187,7 +187,7 @@ public class ImageCaptionAndCostFragment extends BaseFragment implements Caption
 
         // Screen size is read first because showImage sizes its request from widthPx and
         // mTotalHeigthPx, and the touch listener needs the height.
-        DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics2(activity);
+        DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(activity);
         mTotalHeigthPx = DisplayUtils.getScreenHeight(displayMetrics);
         widthPx = DisplayUtils.getScreenWidth(displayMetrics);
 

@@ -136,7 +136,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
 
         // Both heights are kept in state so that onSend scales the caption position against the
         // same screen height the touch listener used.
-        mTotalHeigthPx = DisplayUtils.getScreenHeight(DisplayUtils.getDisplayMetrics2(activity));
+        mTotalHeigthPx = DisplayUtils.getScreenHeight(DisplayUtils.getDisplayMetrics(activity));
         mStatusBarPx = DisplayUtils.getStatusBarHeight(activity);
         captionTouchListener = new CaptionTouchListener(mTotalHeigthPx, mStatusBarPx);
         captionContainer.setOnTouchListener(captionTouchListener);
