@@ -27,7 +27,7 @@ public class NearbyFragment
 
   @Inject NearbyPresenter nearbyPresenter;
   @Inject LocationPresenter locationPresenter;
-  @Inject AppPreferences preferences2;
+  @Inject AppPreferences appPreferences;
   private boolean pendingPermissionCheck = false;
 
   /**
@@ -86,7 +86,7 @@ public class NearbyFragment
   @Override
   public void updateLocation(float latitude, float longitude) {
     // Longitude is passed first, matching the logged "(longitude,latitude)" order.
-    preferences2.saveCoordinates(longitude, latitude);
+    appPreferences.saveCoordinates(longitude, latitude);
     Timber.d(MessageFormat.format("({0},{1})", longitude, latitude));
   }
 
@@ -121,7 +121,7 @@ public class NearbyFragment
   public void checkLocationPermission(Context context) {
     if (PermissionsUtils.isRuntimePermissionRequired()) {
       if (!PermissionsUtils.hasLocationPermission(context)) {
-        if (preferences2.hasLocationPermissions()) {
+        if (appPreferences.hasLocationPermissions()) {
           showEnableLocationDialog(context);
         }
       }

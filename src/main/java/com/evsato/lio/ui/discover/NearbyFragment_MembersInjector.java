@@ -64,8 +64,8 @@ public final class NearbyFragment_MembersInjector implements MembersInjector<Nea
     instance.waitingBehaviour = waitingBehaviourProvider.get();
     instance.nearbyPresenter = nearbyPresenterProvider.get();
     instance.locationPresenter = locationPresenterProvider.get();
-    // preferences and preferences2 both come from the same provider through separate get() calls.
+    // preferences and appPreferences both come from the same provider through separate get() calls.
     // Whether they share an instance depends on that provider's scope.
-    instance.preferences2 = preferencesProvider.get();
+    instance.appPreferences = preferencesProvider.get();
   }
 }
