@@ -12,28 +12,28 @@ import java.io.File;
  */
 public class CameraFeatureWelcomeVideoPresenter extends CameraFeaturePresenter {
 
-    protected CameraWelcomeVideoView view2;
+    protected CameraWelcomeVideoView welcomeVideoView;
 
-    private final ConfigRepository configRepository2;
+    private final ConfigRepository configRepository;
 
-    private final FileRepository fileRepository2;
+    private final FileRepository fileRepository;
 
     public CameraFeatureWelcomeVideoPresenter(CameraWelcomeVideoView view, ConfigRepository configRepository, FileRepository fileRepository) {
         super(view, configRepository, fileRepository);
-        this.view2 = view;
-        this.configRepository2 = configRepository;
-        this.fileRepository2 = fileRepository;
+        this.welcomeVideoView = view;
+        this.configRepository = configRepository;
+        this.fileRepository = fileRepository;
     }
 
     /**
-     * The file is always fetched. The view gets it only when view2 is set, along with the
-     * configured duration and frame size.
+     * The file is always fetched. The view gets it only when welcomeVideoView is set, along with
+     * the configured duration and frame size.
      */
     public void showWelcomeVideo() {
-        File file = fileRepository2.getVideoFile();
-        // view2 is protected and not final, so it is checked before use.
-        if (view2 != null) {
-            view2.showWelcomeVideo(file, configRepository2.getVideoMaxLength(), configRepository2.getVideoWidth(), configRepository2.getVideoHeight());
+        File file = fileRepository.getVideoFile();
+        // welcomeVideoView is protected and not final, so it is checked before use.
+        if (welcomeVideoView != null) {
+            welcomeVideoView.showWelcomeVideo(file, configRepository.getVideoMaxLength(), configRepository.getVideoWidth(), configRepository.getVideoHeight());
         }
     }
 }
