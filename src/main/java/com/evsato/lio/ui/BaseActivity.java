@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     public void onBackPressed() {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof OnBackListener && fragment.isVisible()
-                    && ((OnBackListener) fragment).onBackPressed2()) {
+                    && ((OnBackListener) fragment).onBackPressed()) {
                 return;
             }
         }

@@ -16,7 +16,7 @@ public class BackPressImpl implements OnBackListener {
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
 
         if (fragment == null || fragment.getChildFragmentManager().getBackStackEntryCount() == 0)
             return false;
@@ -25,7 +25,7 @@ public class BackPressImpl implements OnBackListener {
             Fragment top = null;
             for (Fragment child : fragmentManager.getFragments())
                 if (child != null) top = child;
-            if (!(top instanceof OnBackListener) || !((OnBackListener) top).onBackPressed2())
+            if (!(top instanceof OnBackListener) || !((OnBackListener) top).onBackPressed())
                 fragmentManager.popBackStackImmediate();
             // Once the child stack has an entry, the press counts as consumed, whether the entry
             // handled it or it was popped here.

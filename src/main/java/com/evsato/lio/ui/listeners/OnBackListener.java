@@ -8,5 +8,5 @@ public interface OnBackListener {
      * @return
      * <b>true</b> If the listener has consumed the event, <b>False</b> otherwise.
      * */
-    boolean onBackPressed2();
+    boolean onBackPressed();
 }

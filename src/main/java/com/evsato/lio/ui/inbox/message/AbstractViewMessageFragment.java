@@ -124,8 +124,8 @@ public abstract class AbstractViewMessageFragment extends BaseFragment
     }
 
     @Override
-    public boolean onBackPressed2() {
-        return new BackPressImpl(this).onBackPressed2();
+    public boolean onBackPressed() {
+        return new BackPressImpl(this).onBackPressed();
     }
 
     @Override

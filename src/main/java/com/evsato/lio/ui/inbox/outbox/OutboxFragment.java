@@ -107,8 +107,8 @@ public class OutboxFragment extends BaseFragment implements OutboxAdapter.Outbox
         showMessageBehaviour.showMessage(R.string.cant_cancel);
     }
 
-    @Override public boolean onBackPressed2() {
+    @Override public boolean onBackPressed() {
         // A detached fragment never consumes the back press.
-        return isAdded() && new BackPressImpl(this).onBackPressed2();
+        return isAdded() && new BackPressImpl(this).onBackPressed();
     }
 }
