@@ -47,18 +47,18 @@ public class UnlockSnapJob extends RequiresAuthenticationJob {
             GENERIC_ERROR
         }
 
-        private final String failureReason2;
+        private final String messageId;
         private final UnlockFailureReason failureReason;
 
         /**
          * The string argument receives the message id, and getMessageId reads it back. The reason
          * is null on success.
          */
-        public FinishedEvent(boolean successful, String failureReason, UnlockFailureReason reason)
+        public FinishedEvent(boolean successful, String messageId, UnlockFailureReason reason)
         {
 
             super(successful);
-            this.failureReason2 = failureReason;
+            this.messageId = messageId;
             this.failureReason = reason;
         }
         public UnlockFailureReason getFailureReason()
@@ -67,7 +67,7 @@ public class UnlockSnapJob extends RequiresAuthenticationJob {
         }
         public String getMessageId()
         {
-            return failureReason2;
+            return messageId;
         }
     }
 
