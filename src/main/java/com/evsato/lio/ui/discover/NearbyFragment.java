@@ -11,7 +11,6 @@ import com.evsato.lio.R;
 import com.evsato.lio.domain.preferences.AppPreferences;
 import com.evsato.lio.ioc.UIComponent;
 import com.evsato.lio.repository.messaging.LocationUtils;
-import com.evsato.lio.ui.BasePresenter;
 import com.evsato.lio.ui.location.LocationPresenter;
 import com.evsato.lio.util.PermissionsUtils;
 

@@ -24,7 +24,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.evsato.lio.R;
 import com.evsato.lio.domain.entities.MessageRecipientType;
 import com.evsato.lio.ui.BaseFragment;
-import com.evsato.lio.ui.BasePresenter;
 import com.evsato.lio.ui.BaseTabActivity;
 import com.evsato.lio.ui.billing.BillingActivity;
 import com.evsato.lio.ui.common.behaviours.ShowErrorBehaviour;
