@@ -4,7 +4,7 @@ import com.evsato.lio.util.DialogFactory;
 
 /**
  * Purchase-start callback bound to one SubscribeActivity; onStarted forwards to
- * SubscribeActivity.access$1500 with that activity.
+ * SubscribeActivity.launchPurchase with that activity.
  */
 final /* synthetic */ class SubscribeActivity$$Lambda$1 implements DialogFactory.CallbackPurchaseStart {
     private final SubscribeActivity arg$1;
@@ -19,6 +19,6 @@ final /* synthetic */ class SubscribeActivity$$Lambda$1 implements DialogFactory
 
     @Override
     public void onStarted() {
-        SubscribeActivity.access$1500(this.arg$1);
+        SubscribeActivity.launchPurchase(this.arg$1);
     }
 }

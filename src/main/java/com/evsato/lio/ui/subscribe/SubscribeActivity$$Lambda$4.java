@@ -1,8 +1,8 @@
 package com.evsato.lio.ui.subscribe;
 
 /**
- * Runnable bound to one SubscribeActivity; run forwards to SubscribeActivity.access$1700 with that
- * activity.
+ * Runnable bound to one SubscribeActivity; run forwards to SubscribeActivity.closeAfterResult with
+ * that activity.
  */
 final /* synthetic */ class SubscribeActivity$$Lambda$4 implements Runnable {
     private final SubscribeActivity arg$1;
@@ -17,6 +17,6 @@ final /* synthetic */ class SubscribeActivity$$Lambda$4 implements Runnable {
 
     @Override
     public void run() {
-        SubscribeActivity.access$1700(this.arg$1);
+        SubscribeActivity.closeAfterResult(this.arg$1);
     }
 }

@@ -4,7 +4,7 @@ import com.evsato.lio.util.DialogFactory;
 
 /**
  * Purchase-cancel callback bound to one SubscribeActivity; onCancelled forwards to
- * SubscribeActivity.access$1900 with that activity.
+ * SubscribeActivity.logRetryAddPurchaseClosed with that activity.
  */
 final /* synthetic */ class SubscribeActivity$$Lambda$6 implements DialogFactory.CallbackPurchaseCancel {
     private final SubscribeActivity arg$1;
@@ -19,6 +19,6 @@ final /* synthetic */ class SubscribeActivity$$Lambda$6 implements DialogFactory
 
     @Override
     public void onCancelled() {
-        SubscribeActivity.access$1900(this.arg$1);
+        SubscribeActivity.logRetryAddPurchaseClosed(this.arg$1);
     }
 }

@@ -6,7 +6,7 @@ import com.evsato.lio.util.DialogFactory;
 
 /**
  * Purchase-error callback bound to one SubscribeActivity; onError passes the activity and the
- * dialog to SubscribeActivity.access$2000.
+ * dialog to SubscribeActivity.resetRetryCount.
  */
 final /* synthetic */ class SubscribeActivity$$Lambda$7 implements DialogFactory.CallbackPurchaseError {
     private final SubscribeActivity arg$1;
@@ -21,6 +21,6 @@ final /* synthetic */ class SubscribeActivity$$Lambda$7 implements DialogFactory
 
     @Override
     public void onError(DialogInterface dialog) {
-        SubscribeActivity.access$2000(this.arg$1, dialog);
+        SubscribeActivity.resetRetryCount(this.arg$1, dialog);
     }
 }

@@ -23,7 +23,7 @@ import timber.log.Timber;
  * Sells the membership: the presenter sets up billing and finds the plan, this screen offers it in
  * the subscription dialog, starts the store's purchase flow and shows how sending the purchase to
  * the server went. The dialogs' callbacks are the SubscribeActivity$$Lambda classes, which call
- * back into the access$ methods below. The screen ends with RESULT_OK only after the server took
+ * back into the static methods below. The screen ends with RESULT_OK only after the server took
  * the purchase.
  */
 public class SubscribeActivity extends BaseActivity implements SubscribeView {
@@ -199,43 +199,43 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
     /**
      * The subscription dialog's button.
      */
-    static void access$1500(SubscribeActivity activity) {
+    static void launchPurchase(SubscribeActivity activity) {
         activity.presenter.launchPurchase();
     }
 
     /**
      * The subscription dialog was closed: the user leaves without buying.
      */
-    static void access$1600(SubscribeActivity activity) {
+    static void leaveWithoutBuying(SubscribeActivity activity) {
         activity.dismissPurchaseFlow();
         activity.finish();
     }
 
-    static void access$1700(SubscribeActivity activity) {
+    static void closeAfterResult(SubscribeActivity activity) {
         activity.finish();
     }
 
     /**
      * The purchase error dialog's button sends the kept purchase to the server again.
      */
-    static void access$1800(SubscribeActivity activity, DialogInterface dialog) {
+    static void retryAddPurchase(SubscribeActivity activity, DialogInterface dialog) {
         activity.presenter.retryAddPurchase();
         dialog.dismiss();
     }
 
-    static void access$1900(SubscribeActivity activity) {
+    static void logRetryAddPurchaseClosed(SubscribeActivity activity) {
         Timber.d("showRetryAddPurchase closed");
     }
 
     /**
      * After the retry limit, the link dialog's button lets the next failures offer a retry again.
      */
-    static void access$2000(SubscribeActivity activity, DialogInterface dialog) {
+    static void resetRetryCount(SubscribeActivity activity, DialogInterface dialog) {
         activity.presenter.resetRetryCount();
         dialog.dismiss();
     }
 
-    static void access$2100(SubscribeActivity activity) {
+    static void logAddPurchaseFailedClosed(SubscribeActivity activity) {
         Timber.d("showAddPurchaseFailed closed");
     }
 }
