@@ -135,7 +135,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
         dismissPurchaseFlow();
         subscriptionDialog = DialogFactory.buildSubscriptionDialog(this,
                 getString(R.string.ex_background_solid_choosen_subscription_price_text, title),
-                SubscribeActivity$$Lambda$1.lambdaFactory$(this),
+                PurchaseStartCallback.lambdaFactory$(this),
                 SubscribeActivity$$Lambda$2.lambdaFactory$(this),
                 SubscribeActivity$$Lambda$3.lambdaFactory$(this),
                 !membership).create();
@@ -237,5 +237,26 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
 
     static void logAddPurchaseFailedClosed(SubscribeActivity activity) {
         Timber.d("showAddPurchaseFailed closed");
+    }
+
+    /**
+     * Purchase-start callback bound to one SubscribeActivity; onStarted forwards to
+     * SubscribeActivity.launchPurchase with that activity.
+     */
+    private static final class PurchaseStartCallback implements DialogFactory.CallbackPurchaseStart {
+        private final SubscribeActivity arg$1;
+
+        private PurchaseStartCallback(SubscribeActivity subscribeActivity) {
+            this.arg$1 = subscribeActivity;
+        }
+
+        public static DialogFactory.CallbackPurchaseStart lambdaFactory$(SubscribeActivity subscribeActivity) {
+            return new PurchaseStartCallback(subscribeActivity);
+        }
+
+        @Override
+        public void onStarted() {
+            SubscribeActivity.launchPurchase(this.arg$1);
+        }
     }
 }
