@@ -136,7 +136,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
         subscriptionDialog = DialogFactory.buildSubscriptionDialog(this,
                 getString(R.string.ex_background_solid_choosen_subscription_price_text, title),
                 PurchaseStartCallback.lambdaFactory$(this),
-                SubscribeActivity$$Lambda$2.lambdaFactory$(this),
+                SubscriptionCancelCallback.lambdaFactory$(this),
                 SubscribeActivity$$Lambda$3.lambdaFactory$(this),
                 !membership).create();
         subscriptionDialog.show();
@@ -257,6 +257,27 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
         @Override
         public void onStarted() {
             SubscribeActivity.launchPurchase(this.arg$1);
+        }
+    }
+
+    /**
+     * Purchase-cancel callback bound to one SubscribeActivity; onCancelled forwards to
+     * SubscribeActivity.leaveWithoutBuying with that activity.
+     */
+    private static final class SubscriptionCancelCallback implements DialogFactory.CallbackPurchaseCancel {
+        private final SubscribeActivity arg$1;
+
+        private SubscriptionCancelCallback(SubscribeActivity subscribeActivity) {
+            this.arg$1 = subscribeActivity;
+        }
+
+        public static DialogFactory.CallbackPurchaseCancel lambdaFactory$(SubscribeActivity subscribeActivity) {
+            return new SubscriptionCancelCallback(subscribeActivity);
+        }
+
+        @Override
+        public void onCancelled() {
+            SubscribeActivity.leaveWithoutBuying(this.arg$1);
         }
     }
 }
