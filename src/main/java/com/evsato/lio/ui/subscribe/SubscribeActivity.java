@@ -137,7 +137,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
                 getString(R.string.ex_background_solid_choosen_subscription_price_text, title),
                 PurchaseStartCallback.lambdaFactory$(this),
                 SubscriptionCancelCallback.lambdaFactory$(this),
-                SubscribeActivity$$Lambda$3.lambdaFactory$(this),
+                YourSubscriptionClickCallback.lambdaFactory$(this),
                 !membership).create();
         subscriptionDialog.show();
     }
@@ -278,6 +278,27 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
         @Override
         public void onCancelled() {
             SubscribeActivity.leaveWithoutBuying(this.arg$1);
+        }
+    }
+
+    /**
+     * Subscription-click callback bound to one SubscribeActivity; onClicked calls that activity's
+     * showYourSubscription directly.
+     */
+    private static final class YourSubscriptionClickCallback implements DialogFactory.CallbackYourSubscriptionClicked {
+        private final SubscribeActivity arg$1;
+
+        private YourSubscriptionClickCallback(SubscribeActivity subscribeActivity) {
+            this.arg$1 = subscribeActivity;
+        }
+
+        public static DialogFactory.CallbackYourSubscriptionClicked lambdaFactory$(SubscribeActivity subscribeActivity) {
+            return new YourSubscriptionClickCallback(subscribeActivity);
+        }
+
+        @Override
+        public void onClicked() {
+            this.arg$1.showYourSubscription();
         }
     }
 }
