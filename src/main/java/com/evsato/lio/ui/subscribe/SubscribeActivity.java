@@ -172,7 +172,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
         } else {
             showMessageBehaviour.showMessage(R.string.onboarding_subscribe_purchase_failed);
         }
-        findViewById(android.R.id.content).postDelayed(SubscribeActivity$$Lambda$4.lambdaFactory$(this), RESULT_DELAY_MS);
+        findViewById(android.R.id.content).postDelayed(CloseAfterResultRunnable.lambdaFactory$(this), RESULT_DELAY_MS);
     }
 
     @Override
@@ -299,6 +299,27 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
         @Override
         public void onClicked() {
             this.arg$1.showYourSubscription();
+        }
+    }
+
+    /**
+     * Runnable bound to one SubscribeActivity; run forwards to SubscribeActivity.closeAfterResult with
+     * that activity.
+     */
+    private static final class CloseAfterResultRunnable implements Runnable {
+        private final SubscribeActivity arg$1;
+
+        private CloseAfterResultRunnable(SubscribeActivity subscribeActivity) {
+            this.arg$1 = subscribeActivity;
+        }
+
+        public static Runnable lambdaFactory$(SubscribeActivity subscribeActivity) {
+            return new CloseAfterResultRunnable(subscribeActivity);
+        }
+
+        @Override
+        public void run() {
+            SubscribeActivity.closeAfterResult(this.arg$1);
         }
     }
 }
