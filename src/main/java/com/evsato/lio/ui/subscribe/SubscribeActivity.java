@@ -178,7 +178,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
     @Override
     public void showRetryAddPurchase() {
         DialogFactory.buildPurchaseErrorDialog(this,
-                SubscribeActivity$$Lambda$5.lambdaFactory$(this),
+                RetryAddPurchaseCallback.lambdaFactory$(this),
                 SubscribeActivity$$Lambda$6.lambdaFactory$(this)).show();
     }
 
@@ -320,6 +320,27 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
         @Override
         public void run() {
             SubscribeActivity.closeAfterResult(this.arg$1);
+        }
+    }
+
+    /**
+     * Purchase-error callback bound to one SubscribeActivity; onError passes the activity and the
+     * dialog to SubscribeActivity.retryAddPurchase.
+     */
+    private static final class RetryAddPurchaseCallback implements DialogFactory.CallbackPurchaseError {
+        private final SubscribeActivity arg$1;
+
+        private RetryAddPurchaseCallback(SubscribeActivity subscribeActivity) {
+            this.arg$1 = subscribeActivity;
+        }
+
+        public static DialogFactory.CallbackPurchaseError lambdaFactory$(SubscribeActivity subscribeActivity) {
+            return new RetryAddPurchaseCallback(subscribeActivity);
+        }
+
+        @Override
+        public void onError(DialogInterface dialog) {
+            SubscribeActivity.retryAddPurchase(this.arg$1, dialog);
         }
     }
 }
