@@ -179,7 +179,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
     public void showRetryAddPurchase() {
         DialogFactory.buildPurchaseErrorDialog(this,
                 RetryAddPurchaseCallback.lambdaFactory$(this),
-                SubscribeActivity$$Lambda$6.lambdaFactory$(this)).show();
+                RetryAddPurchaseClosedCallback.lambdaFactory$(this)).show();
     }
 
     @Override
@@ -341,6 +341,27 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
         @Override
         public void onError(DialogInterface dialog) {
             SubscribeActivity.retryAddPurchase(this.arg$1, dialog);
+        }
+    }
+
+    /**
+     * Purchase-cancel callback bound to one SubscribeActivity; onCancelled forwards to
+     * SubscribeActivity.logRetryAddPurchaseClosed with that activity.
+     */
+    private static final class RetryAddPurchaseClosedCallback implements DialogFactory.CallbackPurchaseCancel {
+        private final SubscribeActivity arg$1;
+
+        private RetryAddPurchaseClosedCallback(SubscribeActivity subscribeActivity) {
+            this.arg$1 = subscribeActivity;
+        }
+
+        public static DialogFactory.CallbackPurchaseCancel lambdaFactory$(SubscribeActivity subscribeActivity) {
+            return new RetryAddPurchaseClosedCallback(subscribeActivity);
+        }
+
+        @Override
+        public void onCancelled() {
+            SubscribeActivity.logRetryAddPurchaseClosed(this.arg$1);
         }
     }
 }
