@@ -185,7 +185,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
     @Override
     public void showAddPurchaseFailed() {
         DialogFactory.buildPurchaseLinkDialog(this,
-                SubscribeActivity$$Lambda$7.lambdaFactory$(this),
+                ResetRetryCountCallback.lambdaFactory$(this),
                 SubscribeActivity$$Lambda$8.lambdaFactory$(this)).show();
     }
 
@@ -362,6 +362,27 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
         @Override
         public void onCancelled() {
             SubscribeActivity.logRetryAddPurchaseClosed(this.arg$1);
+        }
+    }
+
+    /**
+     * Purchase-error callback bound to one SubscribeActivity; onError passes the activity and the
+     * dialog to SubscribeActivity.resetRetryCount.
+     */
+    private static final class ResetRetryCountCallback implements DialogFactory.CallbackPurchaseError {
+        private final SubscribeActivity arg$1;
+
+        private ResetRetryCountCallback(SubscribeActivity subscribeActivity) {
+            this.arg$1 = subscribeActivity;
+        }
+
+        public static DialogFactory.CallbackPurchaseError lambdaFactory$(SubscribeActivity subscribeActivity) {
+            return new ResetRetryCountCallback(subscribeActivity);
+        }
+
+        @Override
+        public void onError(DialogInterface dialog) {
+            SubscribeActivity.resetRetryCount(this.arg$1, dialog);
         }
     }
 }
