@@ -186,7 +186,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
     public void showAddPurchaseFailed() {
         DialogFactory.buildPurchaseLinkDialog(this,
                 ResetRetryCountCallback.lambdaFactory$(this),
-                SubscribeActivity$$Lambda$8.lambdaFactory$(this)).show();
+                AddPurchaseFailedClosedCallback.lambdaFactory$(this)).show();
     }
 
     /**
@@ -383,6 +383,27 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
         @Override
         public void onError(DialogInterface dialog) {
             SubscribeActivity.resetRetryCount(this.arg$1, dialog);
+        }
+    }
+
+    /**
+     * Purchase-cancel callback bound to one SubscribeActivity; onCancelled forwards to
+     * SubscribeActivity.logAddPurchaseFailedClosed with that activity.
+     */
+    private static final class AddPurchaseFailedClosedCallback implements DialogFactory.CallbackPurchaseCancel {
+        private final SubscribeActivity arg$1;
+
+        private AddPurchaseFailedClosedCallback(SubscribeActivity subscribeActivity) {
+            this.arg$1 = subscribeActivity;
+        }
+
+        public static DialogFactory.CallbackPurchaseCancel lambdaFactory$(SubscribeActivity subscribeActivity) {
+            return new AddPurchaseFailedClosedCallback(subscribeActivity);
+        }
+
+        @Override
+        public void onCancelled() {
+            SubscribeActivity.logAddPurchaseFailedClosed(this.arg$1);
         }
     }
 }
