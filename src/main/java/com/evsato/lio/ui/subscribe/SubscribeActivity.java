@@ -244,10 +244,10 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
      * SubscribeActivity.launchPurchase with that activity.
      */
     private static final class PurchaseStartCallback implements DialogFactory.CallbackPurchaseStart {
-        private final SubscribeActivity arg$1;
+        private final SubscribeActivity activity;
 
         private PurchaseStartCallback(SubscribeActivity subscribeActivity) {
-            this.arg$1 = subscribeActivity;
+            this.activity = subscribeActivity;
         }
 
         public static DialogFactory.CallbackPurchaseStart lambdaFactory$(SubscribeActivity subscribeActivity) {
@@ -256,7 +256,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
 
         @Override
         public void onStarted() {
-            SubscribeActivity.launchPurchase(this.arg$1);
+            SubscribeActivity.launchPurchase(this.activity);
         }
     }
 
@@ -265,10 +265,10 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
      * SubscribeActivity.leaveWithoutBuying with that activity.
      */
     private static final class SubscriptionCancelCallback implements DialogFactory.CallbackPurchaseCancel {
-        private final SubscribeActivity arg$1;
+        private final SubscribeActivity activity;
 
         private SubscriptionCancelCallback(SubscribeActivity subscribeActivity) {
-            this.arg$1 = subscribeActivity;
+            this.activity = subscribeActivity;
         }
 
         public static DialogFactory.CallbackPurchaseCancel lambdaFactory$(SubscribeActivity subscribeActivity) {
@@ -277,7 +277,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
 
         @Override
         public void onCancelled() {
-            SubscribeActivity.leaveWithoutBuying(this.arg$1);
+            SubscribeActivity.leaveWithoutBuying(this.activity);
         }
     }
 
@@ -286,10 +286,10 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
      * showYourSubscription directly.
      */
     private static final class YourSubscriptionClickCallback implements DialogFactory.CallbackYourSubscriptionClicked {
-        private final SubscribeActivity arg$1;
+        private final SubscribeActivity activity;
 
         private YourSubscriptionClickCallback(SubscribeActivity subscribeActivity) {
-            this.arg$1 = subscribeActivity;
+            this.activity = subscribeActivity;
         }
 
         public static DialogFactory.CallbackYourSubscriptionClicked lambdaFactory$(SubscribeActivity subscribeActivity) {
@@ -298,7 +298,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
 
         @Override
         public void onClicked() {
-            this.arg$1.showYourSubscription();
+            this.activity.showYourSubscription();
         }
     }
 
@@ -307,10 +307,10 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
      * that activity.
      */
     private static final class CloseAfterResultRunnable implements Runnable {
-        private final SubscribeActivity arg$1;
+        private final SubscribeActivity activity;
 
         private CloseAfterResultRunnable(SubscribeActivity subscribeActivity) {
-            this.arg$1 = subscribeActivity;
+            this.activity = subscribeActivity;
         }
 
         public static Runnable lambdaFactory$(SubscribeActivity subscribeActivity) {
@@ -319,7 +319,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
 
         @Override
         public void run() {
-            SubscribeActivity.closeAfterResult(this.arg$1);
+            SubscribeActivity.closeAfterResult(this.activity);
         }
     }
 
@@ -328,10 +328,10 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
      * dialog to SubscribeActivity.retryAddPurchase.
      */
     private static final class RetryAddPurchaseCallback implements DialogFactory.CallbackPurchaseError {
-        private final SubscribeActivity arg$1;
+        private final SubscribeActivity activity;
 
         private RetryAddPurchaseCallback(SubscribeActivity subscribeActivity) {
-            this.arg$1 = subscribeActivity;
+            this.activity = subscribeActivity;
         }
 
         public static DialogFactory.CallbackPurchaseError lambdaFactory$(SubscribeActivity subscribeActivity) {
@@ -340,7 +340,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
 
         @Override
         public void onError(DialogInterface dialog) {
-            SubscribeActivity.retryAddPurchase(this.arg$1, dialog);
+            SubscribeActivity.retryAddPurchase(this.activity, dialog);
         }
     }
 
@@ -349,10 +349,10 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
      * SubscribeActivity.logRetryAddPurchaseClosed with that activity.
      */
     private static final class RetryAddPurchaseClosedCallback implements DialogFactory.CallbackPurchaseCancel {
-        private final SubscribeActivity arg$1;
+        private final SubscribeActivity activity;
 
         private RetryAddPurchaseClosedCallback(SubscribeActivity subscribeActivity) {
-            this.arg$1 = subscribeActivity;
+            this.activity = subscribeActivity;
         }
 
         public static DialogFactory.CallbackPurchaseCancel lambdaFactory$(SubscribeActivity subscribeActivity) {
@@ -361,7 +361,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
 
         @Override
         public void onCancelled() {
-            SubscribeActivity.logRetryAddPurchaseClosed(this.arg$1);
+            SubscribeActivity.logRetryAddPurchaseClosed(this.activity);
         }
     }
 
@@ -370,10 +370,10 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
      * dialog to SubscribeActivity.resetRetryCount.
      */
     private static final class ResetRetryCountCallback implements DialogFactory.CallbackPurchaseError {
-        private final SubscribeActivity arg$1;
+        private final SubscribeActivity activity;
 
         private ResetRetryCountCallback(SubscribeActivity subscribeActivity) {
-            this.arg$1 = subscribeActivity;
+            this.activity = subscribeActivity;
         }
 
         public static DialogFactory.CallbackPurchaseError lambdaFactory$(SubscribeActivity subscribeActivity) {
@@ -382,7 +382,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
 
         @Override
         public void onError(DialogInterface dialog) {
-            SubscribeActivity.resetRetryCount(this.arg$1, dialog);
+            SubscribeActivity.resetRetryCount(this.activity, dialog);
         }
     }
 
@@ -391,10 +391,10 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
      * SubscribeActivity.logAddPurchaseFailedClosed with that activity.
      */
     private static final class AddPurchaseFailedClosedCallback implements DialogFactory.CallbackPurchaseCancel {
-        private final SubscribeActivity arg$1;
+        private final SubscribeActivity activity;
 
         private AddPurchaseFailedClosedCallback(SubscribeActivity subscribeActivity) {
-            this.arg$1 = subscribeActivity;
+            this.activity = subscribeActivity;
         }
 
         public static DialogFactory.CallbackPurchaseCancel lambdaFactory$(SubscribeActivity subscribeActivity) {
@@ -403,7 +403,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView {
 
         @Override
         public void onCancelled() {
-            SubscribeActivity.logAddPurchaseFailedClosed(this.arg$1);
+            SubscribeActivity.logAddPurchaseFailedClosed(this.activity);
         }
     }
 }
