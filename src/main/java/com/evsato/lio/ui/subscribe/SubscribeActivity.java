@@ -22,9 +22,9 @@ import timber.log.Timber;
 /**
  * Sells the membership: the presenter sets up billing and finds the plan, this screen offers it in
  * the subscription dialog, starts the store's purchase flow and shows how sending the purchase to
- * the server went. The dialogs' callbacks are the SubscribeActivity$$Lambda classes, which call
- * back into the static methods below. The screen ends with RESULT_OK only after the server took
- * the purchase.
+ * the server went. The dialogs' callbacks are the nested classes at the end, which call back into
+ * the static methods before them (launchPurchase, leaveWithoutBuying and the like). The screen ends
+ * with RESULT_OK only after the server took the purchase.
  */
 public class SubscribeActivity extends BaseActivity implements SubscribeView {
 
