@@ -44,7 +44,7 @@ public class AvatarBehaviour extends CoordinatorLayout.Behavior {
       typedArray.recycle();
     }
     loadResources();
-    avatarPadding = context.getResources().getDimension(2131296470);
+    avatarPadding = context.getResources().getDimension(R.dimen.avatar_padding);
   }
 
   private void loadResources() {
@@ -52,7 +52,7 @@ public class AvatarBehaviour extends CoordinatorLayout.Behavior {
   }
 
   private void loadAvatarSize() {
-    avatarTopOffset = context.getResources().getDimension(2131296469);
+    avatarTopOffset = context.getResources().getDimension(R.dimen.avatar_top_offset);
   }
 
   @Override
