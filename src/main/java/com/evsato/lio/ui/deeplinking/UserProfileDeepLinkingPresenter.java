@@ -1,5 +1,6 @@
 package com.evsato.lio.ui.deeplinking;
 
+import com.evsato.lio.R;
 import com.evsato.lio.repository.BaseFinishedEvent;
 import com.evsato.lio.repository.user.FollowUserJob;
 import com.evsato.lio.repository.user.GetUserDeepLinkingJob;
@@ -74,7 +75,7 @@ public class UserProfileDeepLinkingPresenter extends BasePresenter<UserProfileDe
         if (userId != 0) {
             userRepository.followUser(userId);
         } else {
-            this.view.showError(2131230794);
+            this.view.showError(R.string.user_not_loaded);
         }
     }
 
@@ -86,7 +87,7 @@ public class UserProfileDeepLinkingPresenter extends BasePresenter<UserProfileDe
     public void onFollowFinished(FollowUserJob.FinishedEvent event) {
         if (userId == event.getUserId()) {
             if (!event.getSuccessful()) {
-                view.showError(2131230898);
+                view.showError(R.string.generic_error);
             } else {
                 view.showFollowSuccess();
                 view.showFollowingState();
@@ -104,7 +105,7 @@ public class UserProfileDeepLinkingPresenter extends BasePresenter<UserProfileDe
             view.hideProgress();
 
             if (!event.getSuccessful()) {
-                view.showError(2131230898);
+                view.showError(R.string.generic_error);
                 view.showUserNotFound();
                 eventBus.post(new FinishedEvent(false, "", "", ""));
             } else {
