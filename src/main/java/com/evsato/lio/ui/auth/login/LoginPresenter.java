@@ -1,5 +1,6 @@
 package com.evsato.lio.ui.auth.login;
 
+import com.evsato.lio.R;
 import com.evsato.lio.domain.preferences.AppPreferences;
 import com.evsato.lio.repository.account.AccountRepository;
 import com.evsato.lio.repository.account.GetAccountJob;
@@ -150,9 +151,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void onResetPasswordFinished(ResetPasswordJob.FinishedEvent event) {
         view.hideProgress();
         if (event.getSuccessful()) {
-            view.showError(2131231087, event.getEmail());
+            view.showError(R.string.password_reset_sent, event.getEmail());
         } else {
-            view.showError(2131231086, event.getEmail());
+            view.showError(R.string.password_reset_failed, event.getEmail());
         }
         view.enableForm();
     }

@@ -12,6 +12,7 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.evsato.lio.AppApplication;
+import com.evsato.lio.R;
 import com.evsato.lio.ioc.UIComponent;
 import com.evsato.lio.ui.BaseFragment;
 import com.evsato.lio.ui.BasePresenter;
@@ -43,7 +44,7 @@ public class ActivateAccountFragment extends BaseFragment implements ActivateAcc
      */
     @State
     String mActivationCode;
-    @BindView(2131624168)
+    @BindView(R.id.activate_button)
     Button mActivateButton;
 
     public ActivateAccountFragment() {
@@ -137,7 +138,7 @@ public class ActivateAccountFragment extends BaseFragment implements ActivateAcc
 
     @Override
     protected int getLayoutResId() {
-        return 2130968644;
+        return R.layout.fragment_activate_account;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evsato.lio.ui.auth.registration;
 
+import com.evsato.lio.R;
 import com.evsato.lio.repository.auth.AuthenticationRepository;
 import com.evsato.lio.repository.auth.jobs.ActivateAccountJob;
 import com.evsato.lio.repository.auth.jobs.ResendActivationCodeJob;
@@ -36,7 +37,7 @@ public class ActivateAccountPresenter extends BasePresenter<ActivateAccountView>
         if (event.getSuccessful()) {
             view.finishActivation();
         } else {
-            view.showError(2131230776);
+            view.showError(R.string.activation_failed);
         }
     }
 
@@ -48,9 +49,9 @@ public class ActivateAccountPresenter extends BasePresenter<ActivateAccountView>
     public void onResendFinished(ResendActivationCodeJob.FinishedEvent event) {
         // The resend path shows no progress, so both outcomes only display a message.
         if (event.getSuccessful()) {
-            view.showError(2131230798);
+            view.showError(R.string.activation_code_resent);
         } else {
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
         }
     }
 }

@@ -48,15 +48,15 @@ public class RegisterEmailAndPasswordFragment extends BaseFragment implements Re
     private static final String KEY_GENDER = "RegisterEmailAndPasswordFragment.KEY_GENDER";
     private static final String KEY_BDAY = "RegisterEmailAndPasswordFragment.KEY_BDAY";
 
-    @BindView(2131624188)
+    @BindView(R.id.register_password)
     TextInputEditText mPasswordEditText;
-    @BindView(2131624230)
+    @BindView(R.id.register_password_layout)
     View mPasswordLayout;
     @BindView(R.id.email)
     TextInputEditText mEmailEditText;
-    @BindView(2131624231)
+    @BindView(R.id.next_button)
     Button mNextButton;
-    @BindView(2131624366)
+    @BindView(R.id.terms_container)
     View mTermsAndConditions;
 
     @Inject
@@ -106,7 +106,7 @@ public class RegisterEmailAndPasswordFragment extends BaseFragment implements Re
     @Override
     protected void configureActionBar(ActionBar actionBar) {
 
-        actionBar.setTitle(2131230817);
+        actionBar.setTitle(R.string.register_title);
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4F5A65")));
         actionBar.show();
     }
@@ -115,7 +115,7 @@ public class RegisterEmailAndPasswordFragment extends BaseFragment implements Re
     public void onTermsViewRequest() {
         // The link comes from a string resource and opens in whichever app handles ACTION_VIEW for
         // that URL.
-        String url = getContext().getString(2131231040);
+        String url = getContext().getString(R.string.url_terms_conditions);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(intent);
     }
@@ -194,7 +194,7 @@ public class RegisterEmailAndPasswordFragment extends BaseFragment implements Re
 
     @Override
     protected int getLayoutResId() {
-        return 2130968660;
+        return R.layout.fragment_register_email_and_password;
     }
 
     @Override
@@ -210,12 +210,12 @@ public class RegisterEmailAndPasswordFragment extends BaseFragment implements Re
 
     @Override
     public void showEmailError() {
-        errorBehaviour.showError(getString(2131230865));
+        errorBehaviour.showError(getString(R.string.register_email_error));
     }
 
     @Override
     public void showPasswordError() {
-        errorBehaviour.showError(getString(2131230867));
+        errorBehaviour.showError(getString(R.string.register_password_error));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class RegisterEmailAndPasswordFragment extends BaseFragment implements Re
 
     @Override
     public void showTermsError() {
-        errorBehaviour.showError(getString(2131230851));
+        errorBehaviour.showError(getString(R.string.register_terms_error));
 
     }
 

@@ -1,5 +1,6 @@
 package com.evsato.lio.ui.auth.registration;
 
+import com.evsato.lio.R;
 import com.evsato.lio.repository.auth.AuthenticationRepository;
 import com.evsato.lio.repository.auth.jobs.VerifyEmailAndUserNameAvailableJob;
 import com.evsato.lio.ui.BasePresenter;
@@ -59,7 +60,7 @@ public class RegisterEmailAndPasswordPresenter extends BasePresenter<RegisterEma
     public void onVerifyEmailEvent(VerifyEmailAndUserNameAvailableJob.FinishedEvent event) {
         view.hideProgress();
         if (!event.getSuccessful()) {
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
         } else if (event.getEmailAvailable()) {
             view.navigateToUsernameAndGender();
         } else {

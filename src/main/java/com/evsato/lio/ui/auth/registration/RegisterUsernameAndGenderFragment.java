@@ -182,7 +182,7 @@ public class RegisterUsernameAndGenderFragment extends BaseFragment implements D
         }
 
         CompoundButtonCompat.setButtonTintList(mFemaleButton, ContextCompat.getColorStateList(getActivity(), R.color.color_control_normal_active));
-        CompoundButtonCompat.setButtonTintList(mMaleButton, ContextCompat.getColorStateList(getActivity(), 2131558607));
+        CompoundButtonCompat.setButtonTintList(mMaleButton, ContextCompat.getColorStateList(getActivity(), R.color.color_control_normal_active));
 
         // Pre-filling needs the bound views, so it runs here rather than in onCreate.
         if (isFacebookAccount) {
