@@ -69,7 +69,7 @@ public abstract class AbstractDiscoverAdapter extends RealmRecyclerViewAdapter {
      * The click listener is attached only here, at creation time. It is not attached on bind.
      */
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2130968691, parent, false);
+        View view = inflater.inflate(R.layout.item_recommendation, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         attachClickListener(viewHolder);
         return viewHolder;

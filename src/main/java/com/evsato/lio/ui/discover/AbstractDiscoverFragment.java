@@ -125,7 +125,7 @@ public abstract class AbstractDiscoverFragment extends BaseFragment
     @Override
     public void clearResults() {
         showRecommendations();
-        errorBehaviour.showError(2131230888);
+        errorBehaviour.showError(R.string.follow_limit_reached);
     }
 
     protected abstract AbstractDiscoverPresenter getPresenter();

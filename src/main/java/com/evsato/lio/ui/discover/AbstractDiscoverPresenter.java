@@ -1,5 +1,6 @@
 package com.evsato.lio.ui.discover;
 
+import com.evsato.lio.R;
 import com.evsato.lio.domain.entities.PageItem;
 import com.evsato.lio.domain.entities.User;
 import com.evsato.lio.domain.preferences.AppPreferences;
@@ -93,7 +94,7 @@ public abstract class AbstractDiscoverPresenter extends BasePresenter<DiscoverVi
             if (event.getException() instanceof FollowLimitReachedException) {
                 view.clearResults();
             } else {
-                view.showError(2131230898);
+                view.showError(R.string.generic_error);
             }
         }
     }

@@ -36,7 +36,7 @@ public class DiscoverFragment extends AbstractDiscoverFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 2130968647;
+        return R.layout.fragment_discover;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class DiscoverFragment extends AbstractDiscoverFragment {
     public void showNoRecommendations() {
         // super makes the empty view visible; this then sets its text.
         super.showNoRecommendations();
-        emptyState.setText(getString(2131230857));
+        emptyState.setText(getString(R.string.discover_empty));
         getView().findViewById(R.id.no_recommendations).setVisibility(View.VISIBLE);
     }
 

@@ -36,11 +36,11 @@ public class SearchFragment
 
   public static final String TAG = SearchFragment.class.getName();
 
-  @BindView(2131624229)
+  @BindView(R.id.floatingSearchView)
   FloatingSearchView mSearchView;
-  @BindView(2131624240)
+  @BindView(R.id.search_recycler_view)
   RecyclerView mRecyclerView;
-  @BindView(2131624172)
+  @BindView(R.id.bottom_progress_bar)
   ProgressBar bottomProgressBar;
 
   SearchPresenter presenter;
