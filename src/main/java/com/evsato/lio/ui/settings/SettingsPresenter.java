@@ -1,5 +1,6 @@
 package com.evsato.lio.ui.settings;
 
+import com.evsato.lio.R;
 import com.evsato.lio.repository.account.AccountModel;
 import com.evsato.lio.repository.account.AccountRepository;
 import com.evsato.lio.repository.account.DeleteAccountJob;
@@ -167,7 +168,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         view.hideWaiting();
 
         if (!event.getSuccessful()) {
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
         } else {
             applyCachedAccount();
         }
@@ -178,7 +179,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         view.hideWaiting();
 
         if (!event.getSuccessful()) {
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
         } else {
             authenticationRepository.clearLocalData();
             view.openAuth();
@@ -208,7 +209,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                     break;
             }
         } else {
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
 
             switch (patchType) {
                 case PRIVATE_PROFILE:
@@ -265,7 +266,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         if (event.getSuccessful()) {
             view.openAuth();
         } else {
-            view.showError(2131230927);
+            view.showError(R.string.logout_failed);
         }
     }
 

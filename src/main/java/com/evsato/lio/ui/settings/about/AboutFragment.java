@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnLongClick;
 
+import com.evsato.lio.R;
 import com.evsato.lio.ioc.UIComponent;
 import com.evsato.lio.ui.BaseFragment;
 import com.evsato.lio.ui.BasePresenter;
@@ -34,10 +35,10 @@ public class AboutFragment extends BaseFragment {
         return fragment;
     }
 
-    @BindView(2131624164)
+    @BindView(R.id.about_version)
     TextView version;
 
-    @BindView(2131624163)
+    @BindView(R.id.about_client_id)
     TextView idClient;
 
 
@@ -51,7 +52,7 @@ public class AboutFragment extends BaseFragment {
             final PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             final String aVersion = packageInfo.versionName;
 
-            version.setText(String.format(getString(2131231076), aVersion));
+            version.setText(String.format(getString(R.string.about_version_format), aVersion));
 
         } catch (PackageManager.NameNotFoundException e) {
             // If the lookup fails, the version text keeps its layout value.
@@ -63,7 +64,7 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     protected void configureActionBar(ActionBar actionBar) {
-        actionBar.setTitle(getString(2131230771));
+        actionBar.setTitle(getString(R.string.about_title));
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
     }
@@ -75,7 +76,7 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 2130968643;
+        return R.layout.fragment_about;
     }
 
     @Override
@@ -83,7 +84,7 @@ public class AboutFragment extends BaseFragment {
         return null;
     }
 
-    @OnLongClick(2131624162)
+    @OnLongClick(R.id.about_logo)
     public boolean logoLongClicked() {
 
         idClient.setVisibility(View.VISIBLE);

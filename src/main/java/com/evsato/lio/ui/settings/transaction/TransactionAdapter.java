@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.evsato.lio.R;
 import com.evsato.lio.domain.entities.PageItem;
 import com.evsato.lio.domain.entities.Transaction;
 import com.evsato.lio.util.DateUtil;
@@ -49,7 +50,7 @@ public class TransactionAdapter extends RealmRecyclerViewAdapter<PageItem, Trans
 
     public TransactionViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
-                                        .inflate(2130968692, parent, false);
+                                        .inflate(R.layout.item_transaction, parent, false);
 
         return new TransactionViewHolder(view);
     }
@@ -74,13 +75,13 @@ public class TransactionAdapter extends RealmRecyclerViewAdapter<PageItem, Trans
      */
     public class TransactionViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131624308)
+        @BindView(R.id.transaction_description)
         TextView transactionDesc;
 
-        @BindView(2131624309)
+        @BindView(R.id.transaction_date)
         TextView transactionDate;
 
-        @BindView(2131624310)
+        @BindView(R.id.transaction_credits)
         TextView transactionCredits;
 
         Transaction transaction;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.evsato.lio.R;
 import com.evsato.lio.ioc.UIComponent;
 import com.evsato.lio.ui.BaseFragment;
 import com.evsato.lio.ui.BasePresenter;
@@ -40,13 +41,13 @@ public class TransactionHistoryFragment extends BaseFragment implements Transact
 
     EventBus eventBus;
 
-    @BindView(2131624257)
+    @BindView(R.id.transaction_recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView(2131624258)
+    @BindView(R.id.transaction_empty_state)
     TextView emptyState;
 
-    @BindView(2131624172)
+    @BindView(R.id.bottom_progress_bar)
     ProgressBar bottomProgressBar;
 
     /**
@@ -77,7 +78,7 @@ public class TransactionHistoryFragment extends BaseFragment implements Transact
 
     @Override
     protected void configureActionBar(ActionBar actionBar) {
-        actionBar.setTitle(2131231054);
+        actionBar.setTitle(R.string.transaction_history_title);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
     }
@@ -89,7 +90,7 @@ public class TransactionHistoryFragment extends BaseFragment implements Transact
 
     @Override
     protected int getLayoutResId() {
-        return 2130968665;
+        return R.layout.fragment_transaction_history;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evsato.lio.ui.settings.transaction;
 
+import com.evsato.lio.R;
 import com.evsato.lio.domain.entities.PageItem;
 import com.evsato.lio.repository.transaction.GetTransactionsJob;
 import com.evsato.lio.repository.transaction.TransactionRepository;
@@ -76,7 +77,7 @@ public class TransactionHistoryPresenter extends BasePresenter<TransactionHistor
         view.hideEmptyState();
 
         if (!event.getSuccessful()) {
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
         } else {
             view.onDataLoaded();
             // Clearing loading lets loadNextPage start another fetch.
