@@ -79,12 +79,12 @@ public class AccountEditBioFragment extends BaseFragment implements AccountEditB
 
         // When the passed text equals this string resource it goes in as a hint only. The field
         // then starts empty, and that text is saved only if typed.
-        if (textToEdit.equals(getString(2131230971))) {
+        if (textToEdit.equals(getString(R.string.bio_empty))) {
             descriptionEdit.setHint(textToEdit);
         } else {
             descriptionEdit.setText(textToEdit);
         }
-        toolbarTitle.setText(getText(2131230850));
+        toolbarTitle.setText(getText(R.string.edit_bio_title));
         // The initial count uses the length of the field's text, e.g. a 120-character bio shows
         // 380.
         wordCounter.setText(String.valueOf(remainingWords(descriptionEdit.length())));
@@ -92,7 +92,7 @@ public class AccountEditBioFragment extends BaseFragment implements AccountEditB
         descriptionEdit.requestFocus();
         // SRC_IN keeps the background drawable's shape and replaces its colour with the colour
         // resource.
-        descriptionEdit.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), 2131558453), PorterDuff.Mode.SRC_IN);
+        descriptionEdit.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.bio_underline_color), PorterDuff.Mode.SRC_IN);
         // Focus is requested first so SHOW_IMPLICIT has a focused field to open the keyboard for.
         getInputMethodManager().showSoftInput(descriptionEdit, InputMethodManager.SHOW_IMPLICIT);
 
@@ -118,7 +118,7 @@ public class AccountEditBioFragment extends BaseFragment implements AccountEditB
 
     @Override
     protected void configureActionBar(ActionBar actionBar) {
-        actionBar.setTitle(2131230850);
+        actionBar.setTitle(R.string.edit_bio_title);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AccountEditBioFragment extends BaseFragment implements AccountEditB
 
     @Override
     protected int getLayoutResId() {
-        return 2130968648;
+        return R.layout.fragment_edit_bio;
     }
 
     @Override

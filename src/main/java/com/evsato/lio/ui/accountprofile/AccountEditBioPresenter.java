@@ -1,5 +1,6 @@
 package com.evsato.lio.ui.accountprofile;
 
+import com.evsato.lio.R;
 import com.evsato.lio.repository.account.AccountRepository;
 import com.evsato.lio.repository.account.PatchAccountPropertyJob;
 import com.evsato.lio.ui.BasePresenter;
@@ -36,7 +37,7 @@ public class AccountEditBioPresenter extends BasePresenter<AccountEditBioView> {
         view.hideProgress();
 
         if (!event.getSuccessful()) {
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
             return;
         }
 

@@ -8,6 +8,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
+import com.evsato.lio.R;
 import com.evsato.lio.ui.BaseTabActivity;
 import com.evsato.lio.ui.accountprofile.welcomevideo.WelcomeVideoPreviewFragment;
 
@@ -95,7 +96,7 @@ public class AccountProfileActivity extends BaseTabActivity {
         if (grantedResults.length > 0) {
             for (int result : grantedResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(this, getString(2131230942), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
                     return;
                 }
             }

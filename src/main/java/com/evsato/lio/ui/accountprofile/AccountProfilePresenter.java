@@ -3,6 +3,7 @@ package com.evsato.lio.ui.accountprofile;
 import android.content.Context;
 import android.net.Uri;
 
+import com.evsato.lio.R;
 import com.evsato.lio.domain.entities.Asset;
 import com.evsato.lio.net.impl.ProgressProfileRequest;
 import com.evsato.lio.repository.account.AccountModel;
@@ -135,7 +136,7 @@ public class AccountProfilePresenter extends BasePresenter<AccountProfileView> {
         view.hideProgress();
 
         if (!event.getSuccessful()) {
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
             return;
         }
 
@@ -182,7 +183,7 @@ public class AccountProfilePresenter extends BasePresenter<AccountProfileView> {
         view.hideUploading();
 
         if (!event.getSuccessful()) {
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
             return;
         }
 
@@ -195,7 +196,7 @@ public class AccountProfilePresenter extends BasePresenter<AccountProfileView> {
         view.hideUploading();
 
         if (!event.getSuccessful()) {
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
             return;
         }
 
@@ -208,7 +209,7 @@ public class AccountProfilePresenter extends BasePresenter<AccountProfileView> {
 
         if (!event.getSuccessful()) {
             autoLoadThumbnail = true;
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
             return;
         }
 
@@ -225,7 +226,7 @@ public class AccountProfilePresenter extends BasePresenter<AccountProfileView> {
         if (!event.getSuccessful()) {
             autoLoadThumbnail = true;
             view.hideWelcomeVideoLoading();
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
             return;
         }
 
@@ -255,7 +256,7 @@ public class AccountProfilePresenter extends BasePresenter<AccountProfileView> {
     }
 
     void showRetryMessage() {
-        view.showError(2131230976);
+        view.showError(R.string.retry_message);
     }
 
     AccountModel getAccountModel() {

@@ -32,13 +32,13 @@ public class MenuDialogFragment extends BaseDialogFragment {
     private static final String IS_FACEBOOK = "IS_FACEBOOK";
 
 
-    @BindView(2131624140)
+    @BindView(R.id.menu_first_option)
     TextView firstOption;
-    @BindView(2131624142)
+    @BindView(R.id.menu_facebook_option)
     TextView facebookOption;
-    @BindView(2131624141)
+    @BindView(R.id.menu_second_option)
     TextView secondOption;
-    @BindView(2131624143)
+    @BindView(R.id.menu_cancel)
     TextView cancel;
 
     private boolean facebookEnabled;
@@ -93,8 +93,8 @@ public class MenuDialogFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        firstOption.setText(getResources().getText(2131230838));
-        secondOption.setText(getResources().getText(2131230833));
+        firstOption.setText(getResources().getText(R.string.menu_profile_photo));
+        secondOption.setText(getResources().getText(R.string.menu_background_photo));
 
         // First screen: each option picks a target, and the click rewires both options for the
         // second screen.
@@ -131,8 +131,8 @@ public class MenuDialogFragment extends BaseDialogFragment {
      */
     private void showPhotoOptions(final String target) {
 
-        firstOption.setText(getResources().getText(2131230840));
-        secondOption.setText(getResources().getText(2131230837));
+        firstOption.setText(getResources().getText(R.string.menu_from_camera));
+        secondOption.setText(getResources().getText(R.string.menu_from_gallery));
 
         updateFacebookVisibility(target);
 
@@ -170,7 +170,7 @@ public class MenuDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 2130968635;
+        return R.layout.dialog_menu;
     }
 
     @Override

@@ -47,7 +47,7 @@ class FollowingAdapter extends RecyclerView.Adapter {
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches item views itself.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2130968642, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_following, parent, false);
         return new ViewHolder(itemView);
     }
 
@@ -78,11 +78,11 @@ class FollowingAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131624158)
+        @BindView(R.id.recommendation_card_profile_image)
         SimpleDraweeView userImageView;
-        @BindView(2131624159)
+        @BindView(R.id.recommendation_card_username)
         TextView username;
-        @BindView(2131624161)
+        @BindView(R.id.recommendation_card_name)
         TextView description;
 
         public ViewHolder(View itemView) {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.evsato.lio.R;
 import com.evsato.lio.domain.entities.PageItem;
 import com.evsato.lio.domain.entities.User;
 import com.evsato.lio.ioc.UIComponent;
@@ -41,7 +42,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingList
     @Inject
     EmptyStateBehaviour emptyStateBehaviour;
 
-    @BindView(2131624181)
+    @BindView(R.id.following_recycler_view)
     RecyclerView mFollowingRecyclerView;
 
     private FollowingListType listType;
@@ -111,7 +112,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingList
     }
 
     private int getTitleRes() {
-        return listType == FollowingListType.FOLLOWERS ? 2131230889 : 2131230890;
+        return listType == FollowingListType.FOLLOWERS ? R.string.followers_title : R.string.following_title;
     }
 
     @Override
@@ -157,7 +158,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingList
 
     @Override
     protected int getLayoutResId() {
-        return 2130968650;
+        return R.layout.fragment_following_list;
     }
 
     @Override

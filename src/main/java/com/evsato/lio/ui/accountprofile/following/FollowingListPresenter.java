@@ -1,5 +1,6 @@
 package com.evsato.lio.ui.accountprofile.following;
 
+import com.evsato.lio.R;
 import com.evsato.lio.domain.entities.PageItem;
 import com.evsato.lio.repository.account.AccountRepository;
 import com.evsato.lio.repository.account.GetFollowersJob;
@@ -39,9 +40,9 @@ public class FollowingListPresenter extends BasePresenter<FollowingListView> {
             showItems(items);
         } else {
             if (listType == FollowingListFragment.FollowingListType.FOLLOWERS) {
-                view.showEmptyText(2131230852);
+                view.showEmptyText(R.string.followers_empty);
             } else {
-                view.showEmptyText(2131230853);
+                view.showEmptyText(R.string.following_empty);
             }
         }
     }
@@ -78,9 +79,9 @@ public class FollowingListPresenter extends BasePresenter<FollowingListView> {
             // On failure the empty text is shown only when nothing is cached, which also clears the
             // rows, and then the error.
             if (repository.getFollowers().isEmpty()) {
-                view.showEmptyText(2131230852);
+                view.showEmptyText(R.string.followers_empty);
             }
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
         } else {
             // The list is read again from the repository, not from the event, so it holds every
             // page loaded so far.
@@ -88,7 +89,7 @@ public class FollowingListPresenter extends BasePresenter<FollowingListView> {
             if (items.size() > 0) {
                 showItems(items);
             } else {
-                view.showEmptyText(2131230852);
+                view.showEmptyText(R.string.followers_empty);
             }
         }
     }
@@ -103,15 +104,15 @@ public class FollowingListPresenter extends BasePresenter<FollowingListView> {
         view.hideProgress();
         if (!event.getSuccessful()) {
             if (repository.getFollowing().isEmpty()) {
-                view.showEmptyText(2131230853);
+                view.showEmptyText(R.string.following_empty);
             }
-            view.showError(2131230898);
+            view.showError(R.string.generic_error);
         } else {
             List<PageItem> items = repository.getFollowing();
             if (items.size() > 0) {
                 showItems(items);
             } else {
-                view.showEmptyText(2131230853);
+                view.showEmptyText(R.string.following_empty);
             }
         }
     }
