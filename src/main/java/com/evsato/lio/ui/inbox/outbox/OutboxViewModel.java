@@ -2,6 +2,7 @@ package com.evsato.lio.ui.inbox.outbox;
 
 import android.util.Log;
 
+import com.evsato.lio.R;
 import com.evsato.lio.domain.entities.SentStatus;
 
 /**
@@ -66,17 +67,17 @@ class OutboxViewModel {
         Log.d("SENT_STATUS", status.toString());
         switch (status) {
             case SENT:
-                textRes = 2131230936;
+                textRes = R.string.outbox_status_sent;
                 break;
             case PENDING:
             case SENDING:
-                textRes = 2131231017;
+                textRes = R.string.outbox_status_sending;
                 break;
             case PROCESSING:
-                textRes = 2131230969;
+                textRes = R.string.outbox_status_processing;
                 break;
             default:
-                textRes = 2131231013;
+                textRes = R.string.outbox_status_failed;
                 break;
         }
         return textRes;
