@@ -137,9 +137,9 @@ public interface DomainStorage {
     void updateSubscription(long id, long publisherId, long subscriberId, long expiryDate) throws DomainStorageException;
 
     /**
-     * The age threshold is given in whole days, as an int.
+     * Stores the account's reply cost.
      */
-    void deleteOldEntries(int olderThanDays) throws DomainStorageException;
+    void setReplyCost(int replyCost) throws DomainStorageException;
 
     void deleteProduct(long id) throws DomainStorageException;
 

@@ -471,9 +471,9 @@ public class RealmDomainStorage implements DomainStorage {
      * Stores the account's reply cost.
      */
     @Override
-    public void deleteOldEntries(final int olderThanDays) throws DomainStorageException {
+    public void setReplyCost(final int replyCost) throws DomainStorageException {
         write(r -> {
-            accountOperations.setReplyCost(olderThanDays, r);
+            accountOperations.setReplyCost(replyCost, r);
             return null;
         });
     }

@@ -160,7 +160,7 @@ public class AccountRepositoryImpl implements AccountRepository {
     public void setReplyCost(int value) {
         DomainStorage storage = storageProvider.get();
         try {
-            storage.deleteOldEntries(value);
+            storage.setReplyCost(value);
         } catch (DomainStorageException e) {
             Timber.e(e, e.getMessage());
         } finally {
