@@ -126,7 +126,7 @@ public interface DomainStorage {
 
     void deleteUserByName(String username) throws DomainStorageException;
 
-    void deleteMessageByKey(String key) throws DomainStorageException;
+    void setBio(String bio) throws DomainStorageException;
 
     void deleteMessage(long id) throws DomainStorageException;
 

@@ -422,9 +422,9 @@ public class RealmDomainStorage implements DomainStorage {
      * Stores the account's bio.
      */
     @Override
-    public void deleteMessageByKey(final String key) throws DomainStorageException {
+    public void setBio(final String bio) throws DomainStorageException {
         write(r -> {
-            accountOperations.setLastName(key, r);
+            accountOperations.setLastName(bio, r);
             return null;
         });
     }

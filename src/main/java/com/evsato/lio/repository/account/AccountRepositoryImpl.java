@@ -173,7 +173,7 @@ public class AccountRepositoryImpl implements AccountRepository {
     public void setBio(String value) {
         DomainStorage storage = storageProvider.get();
         try {
-            storage.deleteMessageByKey(value);
+            storage.setBio(value);
         } catch (DomainStorageException e) {
             Timber.e(e, e.getMessage());
         } finally {
