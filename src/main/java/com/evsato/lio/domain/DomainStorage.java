@@ -172,7 +172,7 @@ public interface DomainStorage {
 
     void setNotificationsEnabled(boolean value) throws DomainStorageException;
 
-    void setAnalyticsEnabled(boolean value) throws DomainStorageException;
+    void setProfilePrivate(boolean isPrivate) throws DomainStorageException;
 
     void clearPendingUploads() throws DomainStorageException;
 

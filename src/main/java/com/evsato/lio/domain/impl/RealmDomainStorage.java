@@ -597,9 +597,9 @@ public class RealmDomainStorage implements DomainStorage {
      * Sets whether the account's profile is private.
      */
     @Override
-    public void setAnalyticsEnabled(final boolean value) throws DomainStorageException {
+    public void setProfilePrivate(final boolean isPrivate) throws DomainStorageException {
         write(r -> {
-            accountOperations.setPrivate(value, r);
+            accountOperations.setPrivate(isPrivate, r);
             return null;
         });
     }

@@ -145,7 +145,7 @@ public class AccountRepositoryImpl implements AccountRepository {
     public void setVisibility(boolean value) {
         DomainStorage storage = storageProvider.get();
         try {
-            storage.setAnalyticsEnabled(value);
+            storage.setProfilePrivate(value);
         } catch (DomainStorageException e) {
             Timber.e(e, e.getMessage());
         } finally {
