@@ -124,7 +124,7 @@ public interface DomainStorage {
 
     void saveMessageSent(long id, Date sentAt, MessageRecipientType messageRecipientType);
 
-    void deleteUserByName(String username) throws DomainStorageException;
+    void hideMessage(String key) throws DomainStorageException;
 
     void setBio(String bio) throws DomainStorageException;
 

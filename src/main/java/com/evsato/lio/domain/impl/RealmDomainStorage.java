@@ -411,9 +411,9 @@ public class RealmDomainStorage implements DomainStorage {
      * Called with a message key once the message is unlocked: its locked preview is hidden.
      */
     @Override
-    public void deleteUserByName(final String username) throws DomainStorageException {
+    public void hideMessage(final String key) throws DomainStorageException {
         write(r -> {
-            messageOperations.hideMessage(username, r);
+            messageOperations.hideMessage(key, r);
             return null;
         });
     }

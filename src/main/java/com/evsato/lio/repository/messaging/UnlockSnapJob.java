@@ -85,7 +85,7 @@ public class UnlockSnapJob extends RequiresAuthenticationJob {
 
 
         if(unlockResponseResponse.isSuccessful()){
-            storage.deleteUserByName(messageId);
+            storage.hideMessage(messageId);
             storage.clearSession();
             eventBus.post(new FinishedEvent(true,messageId, null));
         }
