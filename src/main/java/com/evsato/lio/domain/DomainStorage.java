@@ -102,7 +102,7 @@ public interface DomainStorage {
 
     void saveViewsCount(ViewsCountResponse response) throws DomainStorageException;
 
-    void saveUploadedAsset(String key, long size, long height, long width, String url) throws DomainStorageException;
+    void saveAssetView(String messageId, long publisherId, long timeStarted, long timeEnded, String assetType) throws DomainStorageException;
 
     void updateSentStatus(String key, SentStatus sentStatus) throws DomainStorageException;
 

@@ -302,8 +302,8 @@ public class RealmDomainStorage implements DomainStorage {
      * Records one view of a message: message id, publisher id, start and end times, asset type.
      */
     @Override
-    public void saveUploadedAsset(final String key, final long size, final long height, final long width, final String url) throws DomainStorageException {
-        write(r -> assetViewOperations.createAssetView(key, size, height, width, url, r));
+    public void saveAssetView(final String messageId, final long publisherId, final long timeStarted, final long timeEnded, final String assetType) throws DomainStorageException {
+        write(r -> assetViewOperations.createAssetView(messageId, publisherId, timeStarted, timeEnded, assetType, r));
     }
 
     @Override

@@ -1,5 +1,5 @@
 package com.evsato.lio.repository.view;
 
 public interface ViewRepository {
-    void saveView(String assetType, long assetId, long contentId, long userId, String token);
+    void saveView(String messageId, long publisherId, long timeStarted, long timeEnded, String assetType);
 }

@@ -30,9 +30,9 @@ public class ViewRepositoryImpl implements ViewRepository {
     }
 
     @Override
-    public void saveView(String assetType, long assetId, long contentId, long userId, String token) {
+    public void saveView(String messageId, long publisherId, long timeStarted, long timeEnded, String assetType) {
         try {
-            domainStorage.saveUploadedAsset(assetType, assetId, contentId, userId, token);
+            domainStorage.saveAssetView(messageId, publisherId, timeStarted, timeEnded, assetType);
             scheduleAlarmIfAbsent();
         } catch (DomainStorageException e) {
             e.printStackTrace();
