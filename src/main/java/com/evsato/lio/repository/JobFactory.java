@@ -186,13 +186,13 @@ public class JobFactory {
   }
 
   /**
-   * endCursor is passed to the job; getRecommended below builds the same job without a cursor.
+   * genderFilter is passed to the job; getRecommended below builds the same job without a filter.
    */
-  public Job getRecommendedFrom(String endCursor) {
+  public Job getRecommendedWithFilter(String genderFilter) {
     final Params jobParams = new Params(1).requireNetwork();
 
     return new GetRecommendedJob(jobParams, authTokenRefreshBehaviour, restClient, eventBus,
-        domainStorageProvider, endCursor, jobStatusCallbackProvider.get());
+        domainStorageProvider, genderFilter, jobStatusCallbackProvider.get());
   }
 
   public Job getRecommended() {

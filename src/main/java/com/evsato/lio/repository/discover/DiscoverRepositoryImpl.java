@@ -26,7 +26,7 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
 
     @Override
     public void fetchSearchUsers(String query) {
-        jobManager.addJobInBackground(jobFactory.getRecommendedFrom(query));
+        jobManager.addJobInBackground(jobFactory.getRecommendedWithFilter(query));
     }
 
     @Override
