@@ -15,7 +15,7 @@ public interface DiscoverRepository {
     public void fetchNearby();
     public void fetchNearbyAt(float latitude, float longitude);
     public void fetchNearbyFor(String category, float latitude, float longitude);
-    public void fetchSearchUsers(String query);
+    public void fetchRecommendedForGender(String gender);
     public void clearCache();
     public RealmResults<PageItem> findSearchResults(String query);
     public RealmResults<PageItem> findRecommended();

@@ -25,8 +25,8 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
     }
 
     @Override
-    public void fetchSearchUsers(String query) {
-        jobManager.addJobInBackground(jobFactory.getRecommendedWithFilter(query));
+    public void fetchRecommendedForGender(String gender) {
+        jobManager.addJobInBackground(jobFactory.getRecommendedWithFilter(gender));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class DiscoverPresenter extends AbstractDiscoverPresenter {
     if (lastSortOrder.isEmpty()) {
       discoverRepository.fetchRecommended();
     } else {
-      discoverRepository.fetchSearchUsers(lastSortOrder);
+      discoverRepository.fetchRecommendedForGender(lastSortOrder);
     }
   }
 
