@@ -11,7 +11,7 @@ import io.realm.RealmResults;
 public interface DiscoverRepository {
 
     public void fetchRecommended();
-    public void fetchRecommendedFor(String category);
+    public void fetchNearbyForGender(String gender);
     public void fetchNearby();
     public void fetchNearbyAt(float latitude, float longitude);
     public void fetchNearbyFor(String category, float latitude, float longitude);

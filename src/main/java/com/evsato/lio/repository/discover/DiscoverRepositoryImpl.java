@@ -45,8 +45,8 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
     }
 
     @Override
-    public void fetchRecommendedFor(String category) {
-        jobManager.addJobInBackground(jobFactory.getNearbyWithFilter(category));
+    public void fetchNearbyForGender(String gender) {
+        jobManager.addJobInBackground(jobFactory.getNearbyWithFilter(gender));
     }
 
     @Override

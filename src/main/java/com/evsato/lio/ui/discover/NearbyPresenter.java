@@ -49,7 +49,7 @@ public class NearbyPresenter extends AbstractDiscoverPresenter {
       if (useLocation) {
         discoverRepository.fetchNearbyFor(lastSortOrder, coordinates.getLatitude(), coordinates.getLongitude());
       } else {
-        discoverRepository.fetchRecommendedFor(lastSortOrder);
+        discoverRepository.fetchNearbyForGender(lastSortOrder);
       }
     }
   }
