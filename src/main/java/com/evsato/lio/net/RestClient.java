@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Network calls that each return a Response. Most take the access token first. getConfig,
- * deleteMessage, getViewsCount, getVersionRequirement, downloadFile and getDeepLinkingUser take
+ * getViewsCount, getVersionRequirement, downloadFile and getDeepLinkingUser take
  * none.
  */
 public interface RestClient {
@@ -76,7 +76,7 @@ public interface RestClient {
 
     Response<ConfigResponse> getConfig() throws IOException, RequestUnauthorizedException;
 
-    Response<Void> deleteMessage(final String messageId) throws IOException, RequestUnauthorizedException;
+    Response<Void> deleteAccount(final String accessToken) throws IOException, RequestUnauthorizedException;
 
     /**
      * userId is a long here, but a String in getUser, reportUser and getRecommendedFor.

@@ -145,7 +145,7 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> deleteMessage(String accessToken) throws IOException, RequestUnauthorizedException {
+    public Response<Void> deleteAccount(String accessToken) throws IOException, RequestUnauthorizedException {
         retrofit2.Response<Void> response = apiService.deleteAccount(accessToken).execute();
         return checkResponse(response);
     }

@@ -44,7 +44,7 @@ public class DeleteAccountJob extends RequiresAuthenticationJob {
         storage = storageProvider.get();
         String token = storage.getAuthToken().getAccessToken();
 
-        Response<Void> apiResponse = restClient.deleteMessage(token);
+        Response<Void> apiResponse = restClient.deleteAccount(token);
 
         if (!apiResponse.isSuccessful()) {
             throw new UnsuccessfulResponseException(apiResponse);
