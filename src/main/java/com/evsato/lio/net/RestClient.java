@@ -123,7 +123,7 @@ public interface RestClient {
     /**
      * Declared with HashMap rather than Map, so callers must pass that concrete type.
      */
-    Response<Void> sendAnalytics(final String accessToken, final HashMap<String, Object> message) throws IOException, RequestUnauthorizedException;
+    Response<Void> patchAccount(final String accessToken, final HashMap<String, Object> properties) throws IOException, RequestUnauthorizedException;
 
     Response<MessagesResponse> getMessagesByIds(final String accessToken,
                                                 final List<String> messageIds) throws IOException, RequestUnauthorizedException;

@@ -139,8 +139,8 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> sendAnalytics(String accountId, HashMap<String, Object> analyticsSet) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<Void> response = apiService.patchAccount(accountId, analyticsSet).execute();
+    public Response<Void> patchAccount(String accessToken, HashMap<String, Object> properties) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = apiService.patchAccount(accessToken, properties).execute();
         return checkResponse(response);
     }
 

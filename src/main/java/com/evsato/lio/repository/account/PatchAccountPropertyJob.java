@@ -56,7 +56,7 @@ public class PatchAccountPropertyJob extends RequiresAuthenticationJob {
         HashMap<String, Object> params = new LinkedHashMap<>();
         params.put(key, value);
 
-        Response<Void> apiResponse = restClient.sendAnalytics(token, params);
+        Response<Void> apiResponse = restClient.patchAccount(token, params);
 
         if (!apiResponse.isSuccessful()) {
             throw new UnsuccessfulResponseException(apiResponse);
