@@ -100,7 +100,7 @@ public interface RestClient {
 
     Response<Void> uploadFile(final String accessToken, final File file, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
-    Response<Void> updateAccount(final String accessToken, final String bio) throws IOException, RequestUnauthorizedException;
+    Response<Void> activateAccount(final String accessToken, final String activationCode) throws IOException, RequestUnauthorizedException;
 
     Response<SearchUserResponse> searchUsers(final String accessToken, final String query, final int page) throws IOException, RequestUnauthorizedException;
 

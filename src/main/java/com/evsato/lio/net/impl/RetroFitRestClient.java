@@ -106,8 +106,8 @@ public class RetroFitRestClient implements RestClient {
 
 
     @Override
-    public Response<Void> updateAccount(String code, String accountId) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<Void> response = apiService.activateWithCode(code, accountId).execute();
+    public Response<Void> activateAccount(String accessToken, String activationCode) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = apiService.activateWithCode(accessToken, activationCode).execute();
         return wrapResponse(response);
     }
 

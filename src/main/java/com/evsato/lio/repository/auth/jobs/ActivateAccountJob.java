@@ -42,7 +42,7 @@ public class ActivateAccountJob extends RequiresAuthenticationJob {
         DomainStorage domainStorage = domainStorageProvider.get();
         AuthToken authToken = domainStorage.getAuthToken();
 
-        Response<Void> response = restClient.updateAccount(authToken.getAccessToken(), activationCode);
+        Response<Void> response = restClient.activateAccount(authToken.getAccessToken(), activationCode);
         // An unsuccessful response is posted as a failed event rather than thrown, so onError does
         // not run for it.
         eventBus.post(new FinishedEvent(response.isSuccessful()));
