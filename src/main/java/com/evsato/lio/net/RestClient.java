@@ -58,10 +58,7 @@ public interface RestClient {
 
     Response<Void> requestPasswordReset(final PasswordResetRequestRequest request) throws IOException, RequestUnauthorizedException;
 
-    /**
-     * Takes a user id instead of an access token.
-     */
-    Response<Void> deleteSession(final String userId) throws IOException, RequestUnauthorizedException;
+    Response<Void> resendActivationCode(final String accessToken) throws IOException, RequestUnauthorizedException;
 
     /**
      * Coordinates are passed as floats, and the area string comes before them.

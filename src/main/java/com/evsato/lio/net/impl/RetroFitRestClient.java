@@ -112,8 +112,8 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> deleteSession(String accountId) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<Void> response = apiService.requestResendActivationCode(accountId).execute();
+    public Response<Void> resendActivationCode(String accessToken) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = apiService.requestResendActivationCode(accessToken).execute();
         return wrapResponse(response);
     }
 

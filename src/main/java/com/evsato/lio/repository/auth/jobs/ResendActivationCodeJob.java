@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Calls deleteSession with the stored access token and reports whether the server accepted it.
+ * Calls resendActivationCode with the stored access token and reports whether the server accepted it.
  */
 public class ResendActivationCodeJob extends RequiresAuthenticationJob {
 
@@ -37,7 +37,7 @@ public class ResendActivationCodeJob extends RequiresAuthenticationJob {
 
         domainStorage = this.domainStorageProvider.get();
         AuthToken authToken = domainStorage.getAuthToken();
-        Response<Void> response = restClient.deleteSession(authToken.getAccessToken());
+        Response<Void> response = restClient.resendActivationCode(authToken.getAccessToken());
         // The session is cleared before the event, whatever the response.
         domainStorage.clearSession();
         eventBus.post(new FinishedEvent(response.isSuccessful()));
