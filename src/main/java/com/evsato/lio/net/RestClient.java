@@ -95,7 +95,7 @@ public interface RestClient {
 
     Response<ResponseBody> downloadFile(final String fileUrl) throws IOException, RequestUnauthorizedException;
 
-    Response<Void> uploadFile(final String accessToken, final File file, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadProfilePhoto(final String accessToken, final File photoFile, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     Response<Void> activateAccount(final String accessToken, final String activationCode) throws IOException, RequestUnauthorizedException;
 
@@ -137,13 +137,13 @@ public interface RestClient {
 
     Response<SubscriptionResponse> getSubscriptionDetails(final String accessToken, final long subscriptionId) throws IOException, RequestUnauthorizedException;
 
-    Response<Void> uploadImage(final String accessToken, final File imageFile, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadWelcomeVideo(final String accessToken, final File videoFile, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     Response<RecommendedResponse> getRecommendedFor(final String accessToken, final String userId) throws IOException, RequestUnauthorizedException;
 
     Response<AccountResponse> getAccount(final String accessToken) throws IOException, RequestUnauthorizedException;
 
-    Response<Void> uploadAvatar(final String accessToken, final File avatarFile, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadBackgroundPhoto(final String accessToken, final File photoFile, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     Response<UserResponse> getUser(final String accessToken, final String userId) throws IOException, RequestUnauthorizedException;
 

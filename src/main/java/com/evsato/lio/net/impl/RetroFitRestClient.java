@@ -639,18 +639,18 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> uploadFile(String senderName, File thumbnail, String reference, EventBus observer) throws IOException, RequestUnauthorizedException {
-        // The fixed label "profile" goes to ProgressProfileRequest together with the observer. The
+    public Response<Void> uploadProfilePhoto(String accessToken, File photoFile, String fileType, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        // The fixed label "profile" goes to ProgressProfileRequest together with the eventBus. The
         // other two uploads that use ProgressProfileRequest pass "background".
-        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.parse(reference), thumbnail, observer, "profile");
-        retrofit2.Response<Void> response = publishApiService.uploadProfileImage(senderName, profileRequest).execute();
+        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.parse(fileType), photoFile, eventBus, "profile");
+        retrofit2.Response<Void> response = publishApiService.uploadProfileImage(accessToken, profileRequest).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<Void> uploadImage(String senderName, File thumbnail, String reference, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.parse(reference), thumbnail, observer, "background");
-        retrofit2.Response<Void> response = publishApiService.uploadWelcomeVideo(senderName, profileRequest).execute();
+    public Response<Void> uploadWelcomeVideo(String accessToken, File videoFile, String fileType, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.parse(fileType), videoFile, eventBus, "background");
+        retrofit2.Response<Void> response = publishApiService.uploadWelcomeVideo(accessToken, profileRequest).execute();
         return checkResponse(response);
     }
 
@@ -661,9 +661,9 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> uploadAvatar(String senderName, File thumbnail, String reference, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.parse(reference), thumbnail, observer, "background");
-        retrofit2.Response<Void> response = publishApiService.uploadBackgroundImage(senderName, profileRequest).execute();
+    public Response<Void> uploadBackgroundPhoto(String accessToken, File photoFile, String fileType, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressProfileRequest profileRequest = ProgressProfileRequest.create(MediaType.parse(fileType), photoFile, eventBus, "background");
+        retrofit2.Response<Void> response = publishApiService.uploadBackgroundImage(accessToken, profileRequest).execute();
         return checkResponse(response);
     }
 

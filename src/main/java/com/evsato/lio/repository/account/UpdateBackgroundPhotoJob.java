@@ -47,7 +47,7 @@ public class UpdateBackgroundPhotoJob extends RequiresAuthenticationJob {
         domainStorage = storageProvider.get();
 
         String authtoken = domainStorage.getAuthToken().getAccessToken();
-        Response<Void> response = restClient.uploadAvatar(authtoken, photoFile, "image/jpeg", eventBus);
+        Response<Void> response = restClient.uploadBackgroundPhoto(authtoken, photoFile, "image/jpeg", eventBus);
         if (response.isSuccessful()) {
             // The session is cleared before listeners get the success event.
             domainStorage.clearSession();

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
- * Uploads photoFile as a JPEG through uploadFile and posts FinishedEvent with the outcome.
+ * Uploads photoFile as a JPEG through uploadProfilePhoto and posts FinishedEvent with the outcome.
  */
 public class UpdateProfilePhotoJob extends RequiresAuthenticationJob {
 
@@ -47,7 +47,7 @@ public class UpdateProfilePhotoJob extends RequiresAuthenticationJob {
         domainStorage = storageProvider.get();
 
         String authtoken = domainStorage.getAuthToken().getAccessToken();
-        Response<Void> response = restClient.uploadFile(authtoken, photoFile, "image/jpeg", eventBus);
+        Response<Void> response = restClient.uploadProfilePhoto(authtoken, photoFile, "image/jpeg", eventBus);
         if (response.isSuccessful()) {
             // The session is cleared before listeners get the success event.
             domainStorage.clearSession();

@@ -52,7 +52,7 @@ public class UpdateWelcomeVideoJob extends RequiresAuthenticationJob {
         // Runs before the upload on the same path. If processing throws, nothing is uploaded and
         // onError reports failure.
         videoProcessor.process(videoFile.getAbsolutePath());
-        Response<Void> response = restClient.uploadImage(authtoken, videoFile, "video/mp4", eventBus);
+        Response<Void> response = restClient.uploadWelcomeVideo(authtoken, videoFile, "video/mp4", eventBus);
         if (response.isSuccessful()) {
             domainStorage.clearSession();
             eventBus.post(new FinishedEvent(true));
