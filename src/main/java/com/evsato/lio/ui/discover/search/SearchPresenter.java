@@ -64,8 +64,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
   }
 
   private RealmResults<PageItem> queryPages(String query) {
-    // Must branch on the same searchType as hasMorePages, so the results read here match the ones
-    // being fetched.
+    // Must branch on the same searchType as isLastPageElseRequestNext, so the results read here
+    // match the ones being fetched.
     return searchType.isEmpty() ? discoverRepository.findSearchResults(query) : discoverRepository.findFiltered(query, searchType);
   }
 
@@ -73,7 +73,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     searchType = preferences.getGenderFilter();
   }
 
-  private boolean hasMorePages() {
+  private boolean isLastPageElseRequestNext() {
     return searchType.isEmpty() ? discoverRepository.searchUsers(query, false) :
         discoverRepository.searchUsersByGender(query, searchType, false);
   }
@@ -92,7 +92,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
   }
 
   void checkMorePages() {
-    if (hasMorePages()) {
+    if (isLastPageElseRequestNext()) {
       view.onNoMorePages();
     }
   }
