@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class AbstractDiscoverPresenter extends BasePresenter<DiscoverView> {
 
-    protected String lastSortOrder = "";
+    protected String lastGenderFilter = "";
     DiscoverRepository discoverRepository;
 
     protected AppPreferences preferences;
@@ -42,7 +42,7 @@ public abstract class AbstractDiscoverPresenter extends BasePresenter<DiscoverVi
     }
 
     private void cacheSortOrder() {
-        lastSortOrder = readSortOrder();
+        lastGenderFilter = readSortOrder();
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class AbstractDiscoverPresenter extends BasePresenter<DiscoverVi
      * Compares against the value cached at the last loadResults.
      */
     boolean isSortOrderChanged() {
-        return !lastSortOrder.equals(readSortOrder());
+        return !lastGenderFilter.equals(readSortOrder());
     }
 
     /**

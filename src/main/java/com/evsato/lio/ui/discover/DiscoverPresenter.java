@@ -31,10 +31,10 @@ public class DiscoverPresenter extends AbstractDiscoverPresenter {
   protected void onResultsLoaded() {
     // An empty sort order means the recommended list; otherwise the order is passed on as the
     // search filter.
-    if (lastSortOrder.isEmpty()) {
+    if (lastGenderFilter.isEmpty()) {
       discoverRepository.fetchRecommended();
     } else {
-      discoverRepository.fetchRecommendedForGender(lastSortOrder);
+      discoverRepository.fetchRecommendedForGender(lastGenderFilter);
     }
   }
 
@@ -43,13 +43,13 @@ public class DiscoverPresenter extends AbstractDiscoverPresenter {
    */
   @Override
   protected RealmResults<PageItem> queryResults() {
-    return lastSortOrder.isEmpty()
+    return lastGenderFilter.isEmpty()
         ? discoverRepository.findRecommended()
-        : discoverRepository.findRecommendedFor(lastSortOrder);
+        : discoverRepository.findRecommendedFor(lastGenderFilter);
   }
 
   /**
-   * No preparation is needed; both query branches depend only on lastSortOrder.
+   * No preparation is needed; both query branches depend only on lastGenderFilter.
    */
   @Override
   protected void beforeQuery() {

@@ -39,7 +39,7 @@ public class NearbyPresenter extends AbstractDiscoverPresenter {
    */
   @Override
   protected void onResultsLoaded() {
-    if (lastSortOrder.isEmpty()) {
+    if (lastGenderFilter.isEmpty()) {
       if (useLocation) {
         discoverRepository.fetchNearbyAt(coordinates.getLatitude(), coordinates.getLongitude());
       } else {
@@ -47,9 +47,9 @@ public class NearbyPresenter extends AbstractDiscoverPresenter {
       }
     } else {
       if (useLocation) {
-        discoverRepository.fetchNearbyFor(lastSortOrder, coordinates.getLatitude(), coordinates.getLongitude());
+        discoverRepository.fetchNearbyFor(lastGenderFilter, coordinates.getLatitude(), coordinates.getLongitude());
       } else {
-        discoverRepository.fetchNearbyForGender(lastSortOrder);
+        discoverRepository.fetchNearbyForGender(lastGenderFilter);
       }
     }
   }
@@ -60,12 +60,12 @@ public class NearbyPresenter extends AbstractDiscoverPresenter {
    */
   @Override
   protected RealmResults<PageItem> queryResults() {
-    return lastSortOrder.isEmpty() ?
+    return lastGenderFilter.isEmpty() ?
         useLocation ? discoverRepository.findNearby(coordinates.getLatitude(), coordinates.getLongitude())
             : discoverRepository.findAll()
         :
-        useLocation ? discoverRepository.findNearbyFiltered(lastSortOrder, coordinates.getLatitude(), coordinates.getLongitude())
-            : discoverRepository.findByUser(lastSortOrder);
+        useLocation ? discoverRepository.findNearbyFiltered(lastGenderFilter, coordinates.getLatitude(), coordinates.getLongitude())
+            : discoverRepository.findByUser(lastGenderFilter);
   }
 
   @Override
