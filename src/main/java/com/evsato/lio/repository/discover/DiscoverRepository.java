@@ -21,7 +21,7 @@ public interface DiscoverRepository {
     public RealmResults<PageItem> findRecommended();
     public RealmResults<PageItem> findRecommendedFor(String category);
     public RealmResults<PageItem> findAll();
-    public RealmResults<PageItem> findByUser(String user);
+    public RealmResults<PageItem> findNearbyForGender(String gender);
     public RealmResults<PageItem> findNearby(float latitude, float longitude);
     public RealmResults<PageItem> findNearbyFiltered(String filter, float latitude, float longitude);
     public RealmResults<PageItem> findFiltered(String query, String filter);

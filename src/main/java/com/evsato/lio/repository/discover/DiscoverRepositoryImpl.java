@@ -80,8 +80,8 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
     }
 
     @Override
-    public RealmResults<PageItem> findByUser(String user) {
-        return domainStorage.queryPageItemsByTag(user);
+    public RealmResults<PageItem> findNearbyForGender(String gender) {
+        return domainStorage.queryPageItemsByTag(gender);
     }
 
     @Override

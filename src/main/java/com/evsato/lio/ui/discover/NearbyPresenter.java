@@ -65,7 +65,7 @@ public class NearbyPresenter extends AbstractDiscoverPresenter {
             : discoverRepository.findAll()
         :
         useLocation ? discoverRepository.findNearbyFiltered(lastGenderFilter, coordinates.getLatitude(), coordinates.getLongitude())
-            : discoverRepository.findByUser(lastGenderFilter);
+            : discoverRepository.findNearbyForGender(lastGenderFilter);
   }
 
   @Override
