@@ -215,9 +215,9 @@ public interface DomainStorage {
 
     RealmResults<PageItem> queryPageItems();
 
-    RealmResults<PageItem> queryPageItemsByCategory(String category);
+    RealmResults<PageItem> queryRecommendedItemsByGender(String gender);
 
-    RealmResults<PageItem> queryAllPageItems();
+    RealmResults<PageItem> queryRecommendedItems();
 
     PageGroup getPageGroup(String uuid);
 

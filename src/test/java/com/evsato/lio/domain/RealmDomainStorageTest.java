@@ -126,7 +126,7 @@ public class RealmDomainStorageTest {
 
     @Test
     public void pagesAreKeyedByTheirHrefsAndTheLiveResultsFollowNewPages() throws Exception {
-        RealmResults<PageItem> recommended = storage.queryAllPageItems();
+        RealmResults<PageItem> recommended = storage.queryRecommendedItems();
         assertEquals(0, recommended.size());
 
         storage.saveRecommended(gson.fromJson(users("/search/recommended", "/search/recommended?page=1", 1, 2, "ann", "bob"), RecommendedResponse.class));
@@ -135,7 +135,7 @@ public class RealmDomainStorageTest {
 
         assertEquals(3, recommended.size());
         assertEquals("cid", recommended.get(2).getUser().getUsername());
-        assertEquals("dee", storage.queryPageItemsByCategory("f").get(0).getUser().getUsername());
+        assertEquals("dee", storage.queryRecommendedItemsByGender("f").get(0).getUser().getUsername());
         assertTrue(storage.getPageGroup("/search/recommended").isLastPage());
 
         // A fresh first page drops the later pages and their items.

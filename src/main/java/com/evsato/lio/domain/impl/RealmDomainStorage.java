@@ -735,15 +735,15 @@ public class RealmDomainStorage implements DomainStorage {
      * Recommended users of one gender.
      */
     @Override
-    public RealmResults<PageItem> queryPageItemsByCategory(String category) {
-        return pagedDataOperations.queryRecommendedItemsByGender(category, realm());
+    public RealmResults<PageItem> queryRecommendedItemsByGender(String gender) {
+        return pagedDataOperations.queryRecommendedItemsByGender(gender, realm());
     }
 
     /**
      * Recommended users.
      */
     @Override
-    public RealmResults<PageItem> queryAllPageItems() {
+    public RealmResults<PageItem> queryRecommendedItems() {
         return pagedDataOperations.queryRecommendedItems(realm());
     }
 

@@ -61,7 +61,7 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
 
     @Override
     public RealmResults<PageItem> findRecommendedFor(String category) {
-        return domainStorage.queryPageItemsByCategory(category);
+        return domainStorage.queryRecommendedItemsByGender(category);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
 
     @Override
     public RealmResults<PageItem> findRecommended() {
-        return domainStorage.queryAllPageItems();
+        return domainStorage.queryRecommendedItems();
     }
 
     @Override
