@@ -225,15 +225,15 @@ public interface DomainStorage {
 
     RealmResults<PageItem> queryPageItemsInArea(float fromZ, float toZ);
 
-    RealmResults<PageItem> queryPageItemsInAreaByQuery(String query, float fromZ, float toZ);
+    RealmResults<PageItem> queryNearbyItemsByGenderAndLocation(String gender, float latitude, float longitude);
 
     RealmResults<PageItem> queryRecentPageItems();
 
-    RealmResults<PageItem> queryPageItemsByTag(String tag);
+    RealmResults<PageItem> queryNearbyItemsByGender(String gender);
 
     RealmResults<PageItem> queryPageItemsByTitle(String title, String page);
 
-    RealmResults<PageItem> queryOfflinePageItems();
+    RealmResults<PageItem> queryNearbyItems();
 
     RealmResults<Product> queryProducts();
 

@@ -772,8 +772,8 @@ public class RealmDomainStorage implements DomainStorage {
      * Nearby users of one gender around a latitude and longitude.
      */
     @Override
-    public RealmResults<PageItem> queryPageItemsInAreaByQuery(String query, float fromZ, float toZ) {
-        return pagedDataOperations.queryNearbyItemsByGenderAndLocation(query, fromZ, toZ, realm());
+    public RealmResults<PageItem> queryNearbyItemsByGenderAndLocation(String gender, float latitude, float longitude) {
+        return pagedDataOperations.queryNearbyItemsByGenderAndLocation(gender, latitude, longitude, realm());
     }
 
     /**
@@ -788,8 +788,8 @@ public class RealmDomainStorage implements DomainStorage {
      * Nearby users of one gender.
      */
     @Override
-    public RealmResults<PageItem> queryPageItemsByTag(String tag) {
-        return pagedDataOperations.queryNearbyItemsByGender(tag, realm());
+    public RealmResults<PageItem> queryNearbyItemsByGender(String gender) {
+        return pagedDataOperations.queryNearbyItemsByGender(gender, realm());
     }
 
     /**
@@ -804,7 +804,7 @@ public class RealmDomainStorage implements DomainStorage {
      * Nearby users.
      */
     @Override
-    public RealmResults<PageItem> queryOfflinePageItems() {
+    public RealmResults<PageItem> queryNearbyItems() {
         return pagedDataOperations.queryNearbyItems(realm());
     }
 

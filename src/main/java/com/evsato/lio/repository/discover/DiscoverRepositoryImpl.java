@@ -76,12 +76,12 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
 
     @Override
     public RealmResults<PageItem> findAll() {
-        return domainStorage.queryOfflinePageItems();
+        return domainStorage.queryNearbyItems();
     }
 
     @Override
     public RealmResults<PageItem> findNearbyForGender(String gender) {
-        return domainStorage.queryPageItemsByTag(gender);
+        return domainStorage.queryNearbyItemsByGender(gender);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
 
     @Override
     public RealmResults<PageItem> findNearbyFiltered(String category, float latitude, float longitude) {
-        return domainStorage.queryPageItemsInAreaByQuery(category, latitude, longitude);
+        return domainStorage.queryNearbyItemsByGenderAndLocation(category, latitude, longitude);
     }
 
     @Override
