@@ -231,7 +231,7 @@ public interface DomainStorage {
 
     RealmResults<PageItem> queryNearbyItemsByGender(String gender);
 
-    RealmResults<PageItem> queryPageItemsByTitle(String title, String page);
+    RealmResults<PageItem> queryUserSearchItemsByGender(String query, String gender);
 
     RealmResults<PageItem> queryNearbyItems();
 

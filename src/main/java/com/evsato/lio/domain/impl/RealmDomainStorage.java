@@ -796,8 +796,8 @@ public class RealmDomainStorage implements DomainStorage {
      * Users found by a search, of one gender.
      */
     @Override
-    public RealmResults<PageItem> queryPageItemsByTitle(String title, String page) {
-        return pagedDataOperations.queryUserSearchItemsByGender(realm(), title, page);
+    public RealmResults<PageItem> queryUserSearchItemsByGender(String query, String gender) {
+        return pagedDataOperations.queryUserSearchItemsByGender(realm(), query, gender);
     }
 
     /**

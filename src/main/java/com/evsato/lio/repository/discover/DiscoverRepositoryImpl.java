@@ -96,7 +96,7 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
 
     @Override
     public RealmResults<PageItem> findFiltered(String query, String filter) {
-        return domainStorage.queryPageItemsByTitle(query, filter);
+        return domainStorage.queryUserSearchItemsByGender(query, filter);
     }
 
     @Override
