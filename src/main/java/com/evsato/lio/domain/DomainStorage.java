@@ -223,7 +223,7 @@ public interface DomainStorage {
 
     RealmResults<PageItem> queryPageItemsByName(String query);
 
-    RealmResults<PageItem> queryPageItemsInArea(float fromZ, float toZ);
+    RealmResults<PageItem> queryPageItemsInArea(float latitude, float longitude);
 
     RealmResults<PageItem> queryNearbyItemsByGenderAndLocation(String gender, float latitude, float longitude);
 

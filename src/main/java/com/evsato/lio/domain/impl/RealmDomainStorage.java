@@ -764,8 +764,8 @@ public class RealmDomainStorage implements DomainStorage {
      * Nearby users around a latitude and longitude.
      */
     @Override
-    public RealmResults<PageItem> queryPageItemsInArea(float fromZ, float toZ) {
-        return pagedDataOperations.queryNearbyItemsByLocation(fromZ, toZ, realm());
+    public RealmResults<PageItem> queryPageItemsInArea(float latitude, float longitude) {
+        return pagedDataOperations.queryNearbyItemsByLocation(latitude, longitude, realm());
     }
 
     /**
