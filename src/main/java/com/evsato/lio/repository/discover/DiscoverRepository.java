@@ -14,17 +14,17 @@ public interface DiscoverRepository {
     public void fetchNearbyForGender(String gender);
     public void fetchNearby();
     public void fetchNearbyAt(float latitude, float longitude);
-    public void fetchNearbyFor(String category, float latitude, float longitude);
+    public void fetchNearbyFor(String gender, float latitude, float longitude);
     public void fetchRecommendedForGender(String gender);
     public void clearCache();
     public RealmResults<PageItem> findSearchResults(String query);
     public RealmResults<PageItem> findRecommended();
-    public RealmResults<PageItem> findRecommendedFor(String category);
+    public RealmResults<PageItem> findRecommendedFor(String gender);
     public RealmResults<PageItem> findAll();
     public RealmResults<PageItem> findNearbyForGender(String gender);
     public RealmResults<PageItem> findNearby(float latitude, float longitude);
-    public RealmResults<PageItem> findNearbyFiltered(String filter, float latitude, float longitude);
-    public RealmResults<PageItem> findFiltered(String query, String filter);
+    public RealmResults<PageItem> findNearbyFiltered(String gender, float latitude, float longitude);
+    public RealmResults<PageItem> findFiltered(String query, String gender);
     /**
      * Returns true only when a stored page group exists and is already on its last page; first
      * restarts from page 1.

@@ -35,8 +35,8 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
     }
 
     @Override
-    public void fetchNearbyFor(String category, float latitude, float longitude) {
-        jobManager.addJobInBackground(jobFactory.getNearbyAt(category, latitude, longitude));
+    public void fetchNearbyFor(String gender, float latitude, float longitude) {
+        jobManager.addJobInBackground(jobFactory.getNearbyAt(gender, latitude, longitude));
     }
 
     @Override
@@ -60,8 +60,8 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
     }
 
     @Override
-    public RealmResults<PageItem> findRecommendedFor(String category) {
-        return domainStorage.queryRecommendedItemsByGender(category);
+    public RealmResults<PageItem> findRecommendedFor(String gender) {
+        return domainStorage.queryRecommendedItemsByGender(gender);
     }
 
     @Override
@@ -90,13 +90,13 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
     }
 
     @Override
-    public RealmResults<PageItem> findNearbyFiltered(String category, float latitude, float longitude) {
-        return domainStorage.queryNearbyItemsByGenderAndLocation(category, latitude, longitude);
+    public RealmResults<PageItem> findNearbyFiltered(String gender, float latitude, float longitude) {
+        return domainStorage.queryNearbyItemsByGenderAndLocation(gender, latitude, longitude);
     }
 
     @Override
-    public RealmResults<PageItem> findFiltered(String query, String filter) {
-        return domainStorage.queryUserSearchItemsByGender(query, filter);
+    public RealmResults<PageItem> findFiltered(String query, String gender) {
+        return domainStorage.queryUserSearchItemsByGender(query, gender);
     }
 
     @Override
