@@ -133,8 +133,8 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<AccountResponse> getAccount(String accountId) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<AccountResponse> response = apiService.requestAccount(accountId).execute();
+    public Response<AccountResponse> getAccount(String accessToken) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<AccountResponse> response = apiService.requestAccount(accessToken).execute();
         return checkResponse(response);
     }
 
@@ -151,41 +151,41 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<SubscriptionResponse> getSubscription(String accountId, long channelId) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<SubscriptionResponse> response = apiService.subscribe(accountId, channelId).execute();
+    public Response<SubscriptionResponse> getSubscription(String accessToken, long channelId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SubscriptionResponse> response = apiService.subscribe(accessToken, channelId).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<SubscriptionResponse> getSubscriptionDetails(String accountId, long channelId) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<SubscriptionResponse> response = apiService.unsubscribe(accountId, channelId).execute();
+    public Response<SubscriptionResponse> getSubscriptionDetails(String accessToken, long channelId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SubscriptionResponse> response = apiService.unsubscribe(accessToken, channelId).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<PublishersResponse> getPublishers(String accountId, MessageRecipientType type, int page) throws IOException, RequestUnauthorizedException {
+    public Response<PublishersResponse> getPublishers(String accessToken, MessageRecipientType type, int page) throws IOException, RequestUnauthorizedException {
 
         retrofit2.Response<PublishersResponse> response;
         // featured has its own endpoint that takes no type. Every other value is sent as its enum
         // constant name, so renaming a constant changes what the server receives. A null type
         // fails with NullPointerException at type.name().
         if (type == MessageRecipientType.featured) {
-            response = apiService.getReplyFeaturedPublishers(accountId, page).execute();
+            response = apiService.getReplyFeaturedPublishers(accessToken, page).execute();
         } else {
-            response = apiService.getReplyPublishers(accountId, type.name(), page).execute();
+            response = apiService.getReplyPublishers(accessToken, type.name(), page).execute();
         }
         return checkResponse(response);
     }
 
     @Override
-    public Response<MessagesResponse> getMessagesByRecipient(String accountId, long id, MessageRecipientType type, int page) throws IOException, RequestUnauthorizedException {
+    public Response<MessagesResponse> getMessagesByRecipient(String accessToken, long id, MessageRecipientType type, int page) throws IOException, RequestUnauthorizedException {
         retrofit2.Response<MessagesResponse> response;
         // Same split as getPublishers: featured calls the overload without a type, and every other
         // value sends type.name(). type must not be null.
         if (type == MessageRecipientType.featured) {
-            response = apiService.getMessages(accountId, id, page).execute();
+            response = apiService.getMessages(accessToken, id, page).execute();
         } else {
-            response = apiService.getMessages(accountId, id, type.name(), page).execute();
+            response = apiService.getMessages(accessToken, id, type.name(), page).execute();
         }
         return checkResponse(response);
     }
@@ -197,15 +197,15 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<GetSubscribersResponse> getSubscribers(String accountId, int page) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<GetSubscribersResponse> response = apiService.requestSubscribers(accountId, page).execute();
+    public Response<GetSubscribersResponse> getSubscribers(String accessToken, int page) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<GetSubscribersResponse> response = apiService.requestSubscribers(accessToken, page).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<GetSubscriptionsResponse> getSubscriptions(String accountId, int page) throws IOException, RequestUnauthorizedException {
+    public Response<GetSubscriptionsResponse> getSubscriptions(String accessToken, int page) throws IOException, RequestUnauthorizedException {
 
-        retrofit2.Response<GetSubscriptionsResponse> response = apiService.requestSubscriptions(accountId, page).execute();
+        retrofit2.Response<GetSubscriptionsResponse> response = apiService.requestSubscriptions(accessToken, page).execute();
         return checkResponse(response);
     }
 
@@ -219,30 +219,30 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<RecommendedResponse> getRecommended(String accountId) throws IOException, RequestUnauthorizedException {
+    public Response<RecommendedResponse> getRecommended(String accessToken) throws IOException, RequestUnauthorizedException {
 
-        retrofit2.Response<RecommendedResponse> response = apiService.requestRecommended(accountId).execute();
+        retrofit2.Response<RecommendedResponse> response = apiService.requestRecommended(accessToken).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<RecommendedResponse> getRecommendedFor(String accountId, String locale) throws IOException, RequestUnauthorizedException {
+    public Response<RecommendedResponse> getRecommendedFor(String accessToken, String locale) throws IOException, RequestUnauthorizedException {
 
-        retrofit2.Response<RecommendedResponse> response = apiService.requestRecommended(accountId, locale).execute();
+        retrofit2.Response<RecommendedResponse> response = apiService.requestRecommended(accessToken, locale).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<NearbyResponse> getNearbyAll(String accountId) throws IOException, RequestUnauthorizedException {
+    public Response<NearbyResponse> getNearbyAll(String accessToken) throws IOException, RequestUnauthorizedException {
 
-        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accountId).execute();
+        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accessToken).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<NearbyResponse> getNearbyUsers(String accountId, String locale) throws IOException, RequestUnauthorizedException {
+    public Response<NearbyResponse> getNearbyUsers(String accessToken, String locale) throws IOException, RequestUnauthorizedException {
 
-        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accountId, locale).execute();
+        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accessToken, locale).execute();
         return checkResponse(response);
     }
 
@@ -251,21 +251,21 @@ public class RetroFitRestClient implements RestClient {
      * step is 2^-18, about 3.8e-6 degrees or roughly 0.4 m on the ground.
      */
     @Override
-    public Response<NearbyResponse> getNearbyByArea(String accountId, String locale, float lat, float lng) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accountId, locale, lat, lng).execute();
+    public Response<NearbyResponse> getNearbyByArea(String accessToken, String locale, float lat, float lng) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accessToken, locale, lat, lng).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<NearbyResponse> getNearbyByLocation(String accountId, float lat, float lng) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accountId, lat, lng).execute();
+    public Response<NearbyResponse> getNearbyByLocation(String accessToken, float lat, float lng) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accessToken, lat, lng).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<UserDeepLinkingResponse> getUserDeepLink(String accountId, String id) throws IOException, RequestUnauthorizedException {
+    public Response<UserDeepLinkingResponse> getUserDeepLink(String accessToken, String id) throws IOException, RequestUnauthorizedException {
         // Both deep-link lookups go through viewsService, not apiService.
-        retrofit2.Response<UserDeepLinkingResponse> response = viewsService.requestLightUser(accountId, id).execute();
+        retrofit2.Response<UserDeepLinkingResponse> response = viewsService.requestLightUser(accessToken, id).execute();
         return checkResponse(response);
     }
 
@@ -277,36 +277,36 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<SearchUserResponse> searchUsers(String accountId, String query, int page) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<SearchUserResponse> response = apiService.requestSearchUsers(accountId, query, page).execute();
+    public Response<SearchUserResponse> searchUsers(String accessToken, String query, int page) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SearchUserResponse> response = apiService.requestSearchUsers(accessToken, query, page).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<SearchUserResponse> searchUsersByGroup(String accountId, String query, String groupId, int page) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<SearchUserResponse> response = apiService.requestSearchUsers(accountId, query, groupId, page).execute();
+    public Response<SearchUserResponse> searchUsersByGroup(String accessToken, String query, String groupId, int page) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SearchUserResponse> response = apiService.requestSearchUsers(accessToken, query, groupId, page).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<ViewsCountResponse> getViewsCount(String accountId) throws IOException, RequestUnauthorizedException {
+    public Response<ViewsCountResponse> getViewsCount(String accessToken) throws IOException, RequestUnauthorizedException {
         // The versioned media type is a fixed string here, and no other call in this class passes
         // one.
-        retrofit2.Response<ViewsCountResponse> response = apiService.requestViewsCount(accountId, "application/vnd.api.v3+json").execute();
+        retrofit2.Response<ViewsCountResponse> response = apiService.requestViewsCount(accessToken, "application/vnd.api.v3+json").execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<GetTransactionsResponse> getTransactions(String accountId, int page) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<GetTransactionsResponse> response = apiService.requestTransactions(accountId, page).execute();
+    public Response<GetTransactionsResponse> getTransactions(String accessToken, int page) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<GetTransactionsResponse> response = apiService.requestTransactions(accessToken, page).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<Void> reportUser(String accountId, String userId) throws IOException, RequestUnauthorizedException {
+    public Response<Void> reportUser(String accessToken, String userId) throws IOException, RequestUnauthorizedException {
         // userId is wrapped in a PushAssociateRequest body rather than passed as a separate
         // argument.
-        retrofit2.Response<Void> response = apiService.pushAssociate(accountId, new PushAssociateRequest(userId)).execute();
+        retrofit2.Response<Void> response = apiService.pushAssociate(accessToken, new PushAssociateRequest(userId)).execute();
         return checkResponse(response);
     }
 
@@ -327,8 +327,8 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<MessagesResponse> getMessagesByIds(String accountId, List<String> ids) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<MessagesResponse> response = apiService.getMessages(accountId, ids).execute();
+    public Response<MessagesResponse> getMessagesByIds(String accessToken, List<String> ids) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<MessagesResponse> response = apiService.getMessages(accessToken, ids).execute();
         return checkResponse(response);
     }
 
@@ -655,8 +655,8 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> removeWelcomeVideo(String senderName, String thumbnailName) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<Void> response = publishApiService.removeWelcomeVideo(senderName, thumbnailName).execute();
+    public Response<Void> removeWelcomeVideo(String accessToken, String thumbnailName) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = publishApiService.removeWelcomeVideo(accessToken, thumbnailName).execute();
         return checkResponse(response);
     }
 
@@ -688,8 +688,8 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> logout(String proxyPluginId, LogoutRequest logoutRequest) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<Void> response = apiService.requestLogout(proxyPluginId, logoutRequest).execute();
+    public Response<Void> logout(String accessToken, LogoutRequest logoutRequest) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = apiService.requestLogout(accessToken, logoutRequest).execute();
         return checkResponse(response);
     }
 
