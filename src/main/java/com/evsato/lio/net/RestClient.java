@@ -76,7 +76,7 @@ public interface RestClient {
     Response<Void> deleteAccount(final String accessToken) throws IOException, RequestUnauthorizedException;
 
     /**
-     * userId is a long here, but a String in getUser, reportUser and getRecommendedFor.
+     * userId is a long here, as in getSubscription, getSubscriptionDetails and updateBlockedUser.
      */
     Response<MessagesResponse> getMessagesByRecipient(final String accessToken, final long userId, final MessageRecipientType recipientType, final int page) throws IOException, RequestUnauthorizedException;
 
@@ -85,9 +85,9 @@ public interface RestClient {
     Response<PublishersResponse> getPublishers(final String accessToken, final MessageRecipientType senderType, final int page) throws IOException, RequestUnauthorizedException;
 
     /**
-     * subscriptionId is a long here and in getSubscription; removeWelcomeVideo takes a String id.
+     * userId is a long here and in getSubscription; removeWelcomeVideo takes a String id.
      */
-    Response<SubscriptionResponse> updateBlockedUser(final String accessToken, final BlockUserRequest request, final long subscriptionId) throws IOException, RequestUnauthorizedException;
+    Response<SubscriptionResponse> updateBlockedUser(final String accessToken, final BlockUserRequest request, final long userId) throws IOException, RequestUnauthorizedException;
 
     Response<Void> logout(final String accessToken, final LogoutRequest request) throws IOException, RequestUnauthorizedException;
 
@@ -133,9 +133,9 @@ public interface RestClient {
 
     Response<GetSubscriptionsResponse> getSubscriptions(final String accessToken, final int page) throws IOException, RequestUnauthorizedException;
 
-    Response<SubscriptionResponse> getSubscription(final String accessToken, final long subscriptionId) throws IOException, RequestUnauthorizedException;
+    Response<SubscriptionResponse> getSubscription(final String accessToken, final long userId) throws IOException, RequestUnauthorizedException;
 
-    Response<SubscriptionResponse> getSubscriptionDetails(final String accessToken, final long subscriptionId) throws IOException, RequestUnauthorizedException;
+    Response<SubscriptionResponse> getSubscriptionDetails(final String accessToken, final long userId) throws IOException, RequestUnauthorizedException;
 
     Response<Void> uploadWelcomeVideo(final String accessToken, final File videoFile, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 

@@ -151,14 +151,14 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<SubscriptionResponse> getSubscription(String accessToken, long channelId) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<SubscriptionResponse> response = apiService.subscribe(accessToken, channelId).execute();
+    public Response<SubscriptionResponse> getSubscription(String accessToken, long userId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SubscriptionResponse> response = apiService.subscribe(accessToken, userId).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<SubscriptionResponse> getSubscriptionDetails(String accessToken, long channelId) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<SubscriptionResponse> response = apiService.unsubscribe(accessToken, channelId).execute();
+    public Response<SubscriptionResponse> getSubscriptionDetails(String accessToken, long userId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SubscriptionResponse> response = apiService.unsubscribe(accessToken, userId).execute();
         return checkResponse(response);
     }
 
@@ -178,14 +178,14 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<MessagesResponse> getMessagesByRecipient(String accessToken, long id, MessageRecipientType type, int page) throws IOException, RequestUnauthorizedException {
+    public Response<MessagesResponse> getMessagesByRecipient(String accessToken, long userId, MessageRecipientType type, int page) throws IOException, RequestUnauthorizedException {
         retrofit2.Response<MessagesResponse> response;
         // Same split as getPublishers: featured calls the overload without a type, and every other
         // value sends type.name(). type must not be null.
         if (type == MessageRecipientType.featured) {
-            response = apiService.getMessages(accessToken, id, page).execute();
+            response = apiService.getMessages(accessToken, userId, page).execute();
         } else {
-            response = apiService.getMessages(accessToken, id, type.name(), page).execute();
+            response = apiService.getMessages(accessToken, userId, type.name(), page).execute();
         }
         return checkResponse(response);
     }
@@ -333,8 +333,8 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<SubscriptionResponse> updateBlockedUser(String accessToken, BlockUserRequest blockUserRequest, long id) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<SubscriptionResponse> response = apiService.blockUser(accessToken, blockUserRequest, id).execute();
+    public Response<SubscriptionResponse> updateBlockedUser(String accessToken, BlockUserRequest blockUserRequest, long userId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SubscriptionResponse> response = apiService.blockUser(accessToken, blockUserRequest, userId).execute();
         return checkResponse(response);
     }
 
