@@ -61,13 +61,13 @@ public interface RestClient {
     Response<Void> resendActivationCode(final String accessToken) throws IOException, RequestUnauthorizedException;
 
     /**
-     * Coordinates are passed as floats, and the area string comes before them.
+     * Coordinates are passed as floats, and the gender string comes before them.
      */
-    Response<NearbyResponse> getNearbyByArea(final String accessToken, final String area, final float latitude, final float longitude) throws IOException, RequestUnauthorizedException;
+    Response<NearbyResponse> getNearbyByArea(final String accessToken, final String gender, final float latitude, final float longitude) throws IOException, RequestUnauthorizedException;
 
     Response<NearbyResponse> getNearbyByLocation(final String accessToken, final float latitude, final float longitude) throws IOException, RequestUnauthorizedException;
 
-    Response<NearbyResponse> getNearbyUsers(final String accessToken, final String query) throws IOException, RequestUnauthorizedException;
+    Response<NearbyResponse> getNearbyUsers(final String accessToken, final String gender) throws IOException, RequestUnauthorizedException;
 
     Response<NearbyResponse> getNearbyAll(final String accessToken) throws IOException, RequestUnauthorizedException;
 
@@ -113,7 +113,7 @@ public interface RestClient {
      */
     Response<Void> uploadVideoWithLocation(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final float latitude, final float longitude, final int ageMin, final int ageMax, final int category, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
-    Response<SearchUserResponse> searchUsersByGroup(final String accessToken, final String query, final String groupId, final int page) throws IOException, RequestUnauthorizedException;
+    Response<SearchUserResponse> searchUsersByGroup(final String accessToken, final String query, final String gender, final int page) throws IOException, RequestUnauthorizedException;
 
     Response<AccountResponse> createAccount(final String username, final String email, final String password, final String gender, final String birthday) throws IOException, RequestUnauthorizedException;
 
@@ -139,7 +139,7 @@ public interface RestClient {
 
     Response<Void> uploadWelcomeVideo(final String accessToken, final File videoFile, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
-    Response<RecommendedResponse> getRecommendedFor(final String accessToken, final String userId) throws IOException, RequestUnauthorizedException;
+    Response<RecommendedResponse> getRecommendedFor(final String accessToken, final String gender) throws IOException, RequestUnauthorizedException;
 
     Response<AccountResponse> getAccount(final String accessToken) throws IOException, RequestUnauthorizedException;
 

@@ -226,9 +226,9 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<RecommendedResponse> getRecommendedFor(String accessToken, String locale) throws IOException, RequestUnauthorizedException {
+    public Response<RecommendedResponse> getRecommendedFor(String accessToken, String gender) throws IOException, RequestUnauthorizedException {
 
-        retrofit2.Response<RecommendedResponse> response = apiService.requestRecommended(accessToken, locale).execute();
+        retrofit2.Response<RecommendedResponse> response = apiService.requestRecommended(accessToken, gender).execute();
         return checkResponse(response);
     }
 
@@ -240,9 +240,9 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<NearbyResponse> getNearbyUsers(String accessToken, String locale) throws IOException, RequestUnauthorizedException {
+    public Response<NearbyResponse> getNearbyUsers(String accessToken, String gender) throws IOException, RequestUnauthorizedException {
 
-        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accessToken, locale).execute();
+        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accessToken, gender).execute();
         return checkResponse(response);
     }
 
@@ -251,8 +251,8 @@ public class RetroFitRestClient implements RestClient {
      * step is 2^-18, about 3.8e-6 degrees or roughly 0.4 m on the ground.
      */
     @Override
-    public Response<NearbyResponse> getNearbyByArea(String accessToken, String locale, float lat, float lng) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accessToken, locale, lat, lng).execute();
+    public Response<NearbyResponse> getNearbyByArea(String accessToken, String gender, float lat, float lng) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<NearbyResponse> response = apiService.requestNearby(accessToken, gender, lat, lng).execute();
         return checkResponse(response);
     }
 
@@ -283,8 +283,8 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<SearchUserResponse> searchUsersByGroup(String accessToken, String query, String groupId, int page) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<SearchUserResponse> response = apiService.requestSearchUsers(accessToken, query, groupId, page).execute();
+    public Response<SearchUserResponse> searchUsersByGroup(String accessToken, String query, String gender, int page) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<SearchUserResponse> response = apiService.requestSearchUsers(accessToken, query, gender, page).execute();
         return checkResponse(response);
     }
 
