@@ -145,7 +145,7 @@ public interface RestClient {
 
     Response<Void> uploadBackgroundPhoto(final String accessToken, final File photoFile, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
-    Response<UserResponse> getUser(final String accessToken, final String userId) throws IOException, RequestUnauthorizedException;
+    Response<UserResponse> getUser(final String accessToken, final String username) throws IOException, RequestUnauthorizedException;
 
     Response<GetTransactionsResponse> getTransactions(final String accessToken, final int page) throws IOException, RequestUnauthorizedException;
 
@@ -216,10 +216,10 @@ public interface RestClient {
     Response<Void> uploadVideoWithThumbnailName(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final int tags, final String name, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
-     * Lookup that needs the access token. getDeepLinkingUser below takes the same link without a
-     * token.
+     * Lookup that needs the access token. getDeepLinkingUser below takes the same username without
+     * a token.
      */
-    Response<UserDeepLinkingResponse> getUserDeepLink(final String accessToken, final String torchLink) throws IOException, RequestUnauthorizedException;
+    Response<UserDeepLinkingResponse> getUserDeepLink(final String accessToken, final String username) throws IOException, RequestUnauthorizedException;
 
-    Response<UserDeepLinkingResponse> getDeepLinkingUser(final String torchLink) throws IOException, RequestUnauthorizedException;
+    Response<UserDeepLinkingResponse> getDeepLinkingUser(final String username) throws IOException, RequestUnauthorizedException;
 }

@@ -263,16 +263,16 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<UserDeepLinkingResponse> getUserDeepLink(String accessToken, String id) throws IOException, RequestUnauthorizedException {
+    public Response<UserDeepLinkingResponse> getUserDeepLink(String accessToken, String username) throws IOException, RequestUnauthorizedException {
         // Both deep-link lookups go through viewsService, not apiService.
-        retrofit2.Response<UserDeepLinkingResponse> response = viewsService.requestLightUser(accessToken, id).execute();
+        retrofit2.Response<UserDeepLinkingResponse> response = viewsService.requestLightUser(accessToken, username).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<UserDeepLinkingResponse> getDeepLinkingUser(String accountId) throws IOException, RequestUnauthorizedException {
+    public Response<UserDeepLinkingResponse> getDeepLinkingUser(String username) throws IOException, RequestUnauthorizedException {
 
-        retrofit2.Response<UserDeepLinkingResponse> response = viewsService.requestLightUser(accountId).execute();
+        retrofit2.Response<UserDeepLinkingResponse> response = viewsService.requestLightUser(username).execute();
         return checkResponse(response);
     }
 
@@ -682,8 +682,8 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<UserResponse> getUser(String accessToken, String thumbnailName) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<UserResponse> response = apiService.requestUser(accessToken, thumbnailName).execute();
+    public Response<UserResponse> getUser(String accessToken, String username) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<UserResponse> response = apiService.requestUser(accessToken, username).execute();
         return checkResponse(response);
     }
 
