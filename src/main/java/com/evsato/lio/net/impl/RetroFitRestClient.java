@@ -303,10 +303,10 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> reportUser(String accessToken, String userId) throws IOException, RequestUnauthorizedException {
-        // userId is wrapped in a PushAssociateRequest body rather than passed as a separate
+    public Response<Void> reportUser(String accessToken, String pushToken) throws IOException, RequestUnauthorizedException {
+        // pushToken is wrapped in a PushAssociateRequest body rather than passed as a separate
         // argument.
-        retrofit2.Response<Void> response = apiService.pushAssociate(accessToken, new PushAssociateRequest(userId)).execute();
+        retrofit2.Response<Void> response = apiService.pushAssociate(accessToken, new PushAssociateRequest(pushToken)).execute();
         return checkResponse(response);
     }
 
