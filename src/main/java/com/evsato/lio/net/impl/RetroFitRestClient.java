@@ -655,8 +655,8 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> removeWelcomeVideo(String accessToken, String thumbnailName) throws IOException, RequestUnauthorizedException {
-        retrofit2.Response<Void> response = publishApiService.removeWelcomeVideo(accessToken, thumbnailName).execute();
+    public Response<Void> removeWelcomeVideo(String accessToken, String assetId) throws IOException, RequestUnauthorizedException {
+        retrofit2.Response<Void> response = publishApiService.removeWelcomeVideo(accessToken, assetId).execute();
         return checkResponse(response);
     }
 
