@@ -41,8 +41,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Network calls that each return a Response. Most take the access token first. getConfig,
- * getViewsCount, getVersionRequirement, downloadFile and getDeepLinkingUser take
- * none.
+ * getVersionRequirement, downloadFile, getDeepLinkingUser and getProducts take none, and
+ * authenticate, verifyAvailability, register, refreshToken and requestPasswordReset take only
+ * their request.
  */
 public interface RestClient {
     /**
@@ -160,7 +161,7 @@ public interface RestClient {
      */
     Response<UnlockResponse> unlockContent(final String token, final String transaction) throws RequestUnauthorizedException, IOException;
 
-    Response<ViewsCountResponse> getViewsCount(final String messageId) throws IOException, RequestUnauthorizedException;
+    Response<ViewsCountResponse> getViewsCount(final String accessToken) throws IOException, RequestUnauthorizedException;
 
     /**
      * No latitude or longitude, but category is kept.
