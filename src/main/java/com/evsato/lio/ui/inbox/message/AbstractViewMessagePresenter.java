@@ -352,10 +352,10 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 		}
 	}
 
-	public void trackView(long startTimestamp, long endTimestamp, String sourceScreen) {
+	public void trackView(long startTimestamp, long endTimestamp, String viewedMessageId) {
 		Message message = messagingRepository.getMessage(messageId);
 		if (isTrackable(message)) {
-			viewRepository.saveView(sourceScreen, message.getSenderId(), startTimestamp, endTimestamp, getSourceScreen());
+			viewRepository.saveView(viewedMessageId, message.getSenderId(), startTimestamp, endTimestamp, getSourceScreen());
 		}
 	}
 
