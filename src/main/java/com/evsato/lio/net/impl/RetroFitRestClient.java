@@ -344,297 +344,298 @@ public class RetroFitRestClient implements RestClient {
      * is not.
      */
     @Override
-    public Response<Void> uploadVideoMinimal(String senderName, String tag, File videoFile, String reference, CharSequence senderId, float messageDuration, int width, int height, int rotation, int retentionTime, int orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, tag);
+    public Response<Void> uploadVideoMinimal(String accessToken, String messageKey, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, int duration, int credits, int replyCost, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
 
         RequestBody senderNamePart = null;
-        // With no senderId the part stays null and is passed on as null, not as an empty string.
-        if (senderId != null) {
-            senderNamePart = RequestBody.create(MediaType.parse("text/utf-8"), senderId.toString());
+        // With no caption the part stays null and is passed on as null, not as an empty string.
+        if (caption != null) {
+            senderNamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
         }
 
         // Float.toString switches to scientific notation at 10^7 and above. For example, 12345678f
         // becomes "1.2345678E7", while 2.5f becomes "2.5" and 10f becomes "10.0".
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
         // Integers go out as plain decimal text, so -90 is sent as "-90".
         RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
         RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(retentionTime));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
-        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
+        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(duration));
 
-        retrofit2.Response<Void> response = publishApiService.broadcastVideoSnap(senderName, videoBody, senderNamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart).execute();
+        retrofit2.Response<Void> response = publishApiService.broadcastVideoSnap(accessToken, videoBody, senderNamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart).execute();
         return checkResponse(response);
     }
 
     /**
-     * Builds the same parts as uploadVideoMinimal, plus topRatio and middleRatio, which are passed
+     * Builds the same parts as uploadVideoMinimal, plus latitude and longitude, which are passed
      * after the orientation part.
      */
     @Override
-    public Response<Void> uploadVideoWithLocation(String senderUsername, String tag, File videoFile, String reference, CharSequence senderName, float messageDuration, int width, int height, float topRatio, float middleRatio, int rotation, int retentionTime, int orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, tag);
+    public Response<Void> uploadVideoWithLocation(String accessToken, String messageKey, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, float latitude, float longitude, int duration, int credits, int replyCost, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
 
         RequestBody senderUsernamePart = null;
-        if (senderName != null) {
-            senderUsernamePart = RequestBody.create(MediaType.parse("text/utf-8"), senderName.toString());
+        if (caption != null) {
+            senderUsernamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
         RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
         RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(retentionTime));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
-        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
+        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(duration));
 
-        // Ratios also go through Float.toString, so 0.5f is sent as "0.5" and 1f as "1.0".
-        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
+        // Latitude and longitude also go through Float.toString, so 0.5f is sent as "0.5" and 1f as
+        // "1.0".
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(latitude));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(longitude));
 
-        retrofit2.Response<Void> response = publishApiService.broadcastVideoSnap(senderUsername, videoBody, senderUsernamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart, topRatioPart, middleRatioPart).execute();
+        retrofit2.Response<Void> response = publishApiService.broadcastVideoSnap(accessToken, videoBody, senderUsernamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart, topRatioPart, middleRatioPart).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<Void> uploadVideoWithThumbnailName(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int width, int height, int rotation, int str, int orientation, String senderId, EventBus observer) throws IOException, RequestUnauthorizedException {
-        // In the direct variants senderUsername is the last argument to ProgressRequestBody, where
-        // the broadcast variants pass tag.
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderUsername);
+    public Response<Void> uploadVideoWithThumbnailName(String accessToken, String messageKey, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, int duration, int credits, int replyCost, String recipients, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        // The direct variants pass messageKey as the last argument to ProgressRequestBody, as the
+        // broadcast variants do.
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
 
         RequestBody messageNamePart = null;
-        if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
+        if (caption != null) {
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
         RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
         RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(str));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
-        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
+        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(duration));
 
-        // A null senderId is sent as an empty string. Unlike the optional name part above, this
-        // part is therefore present in every request.
-        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), senderId == null ? "" : senderId);
+        // A null recipients string is sent as an empty string. Unlike the optional name part above,
+        // this part is therefore present in every request.
+        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), recipients == null ? "" : recipients);
 
         // Direct sends go through sendDirectVideoSnap, while the broadcast variants use
         // broadcastVideoSnap.
-        retrofit2.Response<Void> response = publishApiService.sendDirectVideoSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart, usernamePart).execute();
+        retrofit2.Response<Void> response = publishApiService.sendDirectVideoSnap(accessToken, videoBody, messageNamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart, usernamePart).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<Void> uploadVideo(String senderName, String senderUsername, File videoFile, String contentType, CharSequence thumbnailName, float messageDuration, int width, int height, float topRatio, float middleRatio, int rotation, int retentionTime, int orientation, String name, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(contentType), videoFile, observer, senderUsername);
+    public Response<Void> uploadVideo(String accessToken, String messageKey, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, float latitude, float longitude, int duration, int credits, int replyCost, String recipients, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
 
         RequestBody messageNamePart = null;
-        if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
+        if (caption != null) {
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
         RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
         RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(retentionTime));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
-        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
+        RequestBody rotationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(duration));
 
-        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(latitude));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(longitude));
 
-        // Same rule as the other direct sends: a null name becomes "", which keeps the part in
-        // every request.
-        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), name == null ? "" : name);
+        // Same rule as the other direct sends: a null recipients string becomes "", which keeps the
+        // part in every request.
+        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), recipients == null ? "" : recipients);
 
-        retrofit2.Response<Void> response = publishApiService.sendDirectVideoSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart, usernamePart, topRatioPart, middleRatioPart).execute();
+        retrofit2.Response<Void> response = publishApiService.sendDirectVideoSnap(accessToken, videoBody, messageNamePart, durationPart, widthPart, heightPart, rotationPart, retentionPart, orientationPart, usernamePart, topRatioPart, middleRatioPart).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<Void> uploadVideoCompact(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderUsername);
+    public Response<Void> uploadVideoCompact(String accessToken, String messageKey, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, int credits, int replyCost, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
 
         RequestBody messageNamePart = null;
-        if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
+        if (caption != null) {
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
-
-        retrofit2.Response<Void> response = publishApiService.broadcastImageSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart).execute();
-        return checkResponse(response);
-    }
-
-    @Override
-    public Response<Void> uploadVideoWithRatio(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, float topRatio, float middleRatio, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderUsername);
-
-        RequestBody messageNamePart = null;
-        if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
-        }
-
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
-
-        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
-
-        retrofit2.Response<Void> response = publishApiService.broadcastImageSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, topRatioPart, middleRatioPart).execute();
-        return checkResponse(response);
-    }
-
-    @Override
-    public Response<Void> uploadVideoWithTagString(String senderName, String senderUsername, File thumbnail, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, int height, int rotation, String tag, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody thumbnailBody = ProgressRequestBody.create(MediaType.parse(reference), thumbnail, observer, senderUsername);
-
-        RequestBody messageNamePart = null;
-        if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
-        }
-
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
-
-        // A null tag becomes "", so this part is always sent.
-        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), tag == null ? "" : tag);
-
-        retrofit2.Response<Void> response = publishApiService.sendDirectImageSnap(senderName, thumbnailBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, usernamePart).execute();
-        return checkResponse(response);
-    }
-
-    @Override
-    public Response<Void> uploadVideoBasic(String senderName, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int messageType, int width, float topRatio, float middleRatio, int height, int rotation, String orientation, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderUsername);
-
-        RequestBody messageNamePart = null;
-        if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
-        }
-
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
-
-        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
-
-        // A null orientation string becomes "", so this part is always sent.
-        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), orientation == null ? "" : orientation);
-
-        retrofit2.Response<Void> response = publishApiService.sendDirectImageSnap(senderName, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, usernamePart, topRatioPart, middleRatioPart).execute();
-        return checkResponse(response);
-    }
-
-    @Override
-    public Response<Void> uploadVideoToGroupCompact(String senderName, String senderId, String senderUsername, File videoFile, String reference, CharSequence thumbnailName, float messageDuration, int width, int height, int rotation, int str, int orientation, int retentionTime, EventBus observer) throws IOException, RequestUnauthorizedException {
-        // The group variants pass senderId as the last argument to ProgressRequestBody.
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderId);
-
-        // senderUsername is not null-checked. This part is built and sent on every call, so
-        // senderUsername must not be null.
-        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), senderUsername);
-
-        RequestBody messageNamePart = null;
-        if (thumbnailName != null) {
-            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), thumbnailName.toString());
-        }
-
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
         RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
         RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
-        RequestBody sizePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(retentionTime));
-        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(str));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
 
-        // Group sends pass the senderUsername part as the second argument, ahead of the file body.
-        retrofit2.Response<Void> response = publishApiService.sendReplyVideoSnap(senderName, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, typePart, orientationPart, sizePart).execute();
+        retrofit2.Response<Void> response = publishApiService.broadcastImageSnap(accessToken, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<Void> uploadVideoToGroup(String senderName, String senderId, String senderUsername, File videoFile, String reference, CharSequence messageName, float messageDuration, int width, int height, float topRatio, float middleRatio, int rotation, int retentionTime, int orientation, int str, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderId);
-
-        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), senderUsername);
+    public Response<Void> uploadVideoWithRatio(String accessToken, String messageKey, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, int credits, int replyCost, float latitude, float longitude, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
 
         RequestBody messageNamePart = null;
-        if (messageName != null) {
-            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), messageName.toString());
+        if (caption != null) {
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
         RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
         RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orientation));
-        RequestBody sizePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(retentionTime));
-        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(str));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
 
-        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(latitude));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(longitude));
 
-        retrofit2.Response<Void> response = publishApiService.sendReplyVideoSnap(senderName, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, sizePart, orientationPart, typePart, topRatioPart, middleRatioPart).execute();
+        retrofit2.Response<Void> response = publishApiService.broadcastImageSnap(accessToken, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, topRatioPart, middleRatioPart).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<Void> uploadVideoToGroupMinimal(String senderName, String senderId, String senderUsername, File videoFile, String reference, CharSequence messageName, float messageDuration, int messageType, int width, int height, int rotation, int str, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(reference), videoFile, observer, senderId);
-
-        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), senderUsername);
+    public Response<Void> uploadVideoWithTagString(String accessToken, String messageKey, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, int credits, int replyCost, String recipients, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody thumbnailBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
 
         RequestBody messageNamePart = null;
-        if (messageName != null) {
-            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), messageName.toString());
+        if (caption != null) {
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
-        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(str));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
 
-        retrofit2.Response<Void> response = publishApiService.sendReplyImageSnap(senderName, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, typePart).execute();
+        // A null recipients string becomes "", so this part is always sent.
+        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), recipients == null ? "" : recipients);
+
+        retrofit2.Response<Void> response = publishApiService.sendDirectImageSnap(accessToken, thumbnailBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, usernamePart).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<Void> uploadVideoToGroupBasic(String senderName, String senderId, String senderUsername, File thumbnail, String reference, CharSequence messageName, float messageDuration, int messageType, int width, float topRatio, float middleRatio, int height, int rotation, int str, EventBus observer) throws IOException, RequestUnauthorizedException {
-        ProgressRequestBody thumbnailBody = ProgressRequestBody.create(MediaType.parse(reference), thumbnail, observer, senderId);
-
-        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), senderUsername);
+    public Response<Void> uploadVideoBasic(String accessToken, String messageKey, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, float latitude, float longitude, int credits, int replyCost, String recipients, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
 
         RequestBody messageNamePart = null;
-        if (messageName != null) {
-            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), messageName.toString());
+        if (caption != null) {
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
         }
 
-        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(messageDuration));
-        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(messageType));
-        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
-        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
-        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(rotation));
-        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(str));
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
 
-        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(topRatio));
-        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(middleRatio));
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(latitude));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(longitude));
 
-        retrofit2.Response<Void> response = publishApiService.sendReplyImageSnap(senderName, groupNamePart, thumbnailBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, typePart, topRatioPart, middleRatioPart).execute();
+        // A null recipients string becomes "", so this part is always sent.
+        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), recipients == null ? "" : recipients);
+
+        retrofit2.Response<Void> response = publishApiService.sendDirectImageSnap(accessToken, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, usernamePart, topRatioPart, middleRatioPart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoToGroupCompact(String accessToken, String messageKey, String parentId, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, int duration, int credits, int replyCost, int spend, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        // The group variants pass messageKey as the last argument to ProgressRequestBody.
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
+
+        // parentId is not null-checked. This part is built and sent on every call, so
+        // parentId must not be null.
+        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), parentId);
+
+        RequestBody messageNamePart = null;
+        if (caption != null) {
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(duration));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
+        RequestBody sizePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(spend));
+        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+
+        // Group sends pass the parentId part as the second argument, ahead of the file body.
+        retrofit2.Response<Void> response = publishApiService.sendReplyVideoSnap(accessToken, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, typePart, orientationPart, sizePart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoToGroup(String accessToken, String messageKey, String parentId, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, float latitude, float longitude, int duration, int credits, int replyCost, int spend, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
+
+        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), parentId);
+
+        RequestBody messageNamePart = null;
+        if (caption != null) {
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(duration));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
+        RequestBody sizePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(spend));
+
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(latitude));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(longitude));
+
+        retrofit2.Response<Void> response = publishApiService.sendReplyVideoSnap(accessToken, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, sizePart, orientationPart, typePart, topRatioPart, middleRatioPart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoToGroupMinimal(String accessToken, String messageKey, String parentId, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, int credits, int replyCost, int spend, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody videoBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
+
+        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), parentId);
+
+        RequestBody messageNamePart = null;
+        if (caption != null) {
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
+        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(spend));
+
+        retrofit2.Response<Void> response = publishApiService.sendReplyImageSnap(accessToken, groupNamePart, videoBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, typePart).execute();
+        return checkResponse(response);
+    }
+
+    @Override
+    public Response<Void> uploadVideoToGroupBasic(String accessToken, String messageKey, String parentId, File file, String mimeType, CharSequence caption, float captionPosition, int width, int height, float latitude, float longitude, int credits, int replyCost, int spend, EventBus eventBus) throws IOException, RequestUnauthorizedException {
+        ProgressRequestBody thumbnailBody = ProgressRequestBody.create(MediaType.parse(mimeType), file, eventBus, messageKey);
+
+        RequestBody groupNamePart = RequestBody.create(MediaType.parse("text/plain"), parentId);
+
+        RequestBody messageNamePart = null;
+        if (caption != null) {
+            messageNamePart = RequestBody.create(MediaType.parse("text/utf-8"), caption.toString());
+        }
+
+        RequestBody durationPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(captionPosition));
+        RequestBody widthPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(width));
+        RequestBody heightPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(height));
+        RequestBody retentionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(credits));
+        RequestBody orientationPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(replyCost));
+        RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(spend));
+
+        RequestBody topRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(latitude));
+        RequestBody middleRatioPart = RequestBody.create(MediaType.parse("text/utf8"), Float.toString(longitude));
+
+        retrofit2.Response<Void> response = publishApiService.sendReplyImageSnap(accessToken, groupNamePart, thumbnailBody, messageNamePart, durationPart, widthPart, heightPart, retentionPart, orientationPart, typePart, topRatioPart, middleRatioPart).execute();
         return checkResponse(response);
     }
 
