@@ -103,16 +103,16 @@ public interface RestClient {
     Response<SearchUserResponse> searchUsers(final String accessToken, final String query, final int page) throws IOException, RequestUnauthorizedException;
 
     /**
-     * In every video upload, videoFile is a File while thumbnailFile is a String. The compiler
-     * cannot tell apart same-typed neighbours such as aspectWidth and aspectHeight, latitude and
-     * longitude, or ageMin and ageMax, so the argument order must match exactly.
+     * In every video upload, file is a File while mimeType is a String. The compiler cannot tell
+     * apart same-typed neighbours such as width and height, latitude and longitude, or credits and
+     * replyCost, so the argument order must match exactly.
      */
-    Response<Void> uploadVideo(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final float latitude, final float longitude, final int ageMin, final int ageMax, final int category, final String tag, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideo(final String accessToken, final String messageKey, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final float latitude, final float longitude, final int duration, final int credits, final int replyCost, final String recipients, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
-     * Same parameters as uploadVideo, without the tag.
+     * Same parameters as uploadVideo, without the recipients.
      */
-    Response<Void> uploadVideoWithLocation(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final float latitude, final float longitude, final int ageMin, final int ageMax, final int category, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideoWithLocation(final String accessToken, final String messageKey, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final float latitude, final float longitude, final int duration, final int credits, final int replyCost, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     Response<SearchUserResponse> searchUsersByGroup(final String accessToken, final String query, final String gender, final int page) throws IOException, RequestUnauthorizedException;
 
@@ -164,57 +164,57 @@ public interface RestClient {
     Response<ViewsCountResponse> getViewsCount(final String accessToken) throws IOException, RequestUnauthorizedException;
 
     /**
-     * No latitude or longitude, but category is kept.
+     * No latitude or longitude, but duration is kept.
      */
-    Response<Void> uploadVideoMinimal(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final int category, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideoMinimal(final String accessToken, final String messageKey, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final int duration, final int credits, final int replyCost, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
-     * Has location and a String tag but no category.
+     * Has location and the String recipients but no duration.
      */
-    Response<Void> uploadVideoBasic(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final float latitude, final float longitude, final int ageMin, final int ageMax, final String tag, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideoBasic(final String accessToken, final String messageKey, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final float latitude, final float longitude, final int credits, final int replyCost, final String recipients, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
-     * Has no location, category or tag.
+     * Has no location, duration or recipients.
      */
-    Response<Void> uploadVideoCompact(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideoCompact(final String accessToken, final String messageKey, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final int credits, final int replyCost, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
-     * Here ageMin and ageMax come before latitude and longitude, the reverse of uploadVideo. An
+     * Here credits and replyCost come before latitude and longitude, the reverse of uploadVideo. An
      * int is accepted where a float is expected, so the compiler catches a swap only when a float
      * lands in an int slot.
      */
-    Response<Void> uploadVideoWithRatio(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final float latitude, final float longitude, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideoWithRatio(final String accessToken, final String messageKey, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final int credits, final int replyCost, final float latitude, final float longitude, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
-     * Group uploads take groupId before userId. Here tags is an int, unlike the String tag of the
-     * non-group uploads.
+     * Group uploads take parentId after messageKey. Here spend is an int, unlike the String
+     * recipients of the non-group uploads.
      */
-    Response<Void> uploadVideoToGroup(final String accessToken, final String groupId, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final float latitude, final float longitude, final int ageMin, final int ageMax, final int category, final int tags, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideoToGroup(final String accessToken, final String messageKey, final String parentId, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final float latitude, final float longitude, final int duration, final int credits, final int replyCost, final int spend, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
-     * Group upload with category but no tags.
+     * Group upload with location but no duration.
      */
-    Response<Void> uploadVideoToGroupBasic(final String accessToken, final String groupId, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final float latitude, final float longitude, final int ageMin, final int ageMax, final int category, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideoToGroupBasic(final String accessToken, final String messageKey, final String parentId, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final float latitude, final float longitude, final int credits, final int replyCost, final int spend, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
      * Group upload without location.
      */
-    Response<Void> uploadVideoToGroupMinimal(final String accessToken, final String groupId, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final int category, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideoToGroupMinimal(final String accessToken, final String messageKey, final String parentId, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final int credits, final int replyCost, final int spend, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
-     * Group upload without location, with both category and int tags.
+     * Group upload without location, with both duration and spend.
      */
-    Response<Void> uploadVideoToGroupCompact(final String accessToken, final String groupId, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final int category, final int tags, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideoToGroupCompact(final String accessToken, final String messageKey, final String parentId, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final int duration, final int credits, final int replyCost, final int spend, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
-     * String tag, with no location or category.
+     * String recipients, with no location or duration.
      */
-    Response<Void> uploadVideoWithTagString(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final String tag, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideoWithTagString(final String accessToken, final String messageKey, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final int credits, final int replyCost, final String recipients, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
-     * Takes int tags followed by a String name.
+     * Takes int replyCost followed by the String recipients.
      */
-    Response<Void> uploadVideoWithThumbnailName(final String accessToken, final String userId, final File videoFile, final String thumbnailFile, final CharSequence description, final float price, final int aspectWidth, final int aspectHeight, final int ageMin, final int ageMax, final int tags, final String name, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
+    Response<Void> uploadVideoWithThumbnailName(final String accessToken, final String messageKey, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final int duration, final int credits, final int replyCost, final String recipients, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
     /**
      * Lookup that needs the access token. getDeepLinkingUser below takes the same username without
