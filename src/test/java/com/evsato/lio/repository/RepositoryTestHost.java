@@ -39,7 +39,7 @@ public final class RepositoryTestHost {
             // A "config." key sets that entry of the app's config instead.
             String key = (String) settings[i];
             boolean config = key.startsWith("config.");
-            (config ? json.getAsJsonObject("config") : json).addProperty(config ? key.substring(7) : key, (Number) settings[i + 1]);
+            (config ? json.getAsJsonObject("config") : json).addProperty(config ? key.substring("config.".length()) : key, (Number) settings[i + 1]);
         }
         File file = File.createTempFile("backend", ".json");
         file.deleteOnExit();
