@@ -77,7 +77,7 @@ public interface RestClient {
     Response<Void> deleteAccount(final String accessToken) throws IOException, RequestUnauthorizedException;
 
     /**
-     * userId is a long here, as in getSubscription, getSubscriptionDetails and updateBlockedUser.
+     * userId is a long here, as in followUser, unfollowUser and updateBlockedUser.
      */
     Response<MessagesResponse> getMessagesByRecipient(final String accessToken, final long userId, final MessageRecipientType recipientType, final int page) throws IOException, RequestUnauthorizedException;
 
@@ -86,7 +86,7 @@ public interface RestClient {
     Response<PublishersResponse> getPublishers(final String accessToken, final MessageRecipientType senderType, final int page) throws IOException, RequestUnauthorizedException;
 
     /**
-     * userId is a long here and in getSubscription; removeWelcomeVideo takes a String id.
+     * userId is a long here and in followUser; removeWelcomeVideo takes a String id.
      */
     Response<SubscriptionResponse> updateBlockedUser(final String accessToken, final BlockUserRequest request, final long userId) throws IOException, RequestUnauthorizedException;
 
@@ -134,9 +134,9 @@ public interface RestClient {
 
     Response<GetSubscriptionsResponse> getSubscriptions(final String accessToken, final int page) throws IOException, RequestUnauthorizedException;
 
-    Response<SubscriptionResponse> getSubscription(final String accessToken, final long userId) throws IOException, RequestUnauthorizedException;
+    Response<SubscriptionResponse> followUser(final String accessToken, final long userId) throws IOException, RequestUnauthorizedException;
 
-    Response<SubscriptionResponse> getSubscriptionDetails(final String accessToken, final long userId) throws IOException, RequestUnauthorizedException;
+    Response<SubscriptionResponse> unfollowUser(final String accessToken, final long userId) throws IOException, RequestUnauthorizedException;
 
     Response<Void> uploadWelcomeVideo(final String accessToken, final File videoFile, final String fileType, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 

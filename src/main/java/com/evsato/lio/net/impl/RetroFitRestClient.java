@@ -151,13 +151,13 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<SubscriptionResponse> getSubscription(String accessToken, long userId) throws IOException, RequestUnauthorizedException {
+    public Response<SubscriptionResponse> followUser(String accessToken, long userId) throws IOException, RequestUnauthorizedException {
         retrofit2.Response<SubscriptionResponse> response = apiService.subscribe(accessToken, userId).execute();
         return checkResponse(response);
     }
 
     @Override
-    public Response<SubscriptionResponse> getSubscriptionDetails(String accessToken, long userId) throws IOException, RequestUnauthorizedException {
+    public Response<SubscriptionResponse> unfollowUser(String accessToken, long userId) throws IOException, RequestUnauthorizedException {
         retrofit2.Response<SubscriptionResponse> response = apiService.unsubscribe(accessToken, userId).execute();
         return checkResponse(response);
     }

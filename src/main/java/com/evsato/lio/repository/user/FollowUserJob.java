@@ -42,7 +42,7 @@ public class FollowUserJob extends RequiresAuthenticationJob {
     @Override
     public void onRun() throws Throwable {
         storage = storageProvider.get();
-        Response<SubscriptionResponse> response = restClient.getSubscription(storage.getAuthToken().getAccessToken(), userId);
+        Response<SubscriptionResponse> response = restClient.followUser(storage.getAuthToken().getAccessToken(), userId);
         if (response.getStatusCode() == STATUS_FOLLOW_LIMIT_REACHED) {
             throw new FollowLimitReachedException(response.getBodyString());
         }

@@ -39,7 +39,7 @@ public class UnFollowUserJob extends RequiresAuthenticationJob {
     @Override
     public void onRun() throws Throwable {
         storage = storageProvider.get();
-        Response<SubscriptionResponse> response = restClient.getSubscriptionDetails(storage.getAuthToken().getAccessToken(), userId);
+        Response<SubscriptionResponse> response = restClient.unfollowUser(storage.getAuthToken().getAccessToken(), userId);
         if (!response.isSuccessful()) {
             throw new UnsuccessfulResponseException(response);
         }
