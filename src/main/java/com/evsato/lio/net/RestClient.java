@@ -81,7 +81,7 @@ public interface RestClient {
      */
     Response<MessagesResponse> getMessagesByRecipient(final String accessToken, final long userId, final MessageRecipientType recipientType, final int page) throws IOException, RequestUnauthorizedException;
 
-    Response<Void> reportUser(final String accessToken, final String pushToken) throws IOException, RequestUnauthorizedException;
+    Response<Void> associatePushToken(final String accessToken, final String pushToken) throws IOException, RequestUnauthorizedException;
 
     Response<PublishersResponse> getPublishers(final String accessToken, final MessageRecipientType senderType, final int page) throws IOException, RequestUnauthorizedException;
 

@@ -303,7 +303,7 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<Void> reportUser(String accessToken, String pushToken) throws IOException, RequestUnauthorizedException {
+    public Response<Void> associatePushToken(String accessToken, String pushToken) throws IOException, RequestUnauthorizedException {
         // pushToken is wrapped in a PushAssociateRequest body rather than passed as a separate
         // argument.
         retrofit2.Response<Void> response = apiService.pushAssociate(accessToken, new PushAssociateRequest(pushToken)).execute();

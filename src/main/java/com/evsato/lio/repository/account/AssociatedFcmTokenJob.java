@@ -52,7 +52,7 @@ public class AssociatedFcmTokenJob extends RequiresAuthenticationJob {
         }
 
         storage = storageProvider.get();
-        restClient.reportUser(storage.getAuthToken().getAccessToken(), instanceId);
+        restClient.associatePushToken(storage.getAuthToken().getAccessToken(), instanceId);
         storage.clearSession();
     }
 }

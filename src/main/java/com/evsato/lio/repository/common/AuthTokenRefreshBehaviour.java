@@ -83,7 +83,7 @@ public class AuthTokenRefreshBehaviour {
         try {
             String pushToken = FirebaseInstanceId.getInstance().getToken();
             if (pushToken != null) {
-                restClient.reportUser(storage.getAuthToken().getAccessToken(), pushToken);
+                restClient.associatePushToken(storage.getAuthToken().getAccessToken(), pushToken);
             }
         }
         catch (IOException | RequestUnauthorizedException | IllegalStateException e) {

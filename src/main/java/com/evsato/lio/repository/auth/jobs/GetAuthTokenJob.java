@@ -77,7 +77,7 @@ public class GetAuthTokenJob extends Job {
         if (registrationId != null) {
             // Read back from storage rather than from the response body.
             String accessToken = domainStorage.getAuthToken().getAccessToken();
-            restClient.reportUser(accessToken, registrationId);
+            restClient.associatePushToken(accessToken, registrationId);
         }
 
         domainStorage.clearSession();

@@ -92,7 +92,7 @@ public class RegistrationJob extends Job {
 
         if (registrationId != null) {
             String accessToken = domainStorage.getAuthToken().getAccessToken();
-            restClient.reportUser(accessToken, registrationId);
+            restClient.associatePushToken(accessToken, registrationId);
         }
 
         // Unlike GetAuthTokenJob, the session is cleared before the success event.
