@@ -114,7 +114,7 @@ public interface RestClient {
      */
     Response<Void> uploadVideoWithLocation(final String accessToken, final String messageKey, final File file, final String mimeType, final CharSequence caption, final float captionPosition, final int width, final int height, final float latitude, final float longitude, final int duration, final int credits, final int replyCost, final EventBus eventBus) throws IOException, RequestUnauthorizedException;
 
-    Response<SearchUserResponse> searchUsersByGroup(final String accessToken, final String query, final String gender, final int page) throws IOException, RequestUnauthorizedException;
+    Response<SearchUserResponse> searchUsersByGender(final String accessToken, final String query, final String gender, final int page) throws IOException, RequestUnauthorizedException;
 
     Response<AccountResponse> createAccount(final String username, final String email, final String password, final String gender, final String birthday) throws IOException, RequestUnauthorizedException;
 

@@ -283,7 +283,7 @@ public class RetroFitRestClient implements RestClient {
     }
 
     @Override
-    public Response<SearchUserResponse> searchUsersByGroup(String accessToken, String query, String gender, int page) throws IOException, RequestUnauthorizedException {
+    public Response<SearchUserResponse> searchUsersByGender(String accessToken, String query, String gender, int page) throws IOException, RequestUnauthorizedException {
         retrofit2.Response<SearchUserResponse> response = apiService.requestSearchUsers(accessToken, query, gender, page).execute();
         return checkResponse(response);
     }

@@ -66,7 +66,7 @@ public class GetSearchUsersJob extends RequiresAuthenticationJob {
         if (gender.isEmpty()) {
             responseGroup = restClient.searchUsers(authToken, query, page);
         } else {
-            responseGroup = restClient.searchUsersByGroup(authToken, query, gender, page);
+            responseGroup = restClient.searchUsersByGender(authToken, query, gender, page);
         }
 
         if (responseGroup.isSuccessful()) {
