@@ -20,7 +20,7 @@ public interface DiscoverRepository {
     public RealmResults<PageItem> findSearchResults(String query);
     public RealmResults<PageItem> findRecommended();
     public RealmResults<PageItem> findRecommendedFor(String gender);
-    public RealmResults<PageItem> findAll();
+    public RealmResults<PageItem> findAllNearby();
     public RealmResults<PageItem> findNearbyForGender(String gender);
     public RealmResults<PageItem> findNearby(float latitude, float longitude);
     public RealmResults<PageItem> findNearbyFiltered(String gender, float latitude, float longitude);

@@ -75,7 +75,7 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
     }
 
     @Override
-    public RealmResults<PageItem> findAll() {
+    public RealmResults<PageItem> findAllNearby() {
         return domainStorage.queryNearbyItems();
     }
 

@@ -62,7 +62,7 @@ public class NearbyPresenter extends AbstractDiscoverPresenter {
   protected RealmResults<PageItem> queryResults() {
     return lastGenderFilter.isEmpty() ?
         useLocation ? discoverRepository.findNearby(coordinates.getLatitude(), coordinates.getLongitude())
-            : discoverRepository.findAll()
+            : discoverRepository.findAllNearby()
         :
         useLocation ? discoverRepository.findNearbyFiltered(lastGenderFilter, coordinates.getLatitude(), coordinates.getLongitude())
             : discoverRepository.findNearbyForGender(lastGenderFilter);
