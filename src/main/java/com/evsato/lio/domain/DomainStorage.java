@@ -156,7 +156,7 @@ public interface DomainStorage {
     /**
      * The signed-in user's name.
      */
-    String getAuthTokenString() throws DomainStorageException;
+    String getUsername() throws DomainStorageException;
 
     UserRelationship getUserRelationship(long id);
 

@@ -111,7 +111,7 @@ public class RealmDomainStorageTest {
         assertEquals(45, account.getBalance());
         assertTrue(account.isPrivateProfile());
         assertTrue(account.isPushEnabled());
-        assertEquals("ann", storage.getAuthTokenString());
+        assertEquals("ann", storage.getUsername());
         assertEquals("token-1", storage.getAuthToken().getAccessToken());
         assertEquals("refresh-1", storage.getAuthToken().getRefreshToken());
         assertEquals("7", storage.getApiUser().getApiId());

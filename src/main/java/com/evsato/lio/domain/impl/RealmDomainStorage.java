@@ -529,7 +529,7 @@ public class RealmDomainStorage implements DomainStorage {
      * The signed-in user's name; empty while no account is stored.
      */
     @Override
-    public String getAuthTokenString() throws DomainStorageException {
+    public String getUsername() throws DomainStorageException {
         Account account = getAccount();
         return account != null && account.getUser() != null ? account.getUser().getUsername() : "";
     }

@@ -127,7 +127,7 @@ public class AuthenticationRepositoryImpl implements AuthenticationRepository {
 
 
     private String loadUserName() throws DomainStorageException {
-        return domainStorage.getAuthTokenString();
+        return domainStorage.getUsername();
     }
 
 }
