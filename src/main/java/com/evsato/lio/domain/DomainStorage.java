@@ -151,7 +151,7 @@ public interface DomainStorage {
 
     ApiUser getApiUser() throws DomainStorageException;
 
-    String getStoredValue() throws DomainStorageException;
+    String getAccessToken() throws DomainStorageException;
 
     /**
      * The signed-in user's name.

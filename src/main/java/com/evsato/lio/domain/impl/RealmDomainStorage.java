@@ -520,7 +520,7 @@ public class RealmDomainStorage implements DomainStorage {
      * The stored access token.
      */
     @Override
-    public String getStoredValue() throws DomainStorageException {
+    public String getAccessToken() throws DomainStorageException {
         AuthToken authToken = authTokenOperations.getAuthToken(realm());
         return authToken != null ? authToken.getAccessToken() : null;
     }
