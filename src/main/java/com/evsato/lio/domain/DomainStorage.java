@@ -164,7 +164,7 @@ public interface DomainStorage {
 
     Message getMessageByKey(String key);
 
-    Message getLatestMessage(String recipientName);
+    Message getMessageBySnapId(String recipientName);
 
     void deleteAsset(long id) throws DomainStorageException;
 

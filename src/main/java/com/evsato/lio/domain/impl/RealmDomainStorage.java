@@ -559,7 +559,7 @@ public class RealmDomainStorage implements DomainStorage {
      * The message with this snap (content) id.
      */
     @Override
-    public Message getLatestMessage(String recipientName) {
+    public Message getMessageBySnapId(String recipientName) {
         return messageOperations.findMessageBySnapId(recipientName, realm());
     }
 
