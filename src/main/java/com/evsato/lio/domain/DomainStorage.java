@@ -168,7 +168,7 @@ public interface DomainStorage {
 
     void deleteAsset(long id) throws DomainStorageException;
 
-    void clearAllMessages();
+    void clearUserSearchResults();
 
     void setNotificationsEnabled(boolean value) throws DomainStorageException;
 

@@ -578,7 +578,7 @@ public class RealmDomainStorage implements DomainStorage {
      * Drops the stored user search results.
      */
     @Override
-    public void clearAllMessages() {
+    public void clearUserSearchResults() {
         inTransaction(r -> {
             pagedDataOperations.clearUserSearchGroups(r);
             return null;

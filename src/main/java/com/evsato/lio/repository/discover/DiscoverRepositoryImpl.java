@@ -56,7 +56,7 @@ public class DiscoverRepositoryImpl implements DiscoverRepository {
 
     @Override
     public void clearCache() {
-        domainStorage.clearAllMessages();
+        domainStorage.clearUserSearchResults();
     }
 
     @Override
