@@ -164,7 +164,7 @@ public interface DomainStorage {
 
     Message getMessageByKey(String key);
 
-    Message getMessageBySnapId(String recipientName);
+    Message getMessageBySnapId(String snapId);
 
     void deleteAsset(long id) throws DomainStorageException;
 

@@ -559,8 +559,8 @@ public class RealmDomainStorage implements DomainStorage {
      * The message with this snap (content) id.
      */
     @Override
-    public Message getMessageBySnapId(String recipientName) {
-        return messageOperations.findMessageBySnapId(recipientName, realm());
+    public Message getMessageBySnapId(String snapId) {
+        return messageOperations.findMessageBySnapId(snapId, realm());
     }
 
     @Override
