@@ -62,7 +62,7 @@ public abstract class AbstractDiscoverFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         // Reloads only when the stored gender filter differs from the one used for the last query.
-        if (getPresenter().isSortOrderChanged()) {
+        if (getPresenter().isGenderFilterChanged()) {
             adapter.updateData(getPresenter().loadResults());
         }
     }

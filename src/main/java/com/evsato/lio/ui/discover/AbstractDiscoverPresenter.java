@@ -41,30 +41,30 @@ public abstract class AbstractDiscoverPresenter extends BasePresenter<DiscoverVi
         this.preferences = preferences;
     }
 
-    private void cacheSortOrder() {
-        lastGenderFilter = readSortOrder();
+    private void cacheGenderFilter() {
+        lastGenderFilter = readGenderFilter();
     }
 
     /**
-     * The "sort order" is the gender filter preference.
+     * Reads the gender filter preference.
      */
-    private String readSortOrder() {
+    private String readGenderFilter() {
         return preferences.getGenderFilter();
     }
 
     /**
      * Compares against the value cached at the last loadResults.
      */
-    boolean isSortOrderChanged() {
-        return !lastGenderFilter.equals(readSortOrder());
+    boolean isGenderFilterChanged() {
+        return !lastGenderFilter.equals(readGenderFilter());
     }
 
     /**
-     * Order matters. The filter is cached before the query so isSortOrderChanged compares against
+     * Order matters. The filter is cached before the query so isGenderFilterChanged compares against
      * what this query used, and beforeQuery runs first.
      */
     RealmResults<PageItem> loadResults() {
-        cacheSortOrder();
+        cacheGenderFilter();
         beforeQuery();
         RealmResults<PageItem> results = queryResults();
         // An empty result shows progress; the list fills in later through the Realm auto-updating
