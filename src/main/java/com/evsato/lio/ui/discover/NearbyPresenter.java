@@ -89,13 +89,13 @@ public class NearbyPresenter extends AbstractDiscoverPresenter {
       view.showNoRecommendations();
       view.showError(R.string.error_recommended_users);
     } else if (queryResults().size() > 0) {
-      cacheSortOrder();
+      showRecommendationResults();
     } else {
       view.showNoRecommendations();
     }
   }
 
-  private void cacheSortOrder() {
+  private void showRecommendationResults() {
     view.showRecommendations();
     view.showRecommendationList();
   }
