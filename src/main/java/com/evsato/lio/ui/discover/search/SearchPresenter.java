@@ -24,9 +24,9 @@ public class SearchPresenter extends BasePresenter<SearchView> {
   private RealmResults<PageItem> pages;
   private String query;
   /**
-   * An empty value means no gender filter. loadSearchType replaces it on each accepted search.
+   * An empty value means no gender filter. loadGenderFilter replaces it on each accepted search.
    */
-  private String searchType = "";
+  private String genderFilter = "";
   private DiscoverRepository discoverRepository;
   private AccountRepository accountRepository;
   private UserRepository userRepository;
@@ -50,7 +50,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     if (trimmedQuery.length() >= 3) {
       discoverRepository.clearCache();
       this.query = trimmedQuery;
-      loadSearchType();
+      loadGenderFilter();
       pages = queryPages(trimmedQuery);
       // A spinner appears only when there is nothing stored to show yet.
       if (pages.size() <= 0) {
@@ -64,18 +64,18 @@ public class SearchPresenter extends BasePresenter<SearchView> {
   }
 
   private RealmResults<PageItem> queryPages(String query) {
-    // Must branch on the same searchType as isLastPageElseRequestNext, so the results read here
+    // Must branch on the same genderFilter as isLastPageElseRequestNext, so the results read here
     // match the ones being fetched.
-    return searchType.isEmpty() ? discoverRepository.findSearchResults(query) : discoverRepository.findFiltered(query, searchType);
+    return genderFilter.isEmpty() ? discoverRepository.findSearchResults(query) : discoverRepository.findFiltered(query, genderFilter);
   }
 
-  private void loadSearchType() {
-    searchType = preferences.getGenderFilter();
+  private void loadGenderFilter() {
+    genderFilter = preferences.getGenderFilter();
   }
 
   private boolean isLastPageElseRequestNext() {
-    return searchType.isEmpty() ? discoverRepository.searchUsers(query, false) :
-        discoverRepository.searchUsersByGender(query, searchType, false);
+    return genderFilter.isEmpty() ? discoverRepository.searchUsers(query, false) :
+        discoverRepository.searchUsersByGender(query, genderFilter, false);
   }
 
   private void onResultsLoaded() {
