@@ -355,7 +355,7 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 	public void trackView(long startTimestamp, long endTimestamp, String viewedMessageId) {
 		Message message = messagingRepository.getMessage(messageId);
 		if (isTrackable(message)) {
-			viewRepository.saveView(viewedMessageId, message.getSenderId(), startTimestamp, endTimestamp, getSourceScreen());
+			viewRepository.saveView(viewedMessageId, message.getSenderId(), startTimestamp, endTimestamp, getAssetType());
 		}
 	}
 
@@ -380,7 +380,7 @@ public abstract class AbstractViewMessagePresenter<T extends ViewMessageView> ex
 		return !senderUsername.equalsIgnoreCase("lio") && !senderUsername.equalsIgnoreCase("system");
 	}
 
-	protected abstract String getSourceScreen();
+	protected abstract String getAssetType();
 
 	protected abstract void onMessageLoaded(Message message);
 

@@ -49,7 +49,7 @@ public class ViewImageMessagePresenter extends AbstractViewMessagePresenter<View
     }
 
     @Override
-    protected String getSourceScreen()
+    protected String getAssetType()
     {
         return "image";
     }

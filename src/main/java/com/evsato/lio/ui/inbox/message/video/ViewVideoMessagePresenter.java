@@ -35,8 +35,8 @@ public class ViewVideoMessagePresenter extends AbstractViewMessagePresenter<View
     }
 
     @Override
-    protected String getSourceScreen() {
-        // Tag naming the screen a view came from.
+    protected String getAssetType() {
+        // Asset type recorded with the view.
         return "video";
     }
 }
