@@ -76,6 +76,7 @@ public final class BackendServer {
     private long nextId = 1;
     private long lastTimetoken;
     private boolean purchasesAllowed;
+    private final Set<String> failingPaths = new HashSet<>();
     private boolean stopped;
 
     private BackendServer() throws IOException {
@@ -118,6 +119,11 @@ public final class BackendServer {
     /** Purchase verification refuses every receipt until this is set. */
     public synchronized void setPurchasesAllowed(boolean allowed) {
         purchasesAllowed = allowed;
+    }
+
+    /** The next request for this path is answered 503, as during a brief outage. */
+    public synchronized void failNextRequest(String path) {
+        failingPaths.add(path);
     }
 
     /** The activation code mailed to an account, which a test types in. */
@@ -249,6 +255,7 @@ public final class BackendServer {
     }
 
     private Reply route(Call c) throws Exception {
+        if (failingPaths.remove(c.path)) return new Reply(503, obj("error", "unavailable"));
         // PubNub client
         if (c.is("GET", "/v2/subscribe/([^/]+)/([^/]*)/0")) return subscribePoll(c);
         if (c.is("GET", "/time/0")) return new Reply(200, arr(new JsonPrimitive(nextTimetoken())));

@@ -430,7 +430,7 @@ public class AccountProfileFragment extends BaseFragment implements AccountProfi
                 public void onConfirmed() {
                     // The current asset is read when the removal is confirmed, not when the dialog
                     // was built.
-                    presenter.loadAccountById(presenter.getCurrentAsset().getId());
+                    presenter.removeWelcomeVideo(presenter.getCurrentAsset().getId());
                 }
             }).show();
         }else{

@@ -102,11 +102,11 @@ public class AccountProfilePresenter extends BasePresenter<AccountProfileView> {
         accountRepository.uploadWelcomeVideo(context, file);
     }
 
-    void loadAccountById(long accountId) {
+    void removeWelcomeVideo(long videoId) {
         autoLoadThumbnail = false;
         view.showWelcomeVideoLoading();
 
-        accountRepository.removeWelcomeVideo(String.valueOf(accountId));
+        accountRepository.removeWelcomeVideo(String.valueOf(videoId));
     }
 
     private void loadVideoThumbnail() {

@@ -1,6 +1,7 @@
 package com.evsato.lio.ui.inbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -281,12 +282,38 @@ public class InboxTest {
         assertEquals(2, ((RecyclerView) list.getView().findViewById(R.id.messages_list)).getAdapter().getItemCount());
         String direct = activity.getString(R.string.tab_direct_inbox);
         String unread = activity.getString(R.string.tab_unread_count, direct, 1);
-        assertEquals(unread, directTabText());
+        assertEquals(unread, tabText(Navigator.SECTION_DIRECT_INBOX));
 
         pressMenuItem(R.string.inbox_mark_read);
-        assertEquals(direct, directTabText());
+        assertEquals(direct, tabText(Navigator.SECTION_DIRECT_INBOX));
         pressMenuItem(R.string.inbox_mark_unread);
-        assertEquals(unread, directTabText());
+        assertEquals(unread, tabText(Navigator.SECTION_DIRECT_INBOX));
+    }
+
+    /**
+     * Broadcasts marked read stay read: marking fetches nothing that would take the marks back.
+     */
+    @Test
+    public void aReadPublishersBroadcastsAreMarkedRead() throws Exception {
+        becomeMember();
+        broadcast("pub" + accounts, 0);
+        RecyclerView publishers = openBroadcastInbox(1);
+        // Seen in the carousel, the read publisher opens its list.
+        View seen = openBroadcast(publishers, "pub" + accounts);
+        waitUntil(() -> seen.findViewById(R.id.fragment_unlocked).getVisibility() == View.VISIBLE);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        FetchedMessages fetched = new FetchedMessages();
+        app.getEventBus().register(fetched);
+        publishers.getChildAt(0).performClick();
+        waitUntil(() -> fetched.count > 0);
+        String broadcasts = activity.getString(R.string.tab_broadcast_inbox);
+        assertEquals(activity.getString(R.string.tab_unread_count, broadcasts, 1), tabText(Navigator.SECTION_BROADCAST_INBOX));
+
+        pressMenuItem(R.string.inbox_mark_read);
+        assertFalse(AppHost.waitFor(() -> fetched.count > 1, 3000));
+        app.getEventBus().unregister(fetched);
+        assertEquals(broadcasts, tabText(Navigator.SECTION_BROADCAST_INBOX));
     }
 
     /**
@@ -499,12 +526,12 @@ public class InboxTest {
     }
 
     /**
-     * The direct tab's title on a Discover screen started now.
+     * The section's tab title on a Discover screen started now.
      */
-    private static String directTabText() {
+    private static String tabText(int section) {
         Activity discover = AppHost.start(new Intent(AppHost.app(), DiscoverActivity.class));
         TabLayout tabs = (TabLayout) discover.findViewById(R.id.tab_tabs);
-        return tabs.getTabAt(Navigator.SECTION_DIRECT_INBOX).getText().toString();
+        return tabs.getTabAt(section).getText().toString();
     }
 
     public static class FetchedMessages {

@@ -227,7 +227,37 @@ public class SettingsTest {
 
     @Test
     public void transactionsArePagedWhileScrolling() {
-        // Five bought coin packs join the sign-up bonus: six transactions, two pages.
+        RecyclerView list = openSixTransactions();
+        assertEquals("100", text(list.getChildAt(0).findViewById(R.id.transaction_credits)));
+
+        list.scrollBy(0, 1000);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 6, 15000));
+        list.scrollBy(0, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("Welcome bonus", text(last.findViewById(R.id.transaction_description)));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgainOnTheNextScroll() {
+        RecyclerView list = openSixTransactions();
+        backend.failNextRequest("/me/transactions");
+
+        list.scrollBy(0, 1000);
+        View loading = ((View) list.getParent()).findViewById(R.id.bottom_progress_bar);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        // The failed page hides the loader, and the next scroll asks for it again.
+        assertTrue(AppHost.waitFor(() -> loading.getVisibility() == View.GONE, 15000));
+        list.scrollBy(0, -1000);
+        list.scrollBy(0, 1000);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 6, 15000));
+    }
+
+    /**
+     * Five bought coin packs join the sign-up bonus: six transactions, two pages. Opens the
+     * history once it shows the first.
+     */
+    private RecyclerView openSixTransactions() {
         backend.setPurchasesAllowed(true);
         for (int i = 0; i < 5; i++) {
             AppHost.app().getAppComponent().getPurchasesRepository().addPurchase("coins_100",
@@ -238,14 +268,7 @@ public class SettingsTest {
         RecyclerView list = (RecyclerView) profile.getSupportFragmentManager()
                 .findFragmentByTag(TransactionHistoryFragment.CLASS_NAME).getView().findViewById(R.id.transaction_recycler_view);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 4, 15000));
-        assertEquals("100", text(list.getChildAt(0).findViewById(R.id.transaction_credits)));
-
-        list.scrollBy(0, 1000);
-        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 6, 15000));
-        list.scrollBy(0, 1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        View last = list.getChildAt(list.getChildCount() - 1);
-        assertEquals("Welcome bonus", text(last.findViewById(R.id.transaction_description)));
+        return list;
     }
 
     @Test

@@ -137,7 +137,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public void clearErrors() {
+    public void showEmailError() {
         String emailRequired = getString(R.string.error_field_required);
         EditTextUtil.showError(emailView,emailRequired, getContext());
     }
@@ -149,7 +149,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public void showEmailError() {
+    public void clearErrors() {
         emailView.setError(null);
         passwordView.setError(null);
     }

@@ -43,7 +43,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     void attemptLogin(String email, String password) {
         boolean hasFormErrors = false;
 
-        view.showEmailError();
+        view.clearErrors();
         boolean validPassword = validator.isValidPassword(password);
 
         if (!validPassword) {
@@ -54,7 +54,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         boolean validEmail = validator.isValidEmail(email);
 
         if (!validEmail) {
-            view.clearErrors();
+            view.showEmailError();
             hasFormErrors = true;
         }
 
@@ -131,11 +131,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * ResetPasswordJob.FinishedEvent.
      */
     void requestPasswordReset(String email) {
-        view.showEmailError();
+        view.clearErrors();
         boolean validEmail = validator.isValidEmail(email);
 
         if (!validEmail) {
-            view.clearErrors();
+            view.showEmailError();
             view.enableForm();
         } else {
             view.showProgress();

@@ -31,7 +31,7 @@ public abstract class AbstractMessagesListPresenter extends BasePresenter<Messag
      */
     protected boolean busy;
     private long userId;
-    private RealmResults<Message> messages;
+    protected RealmResults<Message> messages;
 
     public AbstractMessagesListPresenter(MessagesListView view, EventBus eventBus, UserRepository userRepository,
                                          MessagingRepository messagingRepository, TimeToRefresh timeToRefresh) {

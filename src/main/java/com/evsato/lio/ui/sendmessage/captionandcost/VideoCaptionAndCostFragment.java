@@ -215,7 +215,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
     @Override
     public void startCaptionEditing() {
         editTextCaption.setCursorVisible(true);
-        keyboardBehaviour.hideKeyboard();
+        keyboardBehaviour.showKeyboard();
         // captionVisibility is the editing flag handed to updateSendState together with the
         // container's real visibility.
         captionVisibility = View.VISIBLE;
@@ -224,7 +224,7 @@ public class VideoCaptionAndCostFragment extends BaseFragment
     @Override
     public void stopCaptionEditing() {
         editTextCaption.setCursorVisible(false);
-        keyboardBehaviour.showKeyboard();
+        keyboardBehaviour.hideKeyboard();
         captionVisibility = View.GONE;
     }
 

@@ -78,11 +78,10 @@ public class TransactionHistoryPresenter extends BasePresenter<TransactionHistor
 
         if (!event.getSuccessful()) {
             view.showError(R.string.generic_error);
-        } else {
-            view.onDataLoaded();
-            // Clearing loading lets loadNextPage start another fetch.
-            loading = false;
         }
+        view.onDataLoaded();
+        // Clearing loading lets loadNextPage start another fetch, after a failed one too.
+        loading = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

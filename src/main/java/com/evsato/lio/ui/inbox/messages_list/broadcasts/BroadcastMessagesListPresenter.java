@@ -37,12 +37,13 @@ public class BroadcastMessagesListPresenter extends AbstractMessagesListPresente
     }
 
     /**
-     * Marks each listed message viewed. Like the direct list, a call while busy is dropped.
+     * Marks each listed message viewed, without fetching the list again. Like the direct list, a
+     * call while busy is dropped.
      */
     @Override public void markAsRead(long id) {
         if (!busy) {
             List<String> keys = new ArrayList<>();
-            for (Message message : getMessages(id)) {
+            for (Message message : messages) {
                 keys.add(message.getMessageKey());
             }
             for (String key : keys) {

@@ -83,7 +83,7 @@ public class BroadcastPublishersFragment extends BaseFragment implements Broadca
         inboxRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
-                    presenter.stopSync();
+                    presenter.fetchNextPage();
                 }
             }
         });

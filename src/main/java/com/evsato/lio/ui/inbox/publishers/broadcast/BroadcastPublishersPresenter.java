@@ -118,7 +118,7 @@ public class BroadcastPublishersPresenter extends BasePresenter<BroadcastPublish
         messagingRepository.fetchPublishers(true);
     }
 
-    void stopSync() {
+    void fetchNextPage() {
         messagingRepository.fetchPublishers(false);
     }
 
