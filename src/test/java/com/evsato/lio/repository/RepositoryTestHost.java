@@ -1,6 +1,9 @@
 package com.evsato.lio.repository;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.evsato.lio.domain.DomainStorage;
 import com.evsato.lio.services.ViewsUpdateService;
@@ -92,6 +95,8 @@ public final class RepositoryTestHost {
             }
             return false;
         }, 20000);
+        // The main thread sees what the job stored before the event once its looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("no " + type.getName(), found[0]);
         return type.cast(found[0]);
     }
